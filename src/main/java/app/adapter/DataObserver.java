@@ -1,0 +1,118 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.I_2;
+
+import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
+
+import app.adapter2.FeatureAdapter;
+import m5.FileAdapter;
+
+/**
+ * Data observer shared by several targets: kind 0 marks a feature adapter dirty,
+ * kind 1 refreshes a sticky header layout and kind 2 forwards changes to a file adapter.
+ */
+public final class DataObserver extends I_2 {
+
+    /**
+     * Kind selects both how target is cast and what each callback does, so target must match kind:
+     * 0 a FeatureAdapter, 1 a StickyHeaderLayout, anything else a FileAdapter.
+     */
+    public final Object target;
+    public final int kind;
+
+    /**
+     * A mismatched target is not caught here; it fails with a ClassCastException at the first
+     * callback.
+     */
+    public DataObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // androidx.recyclerview.widget.I_2
+    public final void onChanged() {
+        switch (this.kind) {
+            case 0:
+                ((FeatureAdapter) this.target).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                return;
+            // Every kind other than 0 and 1 falls here, so an unexpected kind is treated as a file
+            // adapter.
+            default:
+                ((FileAdapter) this.target).notifyDataSetChanged();
+                return;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.I_2
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 drops the payload and goes through the two-argument overload, which only
+                // marks the adapter dirty.
+                onItemRangeChanged(positionStart, itemCount);
+                return;
+            case 2:
+                // The superclass is notified before the change is forwarded, in the same order as
+                // the other range callbacks.
+                super.onItemRangeChanged(positionStart, itemCount, payload);
+                ((FileAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
+                return;
+            // Kind 1 gets no header refresh from the payload variant; it only reaches the
+            // superclass.
+            default:
+                super.onItemRangeChanged(positionStart, itemCount, payload);
+                return;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.I_2
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        switch (this.kind) {
+            case 0:
+                ((FeatureAdapter) this.target).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                return;
+            default:
+                super.onItemRangeInserted(positionStart, itemCount);
+                ((FileAdapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
+                return;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.I_2
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        switch (this.kind) {
+            case 0:
+                ((FeatureAdapter) this.target).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                return;
+            default:
+                super.onItemRangeRemoved(positionStart, itemCount);
+                ((FileAdapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
+                return;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.I_2
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
+        switch (this.kind) {
+            case 0:
+                ((FeatureAdapter) this.target).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                return;
+            default:
+                super.onItemRangeChanged(positionStart, itemCount);
+                ((FileAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount);
+                return;
+        }
+    }
+}

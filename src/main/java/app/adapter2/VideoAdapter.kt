@@ -1,0 +1,61 @@
+package app.adapter2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.common.formatDuration
+import app.common.formatFileSize
+import app.image.ImageOptions
+import app.log.Logger
+import app.suspension.DispatchClickListener
+import app.transform.CropTransformation
+import app.transform.RoundCornerTransformation
+import com.bumptech.glide.Glide
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.activity.MediaActivity
+import com.ellerix.mirrorto.activity.MediaActivityCallback
+import com.ellerix.mirrorto.bean.MediaBean
+
+/**
+ * Binds each MediaBean to one row by index, so the order of videoList is the order of the rows.
+ */
+class VideoAdapter(val context: MediaActivity, val videoList: List<MediaBean>) : RecyclerView.Adapter<VideoViewHolder>() {
+
+    var callback: MediaActivityCallback? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(R.layout.item_video, parent, false)
+        return VideoViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return videoList.size
+    }
+
+    override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
+        val video = videoList[position]
+        Logger.log("VideoAdapter", "video path = ${video.path}")
+        val path = video.path
+        // Without a path no thumbnail load starts, but the name, size, duration and click listener
+        // are still bound.
+        if (path != null) {
+            // Corner radius in pixels from dp_8, so it scales with screen density.
+            val radius = context.resources.getDimensionPixelOffset(R.dimen.dp_8)
+            // cropped thumbnail with rounded corners
+            val options = ImageOptions().transform(CropTransformation(), RoundCornerTransformation(radius))
+            Glide.with(holder.cover).load(path).apply(options).into(holder.cover)
+        }
+        val name = video.name
+        holder.name.text = name
+        val size = formatFileSize(video.size)
+        holder.size.text = size
+        // Clicks go through DispatchClickListener with code 9 and this adapter; WebsiteAdapter
+        // uses code 10.
+        val listener = DispatchClickListener(9, video, this)
+        holder.itemView.setOnClickListener(listener)
+        val duration = formatDuration(video.duration)
+        holder.duration.text = duration
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.common
+
+import android.content.Context
+import android.util.Log
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.ktx.Firebase
+import com.umeng.analytics.MobclickAgent
+
+object EventReporter {
+
+    fun reportEvent(context: Context, eventName: String, eventData: Map<String, Any>? = null) {
+        Log.v("umeng", "添加事件:$eventName map:$eventData")
+        // Without data, the event name itself is sent as the Label.
+        if (eventData == null) {
+            MobclickAgent.onEvent(context, eventName)
+            Firebase.analytics.logEvent(eventName) {
+                param("Label", eventName)
+            }
+        } else {
+            MobclickAgent.onEventObject(context, eventName, eventData)
+            Firebase.analytics.logEvent(eventName) {
+                for ((key, value) in eventData) {
+                    // Every value must be a String or the cast throws; all entries write the same
+                    // "Label" key.
+                    param("Label", value as String)
+                    Log.d("StatisticsUtil", "onEvent: value = $value")
+                }
+            }
+        }
+    }
+}

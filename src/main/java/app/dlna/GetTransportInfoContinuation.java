@@ -1,0 +1,27 @@
+package app.dlna;
+
+import Y7.ContinuationImpl;
+
+/**
+ * Resumption state for getTransportInfo. invokeSuspend stores the outcome in result and re-enters
+ * that method with this continuation.
+ */
+public final class GetTransportInfoContinuation extends ContinuationImpl {
+    public final DlnaDeviceManager renderer;
+    public DlnaDeviceManager owner;
+    public Object result;
+    public int label;
+
+    public GetTransportInfoContinuation(DlnaDeviceManager dlnaDeviceManager, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.renderer = dlnaDeviceManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        return renderer.getTransportInfo(null, this);
+    }
+}

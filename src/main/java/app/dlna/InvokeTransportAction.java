@@ -1,0 +1,61 @@
+package app.dlna;
+
+import C9.CoroutineScope;
+import R7.ResultKt;
+import W7.Continuation;
+import X7.CoroutineSingletons;
+import Y7.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.cybergarage.upnp.Action;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.Service;
+
+/**
+ * Posts the named AVTransport action on instance 0 and returns its output arguments as a map. It
+ * returns null if the service or action is missing or the post fails.
+ */
+public final class InvokeTransportAction extends SuspendLambda implements Function2 {
+    public final Device device;
+    public final String actionName;
+
+    public InvokeTransportAction(Continuation continuation, String str, Device device) {
+        super(2, continuation);
+        this.device = device;
+        this.actionName = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new InvokeTransportAction(continuation, actionName, device);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        InvokeTransportAction invokeTransportAction = (InvokeTransportAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+        Unit unit = Unit.INSTANCE;
+        return invokeTransportAction.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Service service = this.device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+        if (service == null) {
+            return null;
+        }
+        Action action = service.getAction(this.actionName);
+        if (action == null) {
+            return null;
+        }
+        // Instance 0 is the default transport instance in the AVTransport standard.
+        action.setArgumentValue("InstanceID", 0);
+        if (!action.postControlAction()) {
+            return null;
+        }
+        return UpnpUtilsKt.toArgumentMap(action);
+    }
+}

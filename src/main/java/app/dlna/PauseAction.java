@@ -1,0 +1,59 @@
+package app.dlna;
+
+import C9.CoroutineScope;
+import R7.ResultKt;
+import W7.Continuation;
+import X7.CoroutineSingletons;
+import Y7.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.cybergarage.upnp.Action;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.Service;
+
+/**
+ * Sends AVTransport Pause to instance 0 of the device. Yields the response arguments, or null when
+ * the service or action is absent or the post fails.
+ */
+public final class PauseAction extends SuspendLambda implements Function2 {
+    public final Device device;
+
+    public PauseAction(Device device, Continuation continuation) {
+        super(2, continuation);
+        this.device = device;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new PauseAction(device, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PauseAction pauseAction = (PauseAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+        Unit unit = Unit.INSTANCE;
+        return pauseAction.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Service service = this.device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+        if (service == null) {
+            return null;
+        }
+        Action action = service.getAction("Pause");
+        if (action == null) {
+            return null;
+        }
+        // Instance 0 is the default transport instance in the AVTransport standard.
+        action.setArgumentValue("InstanceID", 0);
+        if (!action.postControlAction()) {
+            return null;
+        }
+        return UpnpUtilsKt.toArgumentMap(action);
+    }
+}

@@ -1,0 +1,43 @@
+package app.dlna;
+
+import C9.CoroutineScope;
+import R7.ResultKt;
+import W7.Continuation;
+import X7.CoroutineSingletons;
+import Y7.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Triggers a device search on the manager's control point and completes with Unit. The result
+ * carries no discovered devices.
+ */
+public final class SearchAction extends SuspendLambda implements Function2 {
+    public final DlnaDeviceManager renderer;
+
+    public SearchAction(DlnaDeviceManager dlnaDeviceManager, Continuation continuation) {
+        super(2, continuation);
+        this.renderer = dlnaDeviceManager;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new SearchAction(renderer, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SearchAction searchAction = (SearchAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+        Unit unit = Unit.INSTANCE;
+        return searchAction.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        renderer.controlPoint.search();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.dlna;
+
+import C9.CoroutineScope;
+import R7.ResultKt;
+import W7.Continuation;
+import X7.CoroutineSingletons;
+import Y7.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.cybergarage.upnp.Action;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.Service;
+
+/**
+ * Sends AVTransport Seek on instance 0 and returns the response arguments. Returns null when the
+ * service or action is absent or the post fails.
+ */
+public final class SeekAction extends SuspendLambda implements Function2 {
+    public final Device device;
+    public final String seekTarget;
+
+    public SeekAction(Continuation continuation, String str, Device device) {
+        super(2, continuation);
+        this.device = device;
+        this.seekTarget = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return new SeekAction(continuation, seekTarget, device);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SeekAction seekAction = (SeekAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+        Unit unit = Unit.INSTANCE;
+        return seekAction.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Service service = this.device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+        if (service == null) {
+            return null;
+        }
+        Action action = service.getAction("Seek");
+        if (action == null) {
+            return null;
+        }
+        action.setArgumentValue("InstanceID", 0);
+        // With REL_TIME, seekTarget must be a time position such as 00:01:30, not a byte offset.
+        action.setArgumentValue("Unit", "REL_TIME");
+        action.setArgumentValue("Target", this.seekTarget);
+        if (!action.postControlAction()) {
+            return null;
+        }
+        return UpnpUtilsKt.toArgumentMap(action);
+    }
+}

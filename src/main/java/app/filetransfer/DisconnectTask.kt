@@ -1,0 +1,42 @@
+package app.filetransfer
+
+import android.util.Log
+import android.widget.Toast
+import com.ixdelin.scrcpy.bean.MessageEvent
+import com.ixdelin.scrcpy.bean.MessageType
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.service.SocketCastScreenService
+import app.config.constants.AppConstants
+import coroutines.ContextSwitcher
+import dispatch.IoDispatchers
+import events.EventHub
+import filesend.FileTransManager
+import helpers.ComposeUpdateHelper
+
+/**
+ * Teardown run when the screen-cast connection drops.
+ */
+internal class DisconnectTask(private val service: SocketCastScreenService) {
+
+    suspend fun run() {
+
+        // State is cleared first, so nothing re-syncs login or targets the old device while
+        // resources are released.
+        AppConstants.setNeedSyncLogin(false)
+        FileTransManager.setConnectedDevice("")
+        Log.d("SocketCastScreenService", "onDisConnect: Thread name is ${Thread.currentThread().name}")
+        Log.d("SocketCastScreenService", "onDisConnect: start release resource")
+
+        // Release the resources on the IO dispatcher before notifying listeners
+        ContextSwitcher.switchTo(IoDispatchers, StopServerCoroutine(2, null))
+
+        Log.d("SocketCastScreenService", "onDisConnect: finish release resource")
+
+        // Listeners receive ConnectChange false only after the release step has returned.
+        EventHub.getDefault().post(MessageEvent(MessageType.ConnectChange).put(false))
+        // true also removes the foreground notification.
+        service.stopForeground(true)
+        Toast.makeText(service, service.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show()
+        ComposeUpdateHelper.logConcat("onDisConnect finish: Thread name is ", Thread.currentThread().name, "SocketCastScreenService")
+    }
+}

@@ -1,0 +1,25 @@
+package app.mirror.task
+
+import api.AccountApi
+import com.ellerix.kidsguard.net.Api
+import com.ellerix.kidsguard.net.Response
+import java.util.Locale
+
+internal suspend fun languageRequestCoroutine(onResult: (Response<Any>) -> Unit) {
+	val lang = Locale.getDefault().language
+	// Only Chinese varies by country: TW gets "chinesetw" and other zh regions "chinese". Every
+	// other language falls back to "english".
+	val localeString = when {
+		lang == Locale("zh").language -> {
+			val country = Locale.getDefault().country
+			if (country == "TW") "chinesetw" else "chinese"
+		}
+		lang == Locale("en").language -> {
+			"english"
+		}
+		else -> "english"
+	}
+	val api = Api.with(AccountApi::class.java)
+	val response: Response<Any> = api.requestByLanguage(localeString)
+	onResult(response)
+}

@@ -1,0 +1,9 @@
+package app.mirror.task
+
+import com.ellerix.mirrorto.vm.CastViewModel
+
+suspend fun CastViewModel.playMediaAtIndex(index: Int) {
+    // No bounds check here, so index must be valid for playlist.
+    val media = this.playlist[index]
+    this.playMedia(media)
+}

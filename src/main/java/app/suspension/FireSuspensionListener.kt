@@ -1,0 +1,62 @@
+package app.suspension
+
+import androidx.datastore.preferences.protobuf.t0_2
+import app.util4.getSuspensionPosition
+import com.ellerix.mirrorto.suspensionViews.SuspensionFire
+import drag.DragListener
+import drag.PositionCallback
+import location.LocationData
+import mathutil.FloatMath
+
+class FireSuspensionListener(
+    private val fireView: SuspensionFire,
+    private val refHeight: Int,
+    private val refWidth: Int,
+) : PositionCallback, DragListener {
+    override fun onSizeChanged(width: Int, height: Int) {
+        val position = getSuspensionPosition(
+            fireView.a, fireView, width, height,
+            fireView.itemWidth, fireView.f,
+        )
+        fireView.startX = position[0].toFloat()
+        fireView.startY = position[1].toFloat()
+        fireView.downY = fireView.startY / refHeight
+        fireView.downX = fireView.startX / refWidth
+    }
+
+    override fun onDragStart(event: LocationData) {
+        for (observer in fireView.stateHolder.value) {
+            fireView.d.measuredWidth
+            fireView.d.measuredHeight
+            observer.onLocationDown(event)
+        }
+    }
+
+    override fun onDragMove(event: LocationData) {
+        val position = t0_2.x(fireView.a, fireView, event.x, event.y, fireView.e)
+        fireView.s(FloatMath.round(position[0]), FloatMath.round(position[1]))
+        fireView.s(FloatMath.round(position[0]), FloatMath.round(position[1]))
+        fireView.startX = position[0]
+        fireView.startY = position[1]
+        fireView.downX = position[0] / refHeight
+        fireView.downY = position[1] / refWidth
+
+        for (observer in fireView.stateHolder.value) {
+            fireView.d.measuredWidth
+            fireView.d.measuredHeight
+            observer.onLocationMove(event)
+        }
+
+        FloatViewManager.keyboardView?.f()
+    }
+
+    override fun onDragEnd(event: LocationData) {
+        for (observer in fireView.stateHolder.value) {
+            fireView.d.measuredWidth
+            fireView.d.measuredHeight
+            observer.onLocationUp(event)
+        }
+
+        FloatViewManager.keyboardView?.r()
+    }
+}

@@ -1,0 +1,312 @@
+package app.suspension
+
+import android.view.MotionEvent
+import android.view.View
+import com.ellerix.mirrorto.suspensionViews.CrossDirectView
+import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
+import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
+import com.ellerix.mirrorto.suspensionViews.SuspensionFire
+import com.ellerix.mirrorto.suspensionViews.SuspensionFocus
+import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
+import com.xuexiang.xfloatview.XFloatView
+import app.math.FloatMath
+import kotlin.jvm.internal.Ref
+import app.common.AppHelpers
+import app.dialog.ConflictDialog
+
+/**
+ * Touch handler for one palette button. mode picks which floating control a press spawns and
+ * drags. Every action returns true, so the button receives the whole gesture.
+ */
+class FloatTouchListener private constructor(
+    private val mode: Int,
+    private val dragState: Ref.BooleanRef,
+    private val keyboard: SuspensionKeyboardView,
+    private val viewRef: Ref.ObjectRef<XFloatView?>,
+    private val target: Any
+) : View.OnTouchListener {
+
+    /**
+     * Mode 3 spawns a SuspensionDirect wired to the given CrossDirectView, which becomes target.
+     */
+    constructor(
+        dragState: Ref.BooleanRef,
+        keyboard: SuspensionKeyboardView,
+        viewRef: Ref.ObjectRef<XFloatView?>,
+        target: CrossDirectView
+    ) : this(3, dragState, keyboard, viewRef, target)
+
+    /**
+     * Here target is a flag shared with the caller, which modes 0 to 2 read and write.
+     */
+    constructor(
+        dragState: Ref.BooleanRef,
+        targetState: Ref.BooleanRef,
+        keyboard: SuspensionKeyboardView,
+        viewRef: Ref.ObjectRef<XFloatView?>,
+        mode: Int
+    ) : this(mode, dragState, keyboard, viewRef, targetState)
+
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        when (mode) {
+            0 -> {
+                // Actions are compared as raw values: 0 is down, 1 is up and 2 is move.
+                when (event.getAction()) {
+                    0 -> {
+                        val fireList = SuspensionKeyboardView.fireViews
+                        // Only one fire control may exist, so a second press shows the conflict
+                        // dialog instead.
+                        if (fireList.size == 0) {
+                            this.viewRef.element = SuspensionFire(this.keyboard.getContext())
+
+                            // result unused; the call is kept for its side effect
+                            AppHelpers.getInstance()
+                            FloatViewManager.addFloatView(this.viewRef.element!!)
+                            (this.viewRef.element as SuspensionFire).isViewsFireEnable.value.add(
+                                FloatLocationListener(
+                                    5
+                                )
+                            )
+                            // Recording the view makes later presses take the conflict branch
+                            // while it stays in the list.
+                            fireList.add(this.viewRef.element!!)
+                            (this.viewRef.element as SuspensionFire?)?.r()
+                            // dragState gates every later move and release, so after a conflict
+                            // viewRef is never read.
+                            this.dragState.element = true
+                        } else {
+                            ConflictDialog(this.keyboard.getContext()).showMessage(1)
+                            this.dragState.element = false
+                        }
+                        return true
+                    }
+
+                    1 -> {
+                        // The view is placed on release only if a control was spawned and the
+                        // finger moved since down.
+                        if (this.dragState.element && (target as Ref.BooleanRef).element) {
+                            val location = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location.get(0)),
+                                FloatMath.round(location.get(1))
+                            )
+                        }
+                        (this.target as Ref.BooleanRef).element = false
+                        // The moved flag is cleared so the next gesture starts fresh.
+                        return true
+                    }
+
+                    2 -> {
+                        (this.target as Ref.BooleanRef).element = true
+                        // The moved flag is set even after a conflict, but positioning still waits
+                        // for dragState.
+                        if (this.dragState.element) {
+                            val location2 = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location2.get(0)),
+                                FloatMath.round(location2.get(1))
+                            )
+                        }
+                        return true
+                    }
+
+                    else -> return true
+                }
+            }
+
+            // In this mode the roles swap. target means an add control was created on down, and
+            // dragState means the finger moved.
+            1 -> {
+                when (event.getAction()) {
+                    0 -> {
+                        (target as Ref.BooleanRef).element = true
+
+                        AppHelpers.getInstance()
+                        FloatViewManager.sortViewsByType()
+                        val addTotal = FloatViewManager.addConfigs.size
+                        val addList = SuspensionKeyboardView.addViews
+                        var index = 0
+                        // This indexes addViews up to the size of addConfigs, so addViews must
+                        // hold at least that many entries. Any add control that is not invalid
+                        // cancels creation.
+                        while (index < addTotal) {
+                            if (!(addList.get(index) as SuspensionAdd).isInvalid) {
+                                (this.target as Ref.BooleanRef).element = false
+                                break
+                            }
+                            index++
+                        }
+                        AppHelpers.getInstance()
+                        // Pending edits also cancel creation.
+                        if (FloatViewManager.hasPendingEdits()) {
+                            (this.target as Ref.BooleanRef).element = false
+                        }
+                        if ((target as Ref.BooleanRef).element) {
+                            this.viewRef.element = SuspensionAdd(this.keyboard.getContext())
+
+                            AppHelpers.getInstance()
+                            FloatViewManager.addFloatView(this.viewRef.element!!)
+                            (this.viewRef.element as SuspensionAdd).isViewsAddEnable.value.add(
+                                FloatLocationListener(
+                                    1
+                                )
+                            )
+                            addList.add(this.viewRef.element!!)
+                            (this.viewRef.element as SuspensionAdd).r()
+                        }
+                        return true
+                    }
+
+                    1 -> {
+                        if (this.dragState.element && (this.target as Ref.BooleanRef).element) {
+                            val location3 = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location3.get(0)),
+                                FloatMath.round(location3.get(1))
+                            )
+
+                            // The layout is saved only when a control was created and dragged into
+                            // place. A tap without movement saves nothing.
+                            FloatViewManager.persistConfig(
+                                AppHelpers.getInstance(),
+                                false,
+                                2
+                            )
+                        }
+                        // Both flags are reset so the next down cannot reuse stale state.
+                        this.dragState.element = false
+                        (this.target as Ref.BooleanRef).element = false
+                        return true
+                    }
+
+                    2 -> {
+                        this.dragState.element = true
+                        // Without a created control, movement only records that the finger moved.
+                        if ((this.target as Ref.BooleanRef).element) {
+                            val location4 = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location4.get(0)),
+                                FloatMath.round(location4.get(1))
+                            )
+                        }
+                        return true
+                    }
+
+                    else -> return true
+                }
+            }
+
+            // This follows the same single-instance flow as mode 0, for the focus control.
+            2 -> {
+                when (event.getAction()) {
+                    0 -> {
+                        val list2 = SuspensionKeyboardView.focusViews
+                        if (list2.size == 0) {
+                            this.viewRef.element = SuspensionFocus(this.keyboard.getContext())
+
+                            AppHelpers.getInstance()
+                            FloatViewManager.addFloatView(this.viewRef.element!!)
+                            (this.viewRef.element as SuspensionFocus).lazyValue.value.add(
+                                FloatLocationListener(
+                                    3
+                                )
+                            )
+                            list2.add(this.viewRef.element!!)
+                            (this.viewRef.element as SuspensionFocus).r()
+                            this.dragState.element = true
+                        } else {
+                            ConflictDialog(this.keyboard.getContext()).showMessage(1)
+                            this.dragState.element = false
+                        }
+                        return true
+                    }
+
+                    1 -> {
+                        if (this.dragState.element && (target as Ref.BooleanRef).element) {
+                            val location5 = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location5.get(0)),
+                                FloatMath.round(location5.get(1))
+                            )
+                        }
+                        (this.target as Ref.BooleanRef).element = false
+                        return true
+                    }
+
+                    2 -> {
+                        (this.target as Ref.BooleanRef).element = true
+                        if (this.dragState.element) {
+                            val location6 = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location6.get(0)),
+                                FloatMath.round(location6.get(1))
+                            )
+                        }
+                        return true
+                    }
+
+                    else -> return true
+                }
+            }
+
+            else -> {
+                // Every down adds a new SuspensionDirect, and no count check applies.
+                when (event.getAction()) {
+                    0 -> {
+                        this.viewRef.element = SuspensionDirect(this.keyboard.getContext())
+
+                        AppHelpers.getInstance()
+                        FloatViewManager.addFloatView(this.viewRef.element!!)
+                        (this.viewRef.element as SuspensionDirect).addCallback(this.target as CrossDirectView)
+                        SuspensionKeyboardView.views.add(this.viewRef.element!!)
+                        (this.viewRef.element as SuspensionDirect).r()
+                        return true
+                    }
+
+                    1 -> {
+                        // The view is positioned on release only when the finger moved.
+                        if (this.dragState.element) {
+                            val location7 = this.keyboard.clampToScreen(
+                                this.viewRef.element!!, event.getRawX(), event.getRawY()
+                            )
+                            this.viewRef.element!!.s(
+                                FloatMath.round(location7.get(0)),
+                                FloatMath.round(location7.get(1))
+                            )
+                        }
+                        this.dragState.element = false
+                        return true
+                    }
+
+                    2 -> {
+                        this.dragState.element = true
+                        // Move always positions the view and relies on the preceding down having
+                        // set viewRef.
+                        val location8 = this.keyboard.clampToScreen(
+                            this.viewRef.element!!, event.getRawX(), event.getRawY()
+                        )
+                        this.viewRef.element!!.s(
+                            FloatMath.round(location8.get(0)),
+                            FloatMath.round(location8.get(1))
+                        )
+                        return true
+                    }
+
+                    else -> return true
+                }
+            }
+        }
+    }
+}

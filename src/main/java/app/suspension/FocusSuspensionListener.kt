@@ -1,0 +1,61 @@
+package app.suspension
+
+import androidx.datastore.preferences.protobuf.t0_2
+import app.util4.getSuspensionPosition
+import com.ellerix.mirrorto.suspensionViews.SuspensionFocus
+import drag.DragListener
+import drag.PositionCallback
+import location.LocationData
+import mathutil.FloatMath
+
+class FocusSuspensionListener(
+    private val focusView: SuspensionFocus,
+    private val refHeight: Int,
+    private val refWidth: Int,
+) : PositionCallback, DragListener {
+    override fun onSizeChanged(width: Int, height: Int) {
+        val position = getSuspensionPosition(
+            focusView.a, focusView, width, height,
+            focusView.orientation, focusView.f,
+        )
+        focusView.touchStartX = position[0].toFloat()
+        focusView.touchStartY = position[1].toFloat()
+        focusView.touchY = focusView.touchStartY / refHeight
+        focusView.touchX = focusView.touchStartX / refWidth
+    }
+
+    override fun onDragStart(event: LocationData) {
+        for (observer in focusView.lazyValue.value) {
+            focusView.d.measuredWidth
+            focusView.d.measuredHeight
+            observer.onLocationDown(event)
+        }
+    }
+
+    override fun onDragMove(event: LocationData) {
+        val position = t0_2.x(focusView.a, focusView, event.x, event.y, focusView.e)
+        focusView.s(FloatMath.round(position[0]), FloatMath.round(position[1]))
+        focusView.touchStartX = position[0]
+        focusView.touchStartY = position[1]
+        focusView.touchX = position[0] / refHeight
+        focusView.touchY = position[1] / refWidth
+
+        for (observer in focusView.lazyValue.value) {
+            focusView.d.measuredWidth
+            focusView.d.measuredHeight
+            observer.onLocationMove(event)
+        }
+
+        FloatViewManager.keyboardView?.f()
+    }
+
+    override fun onDragEnd(event: LocationData) {
+        for (observer in focusView.lazyValue.value) {
+            focusView.d.measuredWidth
+            focusView.d.measuredHeight
+            observer.onLocationUp(event)
+        }
+
+        FloatViewManager.keyboardView?.r()
+    }
+}

@@ -1,0 +1,193 @@
+package app.suspension
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowManager
+import app.common.AppHelpers
+import com.ixdelin.scrcpy.util.SPUtil
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.application.MyApplication
+import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
+import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
+import com.ellerix.mirrorto.suspensionViews.SuspensionVirtualKeyboardView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+/**
+ * Mode picks the action: 0 switches floating views off or on, 1 and 2 set keyboard modes 2 and 3,
+ * 3 toggles visibility, others build a new SuspensionKeyboardView.
+ */
+class SuspensionClickListener(
+    private val keyboardView: SuspensionVirtualKeyboardView,
+    private val mode: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                AppHelpers.getInstance()
+
+                // Drop added views that have no input text
+                SuspensionHolder.sortViewsByType()
+                val addViews = SuspensionHolder.addViews
+                for (i in 0..<addViews.size) {
+                    // Every entry of addViews is cast to SuspensionAdd, so another type throws;
+                    // only exactly empty text is dropped.
+                    if ((addViews[i] as SuspensionAdd).inputText == "") {
+                        (addViews[i] as SuspensionAdd).e()
+                        SuspensionHolder.floatViews.remove(addViews[i])
+                    }
+                }
+
+                // Off: store isDismissViews as 1 and tear down every floating view.
+                if (!keyboardView.switchOn) {
+                    SPUtil.getInstance().putObject("isDismissViews", 1)
+                    exitFloatViews()
+                    keyboardView.switchOn = false
+                    keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
+                    AppHelpers.getInstance()
+                    SuspensionHolder.saveConfigSwitches(keyboardView.switchOn, true)
+                } else {
+                    // The flag becomes 0 even when canEnable() is false and the switch is left
+                    // untouched.
+                    SPUtil.getInstance().putObject("isDismissViews", 0)
+                    if (AppHelpers.getInstance().canEnable()) {
+                        keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
+                        SuspensionHolder.transparentView?.e()
+                        SuspensionHolder.keyboardView?.e()
+                        SuspensionHolder.virtualKeyboardView?.e()
+                        // Nulled after e() so later null checks, like the one in the default
+                        // branch, see them as gone.
+                        SuspensionHolder.keyboardView = null
+                        SuspensionHolder.virtualKeyboardView = null
+                        keyboardView.switchOn = true
+                        keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
+                        AppHelpers.getInstance()
+                        SuspensionHolder.saveConfigSwitches(keyboardView.switchOn, true)
+                    }
+                }
+            }
+
+            1 -> {
+                keyboardView.switchMode(2)
+                SuspensionVirtualKeyboardView.currentMode = 2
+            }
+
+            2 -> {
+                keyboardView.switchMode(3)
+                SuspensionVirtualKeyboardView.currentMode = 3
+            }
+
+            3 -> {
+                // The value before flipping decides the branch: off to on shows the floating
+                // views, on to off hides them.
+                val switchOn = keyboardView.switchOn
+                keyboardView.switchOn = !switchOn
+                if (!switchOn) {
+                    keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
+                    AppHelpers.getInstance()
+                    SuspensionHolder.showFloatViews(keyboardView.context)
+                } else {
+                    keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
+                    AppHelpers.getInstance()
+                    SuspensionHolder.hideFloatViews()
+                }
+                // Saved off the main thread; it reads switchOn after the flip.
+                MainScope().launch(Dispatchers.IO) {
+                    SuspensionHolder.saveConfigSwitches(keyboardView.switchOn, true)
+                }
+            }
+
+            else -> {
+                // Real metrics include system bars, so widthPixels is the full screen width.
+                val metrics = DisplayMetrics()
+                val windowManager =
+                    MyApplication.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                windowManager.defaultDisplay.getRealMetrics(metrics)
+                val widthPixels = metrics.widthPixels
+
+                AppHelpers.getInstance()
+
+                // Drop added views that have no input text
+                SuspensionHolder.sortViewsByType()
+                val addViews = SuspensionHolder.addViews
+                for (i in 0..<addViews.size) {
+                    if ((addViews[i] as SuspensionAdd).inputText == "") {
+                        (addViews[i] as SuspensionAdd).e()
+                        SuspensionHolder.floatViews.remove(addViews[i])
+                    }
+                }
+
+                keyboardView.switchOn = true
+                keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
+                AppHelpers.getInstance()
+                if (!SuspensionHolder.isTransparentViewShowing()) {
+                    AppHelpers.getInstance().showTransparentView()
+                }
+                if (SuspensionHolder.keyboardView != null) {
+                    SuspensionHolder.keyboardView = null
+                }
+                if (keyboardView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    SuspensionHolder.keyboardView = SuspensionKeyboardView(keyboardView.context, true)
+                } else {
+                    SuspensionHolder.keyboardView = SuspensionKeyboardView(keyboardView.context, false)
+                }
+                val keyboard = SuspensionHolder.keyboardView
+                if (keyboard != null) {
+                    // Accepting copies the keyboard position back, so the next opening starts
+                    // there.
+                    keyboard.setOnAcceptListener {
+                        keyboardView.positionX = keyboard.positionX
+                        keyboardView.positionY = keyboard.positionY
+                    }
+                }
+                keyboard?.r()
+
+                // Portrait: dock to the right edge; landscape: center vertically
+                val configuration = keyboardView.context.resources.configuration
+                val orientation = configuration.orientation
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (keyboard != null) {
+                        // Integer halving: width 1080 and measured width 200 give x = 1080 - 100 =
+                        // 980.
+                        keyboard.s(
+                            widthPixels - keyboard.d.measuredWidth / 2,
+                            keyboardView.positionY.roundToInt()
+                        )
+                    }
+                } else if (orientation == Configuration.ORIENTATION_LANDSCAPE && keyboard != null) {
+                    // Example: measured height 300 gives y = 150; x keeps the stored position.
+                    keyboard.s(keyboardView.positionX.roundToInt(), keyboard.d.measuredHeight / 2)
+                }
+                // Positions copy keyboardView's stored values, not the x and y just passed to s().
+                keyboard?.positionX = keyboardView.positionX
+                keyboard?.positionY = keyboardView.positionY
+
+                keyboardView.suspensionVirtualKeyboardView.f()
+                SPUtil.getInstance().putObject("isDismissViews", 0)
+                AppHelpers.getInstance()
+                SuspensionHolder.saveConfigSwitches(false, false)
+                MainScope().launch(Dispatchers.IO) {
+                    SuspensionHolder.saveConfigSwitches(false, false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls e() on each view and clears the keyboard references; transparentView stays referenced.
+     */
+    private fun exitFloatViews() {
+        SuspensionHolder.transparentView?.e()
+        keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
+        SuspensionHolder.keyboardView?.e()
+        SuspensionHolder.virtualKeyboardView?.e()
+        SuspensionHolder.keyboardView = null
+        SuspensionHolder.virtualKeyboardView = null
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.suspension
+
+import android.content.res.Configuration
+import android.view.View
+import app.common.AppHelpers
+import app.dialog.ConflictDialog
+import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
+import com.ellerix.mirrorto.suspensionViews.SuspensionFire
+import com.ellerix.mirrorto.suspensionViews.SuspensionFocus
+import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
+import com.ellerix.mirrorto.suspensionViews.SuspensionVirtualKeyboardView
+import mathutil.FloatMath
+
+class SuspensionClickListener2(
+    private val view: SuspensionKeyboardView,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            // Accept: drop empty add views and show the virtual keyboard again
+            2 -> {
+                AppHelpers.getInstance()
+                FloatViewManager.sortViewsByType()
+                for (k in FloatViewManager.addViews.indices) {
+                    val addView = FloatViewManager.addViews[k] as SuspensionAdd
+                    if (addView.inputText == "") {
+                        addView.e()
+                        FloatViewManager.floatViews.remove(FloatViewManager.addViews[k])
+                    }
+                }
+
+                AppHelpers.getInstance()
+                if (!FloatViewManager.hasPendingEdits()) {
+                    FloatViewManager.persistConfig(AppHelpers.getInstance(), true, 2)
+                }
+
+                val onAccept = view.mOnAccept
+                val floatView = onAccept.floatView as SuspensionVirtualKeyboardView
+
+                val config = floatView.a.resources.configuration
+                if (config.orientation == Configuration.ORIENTATION_LANDSCAPE &&
+                    !FloatViewManager.virtualKeyboardView?.top!!
+                ) {
+                    FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.a, true)
+                } else if (config.orientation == Configuration.ORIENTATION_PORTRAIT &&
+                    FloatViewManager.virtualKeyboardView?.top!!
+                ) {
+                    FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.a, false)
+                }
+
+                val keyboardView = onAccept.keyboardView as SuspensionKeyboardView
+                floatView.posX = keyboardView.posX
+                floatView.posY = keyboardView.posY
+                FloatViewManager.virtualKeyboardView!!.r()
+
+                when (floatView.a.resources.configuration.orientation) {
+                    Configuration.ORIENTATION_PORTRAIT -> {
+                        FloatViewManager.virtualKeyboardView!!.s(
+                            onAccept.anchorX - floatView.suspensionVirtualKeyboardView.d.measuredWidth / 2,
+                            FloatMath.round(floatView.posY),
+                        )
+                    }
+
+                    Configuration.ORIENTATION_LANDSCAPE -> {
+                        FloatViewManager.virtualKeyboardView!!.s(
+                            FloatMath.round(floatView.posX),
+                            FloatViewManager.virtualKeyboardView!!.d.measuredHeight / 2,
+                        )
+                    }
+                }
+
+                view.e()
+                FloatViewManager.keyboardView = null
+            }
+            // Focus view
+            0 -> {
+                if (SuspensionKeyboardView.focusViews.size == 0) {
+                    val suspensionFocus = SuspensionFocus(view.a)
+                    AppHelpers.getInstance()
+                    FloatViewManager.addFloatView(suspensionFocus)
+                    suspensionFocus.lazyValue.value.add(FloatLocationListener(4))
+                    SuspensionKeyboardView.focusViews.add(suspensionFocus)
+                    suspensionFocus.r()
+                } else {
+                    ConflictDialog(view.a).showMessage(1)
+                }
+            }
+
+            // Fire view
+            1 -> {
+                if (SuspensionKeyboardView.fireViews.size == 0) {
+                    val suspensionFire = SuspensionFire(view.a)
+                    AppHelpers.getInstance()
+                    FloatViewManager.addFloatView(suspensionFire)
+                    suspensionFire.stateHolder.value.add(FloatLocationListener(0))
+                    SuspensionKeyboardView.fireViews.add(suspensionFire)
+                    suspensionFire.r()
+                } else {
+                    ConflictDialog(view.a).showMessage(1)
+                }
+            }
+
+            // Add view
+            else -> {
+                AppHelpers.getInstance()
+                FloatViewManager.sortViewsByType()
+                var k = 0
+                while (true) {
+                    if (k >= FloatViewManager.addViews.size) break
+
+                    if ((SuspensionKeyboardView.addViewList[k] as SuspensionAdd).invalid) {
+                        k++
+                        continue
+                    }
+
+                    AppHelpers.getInstance()
+                    if (FloatViewManager.hasPendingEdits()) {
+                        break
+                    }
+
+                    val suspensionAdd = SuspensionAdd(view.a)
+                    AppHelpers.getInstance()
+                    FloatViewManager.addFloatView(suspensionAdd)
+                    suspensionAdd.stateHolder.value.add(FloatLocationListener(2))
+                    SuspensionKeyboardView.addViewList.add(suspensionAdd)
+                    suspensionAdd.r()
+
+                    FloatViewManager.persistConfig(AppHelpers.getInstance(), false, 2)
+                    break
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.suspension
+
+import android.view.View
+import android.widget.EditText
+import app.common.AppHelpers
+import com.google.android.material.datepicker.c_2
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class SuspensionFocusListener(
+    @JvmField val target: Any,
+    @JvmField val mode: Int,
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(view: View, isFocused: Boolean) {
+        val b: Any = target
+        // Mode 0 expects a SuspensionAdd as target, and any other mode expects an EditText array;
+        // the cast fails otherwise.
+        when (mode) {
+            0 -> {
+                val add = b as SuspensionAdd
+                if (isFocused) {
+                    AppHelpers.prepare()
+                    // On gaining focus the bound key is checked again, and a conflict shows the
+                    // conflict color before flashing.
+                    if (FloatViewManager.checkKeyConflict(
+                            add,
+                            add.inputText,
+                            true
+                        )
+                    ) {
+                        // Unlike the key and touch listeners, a conflict here opens no dialog and
+                        // leaves focused unchanged.
+                        add.mEtAdd.setText(add.inputText)
+                        add.mViewAdd.setBackgroundResource(R.color.conflict)
+                        MainScope().launch(
+                            Dispatchers.Main,
+                            block = FlashHighlightAndReset(add, null),
+                        )
+                    } else {
+                        add.mEtAdd.setText(add.inputText)
+                        // An empty binding leaves no highlight.
+                        if (add.inputText != "") {
+                            add.mViewAdd.setBackgroundResource(R.color.blue_set_text)
+                        } else {
+                            add.mViewAdd.setBackgroundResource(R.color.transparent)
+                        }
+                    }
+                } else {
+                    // Losing focus always clears the highlight, whether or not a conflict was
+                    // shown.
+                    add.mViewAdd.setBackgroundResource(R.color.transparent)
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                c_2.a(b as Array<EditText>, view, isFocused)
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.suspension
+
+import app.drag.DragListener
+import app.drag.PositionCallback
+import app.location.LocationData
+import app.util4.getSuspensionPosition
+import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
+import kotlin.math.roundToInt
+
+/**
+ * Moves the SuspensionAdd view while it is dragged and passes each location event to every
+ * listener in stateHolder.
+ */
+class SuspensionLocationListener(
+    private val suspensionAdd: SuspensionAdd,
+    private val widthScale: Int,
+    private val heightScale: Int
+) : PositionCallback, DragListener {
+
+    override fun onSizeChanged(w: Int, h: Int) {
+        val actualPosition = getSuspensionPosition(
+            suspensionAdd.context,
+            suspensionAdd.mSuspensionAdd,
+            w,
+            h,
+            suspensionAdd.itemWidth,
+            suspensionAdd.keepInside
+        )
+        suspensionAdd.downX = actualPosition[0].toFloat()
+        suspensionAdd.downY = actualPosition[1].toFloat()
+        suspensionAdd.startAlpha = actualPosition[1].toFloat() / widthScale
+        suspensionAdd.touchOffset = actualPosition[0].toFloat() / heightScale
+    }
+
+    override fun onLocationStart(location: LocationData) {
+        suspensionAdd.stateHolder.value.forEach {
+            val width = suspensionAdd.rootView.measuredWidth
+            val height = suspensionAdd.rootView.measuredHeight
+            it.onLocationStart(location)
+        }
+    }
+
+    override fun onLocationChanged(location: LocationData) {
+        val firstX = location.x
+        val firstY = location.y
+        val actualPosition = computeDragPosition(
+            suspensionAdd.context,
+            suspensionAdd.mSuspensionAdd,
+            firstX, firstY,
+            suspensionAdd.constrained
+        )
+        val x = actualPosition[0]
+        val y = actualPosition[1]
+        // Positions are floats. Round them to whole pixels for the move, while downX and downY
+        // keep the fraction.
+        suspensionAdd.moveTo(x.roundToInt(), y.roundToInt())
+        suspensionAdd.downX = x
+        suspensionAdd.downY = y
+        // Float division: an x of 540 with a widthScale of 1080 gives 0.5.
+        suspensionAdd.touchOffset = x / widthScale
+        suspensionAdd.startAlpha = y / heightScale
+
+        suspensionAdd.stateHolder.value.forEach {
+            val width = suspensionAdd.rootView.measuredWidth
+            val height = suspensionAdd.rootView.measuredHeight
+            it.onLocationChanged(location)
+        }
+
+        // The keyboard view is refreshed only when one is set.
+        FloatViewManager.keyboardView?.f()
+    }
+
+    override fun onLocationEnd(location: LocationData) {
+        suspensionAdd.stateHolder.value.forEach {
+            val width = suspensionAdd.rootView.measuredWidth
+            val height = suspensionAdd.rootView.measuredHeight
+            it.onLocationEnd(location)
+        }
+
+        // The keyboard selection resets when each drag ends.
+        FloatViewManager.keyboardView?.resetSelection()
+    }
+}

@@ -1,0 +1,14 @@
+package com.dravorix.utils.base
+
+import lifecycle.ActivityLifecycleTracker
+import android.app.Application
+
+open class BaseApplication : Application() {
+    /**
+     * Final so subclasses cannot skip registering the lifecycle tracker.
+     */
+    final override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker(0))
+    }
+}

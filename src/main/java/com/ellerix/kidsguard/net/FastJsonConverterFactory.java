@@ -1,0 +1,73 @@
+package com.ellerix.kidsguard.net;
+
+import com.alibaba.fastjson.JSON;
+
+import http.BodyConverter;
+import http.BodyConverterFactory;
+import http.HttpApiClient;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+public class FastJsonConverterFactory<T> extends BodyConverterFactory {
+
+    /**
+     * Every request body uses this JSON content type, with bytes encoded as UTF-8 to match its
+     * charset.
+     */
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json;charset=UTF-8");
+    private static final Charset UTF_8 = Charset.forName("utf-8");
+
+    public static FastJsonConverterFactory create() {
+        return new FastJsonConverterFactory();
+    }
+
+    @Override
+    public BodyConverter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, HttpApiClient retrofit) {
+        // The Type and annotation arguments are ignored, so every type gets the same converter.
+        return new BodyConverter<T, RequestBody>() {
+            @Override
+            public RequestBody convert(T value) {
+                return serializeToRequestBody(value);
+            }
+        };
+    }
+
+    @Override
+    public BodyConverter responseBodyConverter(Type type, Annotation[] annotations, HttpApiClient retrofit) {
+        return new BodyConverter<ResponseBody, T>() {
+            @Override
+            public T convert(ResponseBody value) throws IOException {
+                // The raw body text is returned unparsed, and the cast to T is unchecked, so a
+                // mismatch only fails where the result is used.
+                return (T) deserializeFromResponseBody(value);
+            }
+        };
+    }
+
+
+    public static RequestBody serializeToRequestBody(Object value) {
+        return buildRequestBody(value);
+    }
+
+    public static Object deserializeFromResponseBody(ResponseBody value) throws IOException {
+        return readResponseBody(value);
+    }
+
+    private static RequestBody buildRequestBody(Object value) {
+        byte[] bytes = JSON.toJSONString(value).getBytes(UTF_8);
+        return RequestBody.create(MEDIA_TYPE, bytes);
+    }
+
+    private static Object readResponseBody(ResponseBody value) throws IOException {
+        // string() reads the whole body into memory and closes it, so a body can be converted only
+        // once.
+        return value.string();
+    }
+}

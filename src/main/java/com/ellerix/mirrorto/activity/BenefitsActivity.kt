@@ -1,0 +1,243 @@
+package com.ellerix.mirrorto.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter2.BenefitAdapter
+import app.adapter2.ClickListener
+import app.dialog.BenefitsDialog
+import app.dialog.SendCodeDialog
+import app.dialog.SubscribeCancelCallback
+import app.feature.FeatureResolver
+import app.mirror.task.CancelState
+import app.session.UserSession
+import app.support.OrderTracker
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.bean.ConfirmOrderBean
+import com.ellerix.mirrorto.bean.PermissionBean
+import com.ellerix.mirrorto.databinding.ActivityBenefitsBinding
+import com.ellerix.mirrorto.vm.BenefitsViewModel
+
+class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickListener,
+    View.OnClickListener, SubscribeCancelCallback {
+
+    private val vm: BenefitsViewModel by lazy { BenefitsViewModel() }
+    private var isShowExpire: Boolean = true
+    private val list: MutableList<PermissionBean> = mutableListOf()
+    private val listExpire: MutableList<PermissionBean> = mutableListOf()
+    private val adapter: BenefitAdapter by lazy { BenefitAdapter(this, list) }
+    private val adapterExpire: BenefitAdapter by lazy { BenefitAdapter(this, listExpire) }
+    private val googleDialog: BenefitsDialog by lazy { BenefitsDialog(this) }
+    private val unSubScribeDialog: SendCodeDialog by lazy { SendCodeDialog(this) }
+    private val cancelSuccessDialog: BenefitsDialog by lazy { BenefitsDialog(this) }
+    /**
+     * Set by disSubscribeForICart and read by subscribeCancel and onPaySuccessFul. The
+     * permissionId parameters of renewGoogle and renewICart shadow it and do not update it.
+     */
+    var permissionId: String = ""
+    override fun getViewBinding(): ActivityBenefitsBinding {
+        return ActivityBenefitsBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        setTranslucentStatus()
+        mBinding.recycleView.layoutManager = LinearLayoutManager(this)
+        mBinding.recycleView.adapter = adapter
+        adapter.activity = this
+        mBinding.recycleViewExpire.layoutManager = LinearLayoutManager(this)
+        mBinding.recycleViewExpire.adapter = adapterExpire
+        adapterExpire.activity = this
+        observeData()
+        unSubScribeDialog.activity = this
+        mBinding.tvMore.setOnClickListener { v: View ->
+            val intent = Intent(this, BuyProductActivity::class.java)
+            startActivity(intent)
+        }
+
+        mBinding.tvExpiresStatus.setOnClickListener(this)
+        mBinding.ivDown.setOnClickListener(this)
+        mBinding.ivBack.setOnClickListener { v: View ->
+            finish()
+        }
+        // The loading dialog shown here is hidden by either observer. The data request itself is
+        // made in onResume.
+        connection()
+        showLoading()
+    }
+
+    private fun observeData() {
+        // Entries are split by isActive, and the expired list is reversed. Null or empty data
+        // clears both lists. This block only ever switches views to visible, never back.
+        vm.benefitsData.observe(this) { data: List<PermissionBean>? ->
+            hideLoading()
+            list.clear()
+            listExpire.clear()
+            if (!data.isNullOrEmpty()) {
+                data.forEach {
+                    if (it.isActive) {
+                        list.add(it)
+                    } else {
+                        listExpire.add(it)
+                    }
+                }
+                listExpire.reverse()
+                if (list.isNotEmpty() || listExpire.isNotEmpty()) {
+                    mBinding.layEmpty.visibility = View.GONE
+                }
+                if (list.isNotEmpty()) {
+                    mBinding.recycleView.visibility = View.VISIBLE
+                }
+                if (listExpire.isNotEmpty()) {
+                    mBinding.layExpired.visibility = View.VISIBLE
+                }
+            }
+            // Called on every emission, so cleared lists are reflected even when data is null or
+            // empty.
+            adapter.notifyDataSetChanged()
+            adapterExpire.notifyDataSetChanged()
+        }
+        vm.expiryData.observe(this) { state: CancelState ->
+            hideLoading()
+            // Type 0 is handled as success: the code dialog closes and the list reloads under a
+            // loading dialog. Any other type keeps the dialog open with an error tip.
+            if (state.type == 0) {
+                unSubScribeDialog.dismiss()
+                cancelSuccessDialog.binding.tvTitle.visibility = View.VISIBLE
+                cancelSuccessDialog.binding.tvValue.text =
+                    getString(R.string.cancel_successful)
+                cancelSuccessDialog.show()
+                showLoading()
+                vm.getFunctions()
+            } else {
+                unSubScribeDialog.binding.tvTip.text = getString(R.string.cancel_error)
+                unSubScribeDialog.binding.tvTip.visibility = View.VISIBLE
+                toast(getString(R.string.cancel_error))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        vm.getFunctions()
+    }
+
+    override fun disSubscribeForGoogle(channel: String) {
+        googleDialog.binding.tvConfirm.text = getString(R.string.ok)
+        // Channel "18" selects the Google name; every other channel uses the Apple name.
+        val name =
+            if ("18".equals(channel))
+                getString(R.string.google)
+            else
+                getString(R.string.apple)
+        val content =
+            String.format(getString(R.string.dissubscribe_google_title), *arrayOf(name))
+        googleDialog.binding.tvValue.text = content
+        googleDialog.show()
+    }
+
+    override fun disSubscribeForICart(skuId: String, permissionName: String) {
+        permissionId = skuId
+        unSubScribeDialog.binding.tvSkuName.text = permissionName
+        unSubScribeDialog.show()
+    }
+
+    override fun subscribeCancel(code: String) {
+        showLoading()
+        vm.cancelSubscribe(permissionId, code)
+
+    }
+
+    override fun renewGoogle(skuId: String, skuType: Int, permissionId: String) {
+        goGooglePay(
+            skuId,
+            skuType,
+            permissionId,
+            UserSession.getEmail(),
+            UserSession.getToken()
+        )
+    }
+
+    override fun renewICart(url: String, permissionId: String) {
+        goICartPay(
+            url,
+            permissionId,
+            UserSession.getEmail(),
+            UserSession.getToken()
+        )
+    }
+
+    /**
+     * Any null argument except pay_channel makes this a no-op. A null pay_channel takes the iCart
+     * path.
+     */
+    fun addMore(
+        url: String?,
+        permissionId: String?,
+        detailId: String?,
+        pay_channel: String?,
+        skuId: String?
+    ) {
+        if (url == null || permissionId == null || detailId == null || skuId == null) return
+        if (pay_channel == "18") {
+            // The Google path always passes sku type 1 along with the detail id.
+            goGooglePay(
+                skuId,
+                1,
+                permissionId,
+                UserSession.getEmail(),
+                UserSession.getToken(),
+                detailId
+            )
+        } else {
+            goICartPay(
+                url,
+                permissionId,
+                detailId,
+                UserSession.getEmail(),
+                UserSession.getToken()
+            )
+        }
+    }
+
+    /**
+     * The order is tracked before the next screen starts. FeatureResolver still runs after
+     * finish(), because finish does not destroy the activity at once.
+     */
+    override fun onPaySuccessFul(orderBean: ConfirmOrderBean) {
+        val intent = Intent(this, PaySuccessActivity::class.java)
+        OrderTracker.trackOrder(orderBean, permissionId)
+        intent.putExtra("data", orderBean)
+        startActivity(intent)
+        finish()
+        FeatureResolver.resolve(
+            this,
+            orderBean,
+            permissionId
+        )
+    }
+
+    override fun onPayFailed() {
+        super.onPayFailed()
+        toast(getString(R.string.pay_cancel))
+    }
+
+    /**
+     * Shared by tvExpiresStatus and ivDown. isShowExpire starts true, so the first tap hides the
+     * expired list.
+     */
+    override fun onClick(v: View?) {
+        if (isShowExpire) {
+            mBinding.recycleViewExpire.visibility = View.GONE
+            isShowExpire = false
+        } else {
+            mBinding.recycleViewExpire.visibility = View.VISIBLE
+            isShowExpire = true
+        }
+    }
+
+    override fun onClick(position: Int) {
+
+    }
+
+
+}

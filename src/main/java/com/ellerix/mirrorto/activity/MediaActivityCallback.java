@@ -1,0 +1,32 @@
+package com.ellerix.mirrorto.activity;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Five variants selected by {@code kind}:
+ * 0 photo click, 1 photo loaded, 2 audio loaded, 3 video click, otherwise video loaded.
+ */
+public final class MediaActivityCallback implements Function1 {
+    public final int kind;
+    public final MediaActivity activity;
+
+    public MediaActivityCallback(MediaActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The cast in each case must match kind. Click variants expect a String and loaded
+        // variants a List; unknown kinds go to onVideoLoaded.
+        switch (kind) {
+            case 0: return MediaActivity.onPhotoClicked(activity, (String) p1);
+            case 1: return MediaActivity.onPhotoLoaded(activity, (List) p1);
+            case 2: return MediaActivity.onAudioLoaded(activity, (List) p1);
+            case 3: return MediaActivity.onVideoClicked(activity, (String) p1);
+            default: return MediaActivity.onVideoLoaded(activity, (List) p1);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ellerix.mirrorto.activity;
+
+import android.view.View;
+
+/**
+ * Four variants selected by {@code kind}:
+ * 0 pre, 1 next, 2 play/stop, otherwise back.
+ */
+public final class MusicDetailClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MusicDetailActivity activity;
+
+    public MusicDetailClickListener(MusicDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View p1) {
+        switch (kind) {
+            case 0: MusicDetailActivity.onPreClick(activity, p1); return;
+            case 1: MusicDetailActivity.onNextClick(activity, p1); return;
+            case 2: MusicDetailActivity.onPlayOrStopClick(activity, p1); return;
+            // Any kind outside 0 to 2 silently becomes a back click instead of failing, so a
+            // mistyped kind still does something.
+            default: MusicDetailActivity.onBackClick(activity, p1); return;
+        }
+    }
+}

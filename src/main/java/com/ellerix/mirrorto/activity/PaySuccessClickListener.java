@@ -1,0 +1,23 @@
+package com.ellerix.mirrorto.activity;
+
+/**
+ * Two variants selected by {@code kind}: 0 more, otherwise close.
+ */
+public final class PaySuccessClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final PaySuccessActivity activity;
+
+    public PaySuccessClickListener(PaySuccessActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View p1) {
+        switch (kind) {
+            case 0: PaySuccessActivity.onMoreClicked(activity, p1); return;
+            // Every kind other than 0 closes. This case returns by falling out of the switch.
+            default: PaySuccessActivity.onCloseClicked(activity, p1);
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.ellerix.mirrorto.databinding;
+
+import util.SignUtil;
+
+import binding.BindingRootProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.ellerix.mirrorto.R;
+import com.ellerix.mirrorto.views.PwdEditText;
+
+/**
+ * Holds the ScrollView root and eleven child views of R.layout.activity_create_account. Only bind
+ * creates instances, and only after every lookup returned a view, so each public field is
+ * non-null.
+ */
+public final class ActivityCreateAccountBinding implements BindingRootProvider {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final PwdEditText etPwd;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivHeader;
+
+  @NonNull
+  public final ImageView ivProvider;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvEmail;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvOk;
+
+  @NonNull
+  public final TextView tvOther;
+
+  @NonNull
+  public final TextView tvPwdTip;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ActivityCreateAccountBinding(@NonNull ScrollView rootView, @NonNull PwdEditText etPwd,
+      @NonNull ImageView ivBack, @NonNull ImageView ivHeader, @NonNull ImageView ivProvider,
+      @NonNull TextView tvDesc, @NonNull TextView tvEmail, @NonNull TextView tvName,
+      @NonNull TextView tvOk, @NonNull TextView tvOther, @NonNull TextView tvPwdTip,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.etPwd = etPwd;
+    this.ivBack = ivBack;
+    this.ivHeader = ivHeader;
+    this.ivProvider = ivProvider;
+    this.tvDesc = tvDesc;
+    this.tvEmail = tvEmail;
+    this.tvName = tvName;
+    this.tvOk = tvOk;
+    this.tvOther = tvOther;
+    this.tvPwdTip = tvPwdTip;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCreateAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent: the root is unattached, and its layout_ attributes are not turned
+    // into params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCreateAccountBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attaching is left to addView below. If the inflater attached, inflate would return the
+    // parent, and bind would search the wrong view. attachToParent true with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.activity_create_account, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCreateAccountBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.et_pwd;
+      // The view under et_pwd must be a PwdEditText or a subclass of it.
+      PwdEditText etPwd = (PwdEditText) SignUtil.findChildViewById(id, rootView);
+      if (etPwd == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_header;
+      ImageView ivHeader = (ImageView) SignUtil.findChildViewById(id, rootView);
+      if (ivHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_provider;
+      ImageView ivProvider = (ImageView) SignUtil.findChildViewById(id, rootView);
+      if (ivProvider == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_email;
+      TextView tvEmail = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      TextView tvOk = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_other;
+      TextView tvOther = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvOther == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pwd_tip;
+      TextView tvPwdTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvPwdTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ScrollView. The TextView arguments all share one type, so swapping
+      // their order still compiles but binds the wrong views.
+      return new ActivityCreateAccountBinding((ScrollView) rootView, etPwd, ivBack, ivHeader,
+          ivProvider, tvDesc, tvEmail, tvName, tvOk, tvOther, tvPwdTip, tvTitle);
+    }
+    // getResourceName yields the package:type/entry form used in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

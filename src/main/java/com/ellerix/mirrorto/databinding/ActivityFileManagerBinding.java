@@ -1,0 +1,67 @@
+package com.ellerix.mirrorto.databinding;
+
+import D5.SignUtil;
+
+import S2.BindingRootProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ellerix.mirrorto.R;
+
+/**
+ * Binding for activity_file_manager. Its only required child is an included layout, exposed as a
+ * nested binding.
+ */
+public final class ActivityFileManagerBinding implements BindingRootProvider {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final LayoutResultTxtBinding mainInclude;
+
+    private ActivityFileManagerBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutResultTxtBinding mainInclude) {
+        this.rootView = rootView;
+        this.mainInclude = mainInclude;
+    }
+
+    @Override // S2.BindingRootProvider
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static ActivityFileManagerBinding bind(@NonNull View view) {
+        int id = R.id.main_include;
+        View mainIncludeView = SignUtil.findChildViewById(id, view);
+        if (mainIncludeView != null) {
+            // The include is bound through LayoutResultTxtBinding.bind on the found view. That
+            // layout's own required children must also be present, or that call throws.
+            return new ActivityFileManagerBinding((ConstraintLayout) view, LayoutResultTxtBinding.bind(mainIncludeView));
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    public static ActivityFileManagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityFileManagerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attach stays false here. The addView below does the attaching and needs a non-null
+        // parent.
+        View inflate = inflater.inflate(R.layout.activity_file_manager, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

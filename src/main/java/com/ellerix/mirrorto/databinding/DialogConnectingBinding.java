@@ -1,0 +1,69 @@
+package com.ellerix.mirrorto.databinding;
+
+import util.SignUtil;
+
+import binding.BindingRootProvider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ellerix.mirrorto.R;
+
+/**
+ * Binds dialog_connecting, which has a single required child.
+ */
+public final class DialogConnectingBinding implements BindingRootProvider {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivConnecting;
+
+  private DialogConnectingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivConnecting) {
+    this.rootView = rootView;
+    this.ivConnecting = ivConnecting;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogConnectingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogConnectingBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false keeps root as the inflated view. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_connecting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogConnectingBinding bind(@NonNull View rootView) {
+    // With only one required view, a missing child is reported directly, without a labeled block.
+    int id = R.id.iv_connecting;
+    ImageView ivConnecting = (ImageView) SignUtil.findChildViewById(id, rootView);
+    if (ivConnecting == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // Throws ClassCastException if rootView is not a ConstraintLayout.
+    return new DialogConnectingBinding((ConstraintLayout) rootView, ivConnecting);
+  }
+}

@@ -1,0 +1,36 @@
+package com.ellerix.mirrorto.fragment;
+
+import android.view.View;
+
+/**
+ * Click listener for the send screen. Id 0 opens Wi-Fi settings, 1 adds files and 2 connects.
+ */
+public final class FileSendFragmentClickListener implements View.OnClickListener {
+    public final int id;
+
+    public final FileSendFragment fragment;
+
+    public FileSendFragmentClickListener(FileSendFragment fileSendFragment, int i) {
+        this.id = i;
+        this.fragment = fileSendFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                FileSendFragment.onWifiSettingsClick(this.fragment, view);
+                return;
+            case 1:
+                FileSendFragment.onAddFilesClick(this.fragment, view);
+                return;
+            case 2:
+                FileSendFragment.onConnectClick(this.fragment, view);
+                return;
+            // Any other id selects files.
+            default:
+                FileSendFragment.onSelectFilesClick(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ellerix.mirrorto.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.common.AppHelpers
+import app.suspension.FloatViewManager
+
+/**
+ * Home广播监听
+ */
+class InnerReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // The reason extra can be absent, so only the "homekey" and "recentapps" values of this
+        // broadcast act here.
+        if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS == intent.action) {
+            val reason = intent.getStringExtra("reason")
+            if (reason != null) {
+                if (reason == "homekey" || reason == "recentapps") {
+                    //home or recent
+                    if (FloatViewManager.floatViews.size > 0 && FloatViewManager.floatViews[0].m) {
+                        AppHelpers.refreshViews()
+                        FloatViewManager.onHomeKeyPressed()
+                    }
+                    for (i in 0 until FloatViewManager.crossViews.size) {
+                        FloatViewManager.crossViews[i].e()
+                    }
+                    for (i in 0 until FloatViewManager.extraAddViews.size) {
+                        FloatViewManager.extraAddViews[i].e()
+                    }
+                    FloatViewManager.keyboardView?.e()
+                    FloatViewManager.virtualKeyboardView?.e()
+                    FloatViewManager.transparentView?.e()
+                    // The three references are cleared only after e() has run on each, so a later
+                    // home or recents press skips them.
+                    FloatViewManager.transparentView = null
+                    FloatViewManager.keyboardView = null
+                    FloatViewManager.virtualKeyboardView = null
+                }
+            }
+        }
+    }
+}

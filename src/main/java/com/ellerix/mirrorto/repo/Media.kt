@@ -1,0 +1,78 @@
+package com.ellerix.mirrorto.repo
+
+import android.os.Parcelable
+import dispatch.concat
+import dlna.formatDuration
+import kotlinx.parcelize.Parcelize
+import app.runnables.LoadingDialogFactory
+import java.io.File
+import java.text.DecimalFormat
+
+interface Media : Parcelable {
+    val path: String
+    fun getDisplayName(): String
+    fun getFile(): File {
+        return File(path)
+    }
+
+    interface HasDurationMedia : Media {
+        /**
+         * Milliseconds: getDurationText divides by 1000 before formatting.
+         */
+        val duration: Long
+        fun getDurationText(): String
+    }
+
+    @Parcelize
+    data class Photo(
+        override val path: String,
+        val size: Long
+    ) : Media {
+        override fun getDisplayName(): String {
+            return LoadingDialogFactory.displayNameOf(this)
+        }
+    }
+
+    @Parcelize
+    data class Audio(
+        override val path: String,
+        val size: Long,
+        override val duration: Long
+    ) : HasDurationMedia {
+        override fun getDisplayName(): String {
+            return LoadingDialogFactory.displayNameOf(this)
+        }
+
+        fun getSizeText(): String {
+            // A negative size is shown as "0MB" rather than as a negative number.
+            if (size < 0) {
+                return "0MB"
+            }
+            // Bytes to MB with at most two decimals and no trailing zeros, e.g. 1572864 -> "1.5MB"
+            // and 3145728 -> "3MB".
+            val value = size.toDouble() / (1024 * 1024f)
+            val format = DecimalFormat("#.##")
+            return concat(format.format(value), "MB")
+        }
+
+        override fun getDurationText(): String {
+            // Whole seconds, truncated, e.g. 90500 ms -> 90.
+            return formatDuration(duration / 1000)
+        }
+    }
+
+    @Parcelize
+    data class Video(
+        override val path: String,
+        val size: Long,
+        override val duration: Long
+    ) : HasDurationMedia {
+        override fun getDisplayName(): String {
+            return LoadingDialogFactory.displayNameOf(this)
+        }
+
+        override fun getDurationText(): String {
+            return formatDuration(duration / 1000)
+        }
+    }
+}

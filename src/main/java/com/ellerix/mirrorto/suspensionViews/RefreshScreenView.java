@@ -1,0 +1,42 @@
+package com.ellerix.mirrorto.suspensionViews;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.application.MyApplication;
+import com.xuexiang.xfloatview.XFloatView;
+
+/**
+ * Lifecycle callbacks of XFloatView are overridden here; none of them is called from this class.
+ */
+public class RefreshScreenView extends XFloatView {
+    @Override
+    public final int h() {
+        return R$layout.suspension_refreshscreen;
+    }
+
+    @Override
+    public final void m() {
+
+    }
+
+    @Override
+    public final boolean d() {
+        return true;
+    }
+
+    @Override
+    public final void j() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        // MyApplication.instance must already be set before j runs, or this line throws.
+        WindowManager wm = (WindowManager) MyApplication.instance.getSystemService(Context.WINDOW_SERVICE);
+        // getRealMetrics includes the system bar areas, which getMetrics leaves out.
+        wm.getDefaultDisplay().getRealMetrics(metrics);
+        p(0, 0, 0,
+                0);
+
+
+    }
+}

@@ -1,0 +1,387 @@
+package com.ellerix.mirrorto.suspensionViews
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.util.DisplayMetrics
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixdelin.scrcpy.util.SPUtil
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.application.MyApplication
+import com.ellerix.mirrorto.receiver.InnerReceiver
+import com.xuexiang.xfloatview.XFloatView
+import app.dialog.SetupDialog
+import app.dispatch.ConversionUtilsKt
+import drag.Edge
+import helper.FloatHelper
+import kotlin.math.roundToInt
+import app.suspension.DismissClickListener
+import app.suspension.DispatchClickListener
+import app.suspension.FloatViewManager
+import app.suspension.HoverListener
+import app.suspension.SuspensionClickListener
+
+class SuspensionVirtualKeyboardView(
+    context: Context,
+    private val top: Boolean
+) : XFloatView(context, top) {
+    lateinit var ivSelect: ImageView
+    lateinit var ivSwitch: ImageView
+    lateinit var ivKeyboard: ImageView
+    lateinit var ivSetup: ImageView
+    lateinit var ivSave: ImageView
+    var instance: SuspensionVirtualKeyboardView? = null
+    var posX = 0f
+    var posY = 0f
+    var switchOn = false
+
+    /**
+     * Returns a constant true, so this view never varies the base class behaviour behind this
+     * hook.
+     */
+    override fun d(): Boolean {
+        return true
+    }
+
+    lateinit var receiver: InnerReceiver
+    /**
+     * The receiver is only created and registered in j(), so e() must run after j(). Otherwise the
+     * lateinit receiver throws, and a second call makes unregisterReceiver throw
+     * IllegalArgumentException.
+     */
+    override fun e() {
+        super.e()
+        context.unregisterReceiver(receiver)
+    }
+
+    override fun h(): Int {
+        return R.layout.suspension_virtual_keyboard
+    }
+
+    override fun j() {
+        receiver = InnerReceiver()
+        val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+        context.registerReceiver(receiver, filter)
+        val setupDialog = SetupDialog(context)
+        // Order matters here: switchOn is set to true before saveConfigSwitches, so the saved
+        // switch is on and the branch below always picks the "on" background.
+        SPUtil.getInstance().putObject("isDismissViews", 1)
+        SuspensionKeyboardView(context, false)
+        switchOn = true
+        FloatHelper.prepare()
+        FloatViewManager.saveConfigSwitches(switchOn, false)
+        instance = this
+        val llVirtualKeyboard: ConstraintLayout = findViewById(R.id.cl_virtual_keyboard)
+        ivSelect = findViewById(R.id.iv_select)
+        ivSwitch = findViewById(R.id.iv_switch)
+        ivKeyboard = findViewById(R.id.iv_keyboard)
+        ivSetup = findViewById(R.id.iv_setup)
+        ivSave = findViewById(R.id.iv_save)
+        posX = n.toFloat()
+        posY = o.toFloat()
+        FloatHelper.prepare()
+        FloatViewManager.showFloatViews(context)
+        if (switchOn) {
+            ivSwitch.setBackgroundResource(R.drawable.selector_switch_on)
+        } else {
+            ivSwitch.setBackgroundResource(R.drawable.selector_switch_off)
+        }
+        // setMode already writes currentMode. currentMode lives in the companion object, so it is
+        // shared by every instance, not kept per view.
+        setMode(2)
+        currentMode = 2
+        val focus: View = findViewById(R.id.view_focus)
+        focus.setOnClickListener(
+            DismissClickListener(1)
+        )
+        val putFocus: ConstraintLayout = findViewById(R.id.cl_virtual_keyboard_put)
+        putFocus.setOnClickListener(SuspensionClickListener(
+            this,
+            1
+        ))
+        ivSelect.setOnClickListener(SuspensionClickListener(
+            this,
+            2
+        ))
+        ivSwitch.setOnClickListener(SuspensionClickListener(
+            this,
+            3
+        ))
+        ivSwitch.setOnHoverListener(HoverListener(this,
+            1
+        ))
+        ivSetup.setOnClickListener(DispatchClickListener(2,
+            this, setupDialog
+        ))
+        ivSetup.setOnHoverListener(HoverListener(this,
+            2
+        ))
+        ivKeyboard.setOnClickListener(SuspensionClickListener(
+            this,
+            4
+        ))
+        ivKeyboard.setOnHoverListener(HoverListener(this,
+            3
+        ))
+        ivSave.setOnClickListener(SuspensionClickListener(
+            this,
+            0
+        ))
+        ivSave.setOnHoverListener(HoverListener(this,
+            0
+        ))
+    }
+
+    /**
+     * The portrait position hugs the right edge and the landscape position hugs the top. posX/posY
+     * keep the centre, not the value passed to p.
+     */
+    override fun m() {
+        val metrics = DisplayMetrics()
+        (MyApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(
+            metrics
+        )
+        val w = metrics.widthPixels
+        val h = metrics.heightPixels
+        val intervalHeight = d.measuredHeight
+        val intervalWidth = d.measuredWidth
+        val configuration: Configuration = context.resources.configuration
+        val orientation = configuration.orientation
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // Integer division truncates. With w = 1080 and width 201, x = 1080 - 100 = 980. With
+            // h = 2400, y = 1200 - e.
+            val x = w - intervalWidth / 2
+            val y = h * 0.5 - e
+            p(x, y.roundToInt(), intervalWidth, intervalHeight)
+            posX = x.toFloat()
+            posY = y.toFloat()
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            val x = w * 0.5
+            val y = intervalHeight / 2
+            // p receives x - y, but posX keeps x. With w = 2400 and height 160, y = 80, p gets
+            // 1120 and posX is 1200.
+            p((x - y).roundToInt(), y, intervalWidth, intervalHeight)
+            posX = x.toFloat()
+            posY = y.toFloat()
+        }
+    }
+
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                val locationData = j
+                locationData.defRawMoveX = event.rawX
+                locationData.defRawMoveY = event.rawY
+                if (k != null) {
+                    k!!.onDown(j)
+                }
+            }
+            MotionEvent.ACTION_UP -> {
+                // The click result is not used further
+                val isClick = j != null && Math.abs(j.defRawMoveX - event.rawX) < 10 &&
+                        Math.abs(j.defRawMoveY - (event.rawY - e)) < 10
+                if (k != null) {
+                    k!!.onUp(j)
+                }
+            }
+            // Dragging only works while cl_virtual_keyboard is visible, which setMode makes true
+            // only for mode 2.
+            MotionEvent.ACTION_MOVE -> if (findViewById<ConstraintLayout>(R.id.cl_virtual_keyboard).visibility == View.VISIBLE) {
+                val metrics = DisplayMetrics()
+                (MyApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(
+                    metrics
+                )
+                val w = metrics.widthPixels
+                val h = metrics.heightPixels
+                if (getEdge(event) === Edge.RIGHT) {
+                    val defRawMoveY = event.rawY
+                    var newY: Float = defRawMoveY
+                    // This keeps half the view's height on screen at the top. With height 300 and
+                    // rawY 100, 100 - 150 <= 0, so newY becomes 150.
+                    if (defRawMoveY - d.measuredHeight / 2 <= 0) {
+                        newY = (d.measuredHeight / 2).toFloat()
+                    } else if (defRawMoveY + d.measuredHeight / 2 >= h) {
+                        newY = ConversionUtilsKt.offsetForBottomAlign(d, 2, h).toFloat()
+                    }
+                    posX = (w - d.measuredWidth / 2).toFloat()
+                    posY = newY
+                    val locationData = j
+                    locationData.moveY = newY
+                    if (k != null) {
+                        k!!.onMove(locationData)
+                    } else {
+                        s(
+                            w - d.measuredWidth / 2, newY.roundToInt()
+                        )
+                    }
+                } else if (getEdge(event) === Edge.TOP) {
+                    val defRawMoveX = event.rawX
+                    var newX: Float = defRawMoveX
+                    // This keeps half the width on screen. With w = 1080, width 200 and rawX 1050,
+                    // 1050 + 100 >= 1080, so newX becomes 980.
+                    if (defRawMoveX - d.measuredWidth / 2 <= 0) {
+                        newX = (d.measuredWidth / 2).toFloat()
+                    } else if (defRawMoveX + d.measuredWidth / 2 >= w) {
+                        newX = (w - d.measuredWidth / 2).toFloat()
+                    }
+                    posX = newX
+                    posY = (d.measuredHeight / 2).toFloat()
+                    val locationData = j
+                    locationData.moveX = newX
+                    if (k != null) {
+                        k!!.onMove(locationData)
+                    } else {
+                        s(
+                            newX.roundToInt(), d.measuredHeight / 2
+                        )
+                    }
+                } else {
+                    // Off the two edges, only the listener moves the view. When k is null nothing
+                    // is repositioned.
+                    val locationData = j
+                    locationData.moveX = event.rawX
+                    locationData.moveY = event.rawY - e
+                    if (k != null) {
+                        k!!.onMove(j)
+                    }
+                }
+            }
+            MotionEvent.ACTION_OUTSIDE -> {
+                val metrics = DisplayMetrics()
+                (MyApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(
+                    metrics
+                )
+                val w = metrics.widthPixels
+                val h = metrics.heightPixels
+                // Touches outside the real display bounds are ignored entirely, with no manager
+                // refresh.
+                if (event.rawX >= 0f && event.rawY >= 0f && event.rawX <= w && event.rawY <= h) {
+                    // A touch on one of the other floating views is consumed here
+                    val size = FloatViewManager.floatViews.size
+                    for (i in 0 until size) {
+                        val floatViews = FloatViewManager.floatViews
+                        val viewClass = floatViews[i].javaClass
+                        if (viewClass == SuspensionDirect::class.java) {
+                            val direct = floatViews[i] as SuspensionDirect
+                            val centerX = direct.posX
+                            val centerY = direct.posY
+                            val halfWidth = direct.d.width / 2
+                            val halfHeight = direct.d.height / 2
+                            // The hit box is centred on posX/posY and spans half of d.width/height
+                            // each way, bounds inclusive. A hit on any of the four view types
+                            // returns before the manager is told about the outside touch.
+                            if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
+                                if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
+                                    return true
+                                }
+                            }
+                        } else if (viewClass == SuspensionAdd::class.java) {
+                            val add = floatViews[i] as SuspensionAdd
+                            val centerX = add.posX
+                            val centerY = add.posY
+                            val halfWidth = add.d.width / 2
+                            val halfHeight = add.d.height / 2
+                            if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
+                                if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
+                                    return true
+                                }
+                            }
+                        } else if (viewClass == SuspensionFocus::class.java) {
+                            val focus = floatViews[i] as SuspensionFocus
+                            val centerX = focus.posX
+                            val centerY = focus.posY
+                            val halfWidth = focus.d.width / 2
+                            val halfHeight = focus.d.height / 2
+                            if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
+                                if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
+                                    return true
+                                }
+                            }
+                        } else if (viewClass == SuspensionFire::class.java) {
+                            val fire = floatViews[i] as SuspensionFire
+                            val centerX = fire.posX
+                            val centerY = fire.posY
+                            val halfWidth = fire.d.width / 2
+                            val halfHeight = fire.d.height / 2
+                            if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
+                                if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
+                                    return true
+                                }
+                            }
+                        }
+                    }
+                    // The add views are refreshed first so that addViews reflects the
+                    // outside-touch handling before any repositioning.
+                    FloatHelper.prepare()
+                    FloatViewManager.onOutsideTouch()
+                    FloatHelper.prepare()
+                    FloatViewManager.refreshAddViews()
+                    val addCount = FloatViewManager.addViews.size
+                    for (i in 0 until addCount) {
+                        if (event.rawX >= 0f && event.rawY >= 0f) {
+                            val addViews = FloatViewManager.addViews
+                            if (!addViews[i].isPlaced) {
+                                // Only unplaced add views follow the touch. They are offset by
+                                // 0.45 of measuredWidth on both axes. For width 100 at raw (500,
+                                // 800), that gives (455, 755).
+                                addViews[i].moveTo(
+                                    (event.rawX - addViews[i].d.measuredWidth * 0.45).roundToInt(),
+                                    (event.rawY - addViews[i].d.measuredWidth * 0.45).roundToInt()
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Every touch is reported as consumed, whatever the action.
+        return true
+    }
+
+    /**
+     * A null event throws NullPointerException at the !! below.
+     */
+    fun getEdge(event: MotionEvent?): Edge {
+        val metrics2 = context.resources.displayMetrics
+        val dy = metrics2.heightPixels / 5
+        val dx = context.resources.displayMetrics.widthPixels
+        // The touch bands do not change the result; the edge follows the constructor flag
+        if (event!!.rawY < dy || event.rawY > dy * 4) {
+        } else if (event.rawX < dx / 2) {
+        }
+        return if (top) Edge.TOP else Edge.RIGHT
+    }
+
+    /**
+     * Values other than 1, 2 and 3 still update currentMode but leave both layouts' visibility
+     * unchanged.
+     */
+    fun setMode(i: Int) {
+        currentMode = i
+        val llVirtualKeyboard: View = findViewById(R.id.cl_virtual_keyboard)
+        val llVirtualKeyboardPut: View = findViewById(R.id.cl_virtual_keyboard_put)
+        when (i) {
+            1 -> {
+                llVirtualKeyboard.visibility = View.GONE
+                llVirtualKeyboardPut.visibility = View.GONE
+            }
+            2 -> {
+                llVirtualKeyboard.visibility = View.VISIBLE
+                llVirtualKeyboardPut.visibility = View.GONE
+            }
+            3 -> {
+                llVirtualKeyboard.visibility = View.GONE
+                llVirtualKeyboardPut.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    companion object {
+        var currentMode = 2
+    }
+}

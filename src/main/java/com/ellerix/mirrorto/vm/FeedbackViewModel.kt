@@ -1,0 +1,6 @@
+package com.ellerix.mirrorto.vm
+
+/**
+ * 反馈Model
+ */
+class FeedbackViewModel : BaseViewModel()

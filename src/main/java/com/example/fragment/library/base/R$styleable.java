@@ -1,0 +1,21 @@
+package com.example.fragment.library.base;
+
+/**
+ * Attribute array plus the index of each attribute inside it.
+ */
+public final class R$styleable {
+    /**
+     * Order matters: each entry equals an R$attr id, e.g. index 3 holds 2130969895 =
+     * R$attr.status_bar_color. Reordering it breaks the index constants below.
+     */
+    public static int[] FitsWindowsLayout = {2130969607, 2130969608, 2130969609, 2130969895, 2130969896, 2130969897};
+    public static int FitsWindowsLayout_navigation_bar_color = 0;
+    public static int FitsWindowsLayout_navigation_bar_fits = 1;
+    public static int FitsWindowsLayout_navigation_bar_light = 2;
+    public static int FitsWindowsLayout_status_bar_color = 3;
+    public static int FitsWindowsLayout_status_bar_fits = 4;
+    public static int FitsWindowsLayout_status_bar_light = 5;
+
+    private R$styleable() {
+    }
+}
