@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Typed references to the views of activity_about. Every one is required, so bind throws rather
  * than returning a partial binding.
  */
-public final class ActivityAboutBinding implements BindingRootProvider {
+public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,55 +99,55 @@ public final class ActivityAboutBinding implements BindingRootProvider {
     // lookup order.
     missingId: {
       id = R.id.all_copy;
-      TextView allCopy = (TextView) SignUtil.findView(id, rootView);
+      TextView allCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allCopy == null) {
         break missingId;
       }
 
       id = R.id.btn_check_update;
-      TextView btnCheckUpdate = (TextView) SignUtil.findView(id, rootView);
+      TextView btnCheckUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.help;
-      View help = SignUtil.findView(id, rootView);
+      View help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.test_version;
-      TextView testVersion = (TextView) SignUtil.findView(id, rootView);
+      TextView testVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) SignUtil.findView(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) SignUtil.findView(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.R;
  * Typed references to the views of activity_benefits. All twelve are required, so a layout lacking
  * any of them makes bind throw.
  */
-public final class ActivityBenefitsBinding implements BindingRootProvider {
+public final class ActivityBenefitsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,25 +114,25 @@ public final class ActivityBenefitsBinding implements BindingRootProvider {
     // null. Lookups run in field order.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
@@ -140,49 +140,49 @@ public final class ActivityBenefitsBinding implements BindingRootProvider {
       id = R.id.layEmpty;
       // The casts assume the layout's view types. A view with this id but another type throws
       // ClassCastException, not the missing-view error.
-      ConstraintLayout layEmpty = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout layEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layEmpty == null) {
         break missingId;
       }
 
       id = R.id.layExpired;
-      ConstraintLayout layExpired = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout layExpired = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layExpired == null) {
         break missingId;
       }
 
       id = R.id.layTitle;
-      RelativeLayout layTitle = (RelativeLayout) SignUtil.findView(id, rootView);
+      RelativeLayout layTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layTitle == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      RecyclerView recycleView = (RecyclerView) SignUtil.findView(id, rootView);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.recycleViewExpire;
-      RecyclerView recycleViewExpire = (RecyclerView) SignUtil.findView(id, rootView);
+      RecyclerView recycleViewExpire = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleViewExpire == null) {
         break missingId;
       }
 
       id = R.id.tv_expires_status;
-      TextView tvExpiresStatus = (TextView) SignUtil.findView(id, rootView);
+      TextView tvExpiresStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiresStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) SignUtil.findView(id, rootView);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

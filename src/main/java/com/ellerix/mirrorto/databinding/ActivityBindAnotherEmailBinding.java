@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Typed references to the views of activity_bind_another_email, whose root is a ScrollView rather
  * than a ConstraintLayout.
  */
-public final class ActivityBindAnotherEmailBinding implements BindingRootProvider {
+public final class ActivityBindAnotherEmailBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -93,49 +93,49 @@ public final class ActivityBindAnotherEmailBinding implements BindingRootProvide
     // null.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      ImageView ivHeader = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_provider;
-      ImageView ivProvider = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivProvider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProvider == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) SignUtil.findView(id, rootView);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) SignUtil.findView(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) SignUtil.findView(id, rootView);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

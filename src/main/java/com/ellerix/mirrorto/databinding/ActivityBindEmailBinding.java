@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.views.MailBoxEditText;
  * Typed references to the views of activity_bind_email. etEmail is a MailBoxEditText, so the
  * layout must declare that type for the cast to succeed.
  */
-public final class ActivityBindEmailBinding implements BindingRootProvider {
+public final class ActivityBindEmailBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -100,55 +100,55 @@ public final class ActivityBindEmailBinding implements BindingRootProvider {
       id = R.id.et_email;
       // A view with this id but another type fails with ClassCastException, not the missing-view
       // error.
-      MailBoxEditText etEmail = (MailBoxEditText) SignUtil.findView(id, rootView);
+      MailBoxEditText etEmail = (MailBoxEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      ImageView ivHeader = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_provider;
-      ImageView ivProvider = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivProvider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProvider == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_email_tip;
-      TextView tvEmailTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvEmailTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTip == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) SignUtil.findView(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) SignUtil.findView(id, rootView);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of activity_browser_mirroring, found once in bind so callers use fields instead
  * of repeated lookups.
  */
-public final class ActivityBrowserMirroringBinding implements BindingRootProvider {
+public final class ActivityBrowserMirroringBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -77,25 +77,25 @@ public final class ActivityBrowserMirroringBinding implements BindingRootProvide
     // missing view's ID for the error message.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.rv_website;
-      RecyclerView rvWebsite = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvWebsite = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWebsite == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Holds every view of activity_buy_product that code reaches by ID. Only bind creates instances,
  * and it rejects any null lookup, so every public field is non-null once an instance exists.
  */
-public final class ActivityBuyProductBinding implements BindingRootProvider {
+public final class ActivityBuyProductBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -213,7 +213,7 @@ public final class ActivityBuyProductBinding implements BindingRootProvider {
       id = R.id.bg_function;
       // Kept as a plain View with no cast, so the layout may use any view class for this ID. The
       // same holds for help and line.
-      View bgFunction = SignUtil.findChildViewById(id, rootView);
+      View bgFunction = ViewBindings.findChildViewById(rootView, id);
       if (bgFunction == null) {
         break missingId;
       }
@@ -221,91 +221,91 @@ public final class ActivityBuyProductBinding implements BindingRootProvider {
       id = R.id.bt_buy;
       // Any TextView subclass passes this cast. A view of an unrelated type under bt_buy throws
       // ClassCastException here, not the missing-view error.
-      TextView btBuy = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView btBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btBuy == null) {
         break missingId;
       }
 
       id = R.id.help;
-      View help = SignUtil.findChildViewById(id, rootView);
+      View help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.ic_vip;
-      ImageView icVip = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView icVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icVip == null) {
         break missingId;
       }
 
       id = R.id.iv_audio;
-      ImageView ivAudio = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_dot0;
-      ImageView ivDot0 = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDot0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot0 == null) {
         break missingId;
       }
 
       id = R.id.iv_dot1;
-      ImageView ivDot1 = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDot1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot1 == null) {
         break missingId;
       }
 
       id = R.id.iv_dot2;
-      ImageView ivDot2 = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDot2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot2 == null) {
         break missingId;
       }
 
       id = R.id.iv_mark;
-      ImageView ivMark = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
       id = R.id.iv_mouse;
-      ImageView ivMouse = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivMouse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMouse == null) {
         break missingId;
       }
 
       id = R.id.iv_one_click;
-      ImageView ivOneClick = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivOneClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOneClick == null) {
         break missingId;
       }
 
       id = R.id.iv_recording;
-      ImageView ivRecording = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivRecording = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecording == null) {
         break missingId;
       }
 
       id = R.id.iv_screen_quality;
-      ImageView ivScreenQuality = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivScreenQuality = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScreenQuality == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = SignUtil.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -313,7 +313,7 @@ public final class ActivityBuyProductBinding implements BindingRootProvider {
       id = R.id.ly_title;
       // This ConstraintLayout is nested under the root. It is a separate view from rootView, and
       // its own type must also match or the cast throws.
-      ConstraintLayout lyTitle = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
@@ -321,97 +321,97 @@ public final class ActivityBuyProductBinding implements BindingRootProvider {
       id = R.id.nestScroll;
       // Has to be a NestedScrollView or a subclass of it. Changing the scroll container's type in
       // the layout breaks this cast.
-      NestedScrollView nestScroll = (NestedScrollView) SignUtil.findChildViewById(id, rootView);
+      NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
 
       id = R.id.rv_product;
-      RecyclerView rvProduct = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvProduct = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_audio;
-      TextView tvAudio = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_automatically_renewed;
-      TextView tvAutomaticallyRenewed = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAutomaticallyRenewed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutomaticallyRenewed == null) {
         break missingId;
       }
 
       id = R.id.tv_benefits;
-      TextView tvBenefits = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvBenefits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefits == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_renewal;
-      TextView tvCancelRenewal = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvCancelRenewal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelRenewal == null) {
         break missingId;
       }
 
       id = R.id.tv_entitlement;
-      TextView tvEntitlement = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvEntitlement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntitlement == null) {
         break missingId;
       }
 
       id = R.id.tv_login_tip;
-      TextView tvLoginTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvLoginTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTip == null) {
         break missingId;
       }
 
       id = R.id.tv_mark;
-      TextView tvMark = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvMark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
       id = R.id.tv_mouse;
-      TextView tvMouse = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvMouse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMouse == null) {
         break missingId;
       }
 
       id = R.id.tv_one_click;
-      TextView tvOneClick = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvOneClick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneClick == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_record;
-      TextView tvRecord = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_screen_quality;
-      TextView tvScreenQuality = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvScreenQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScreenQuality == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_select;
-      TextView tvTitleSelect = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitleSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSelect == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds activity_camera's views by ID. Every field is checked non-null before construction.
  */
-public final class ActivityCameraBinding implements BindingRootProvider {
+public final class ActivityCameraBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -74,13 +74,13 @@ public final class ActivityCameraBinding implements BindingRootProvider {
     // id is updated before each check, so the thrown message names the first view found missing.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_full_screen;
-      ImageView ivFullScreen = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivFullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class ActivityCameraBinding implements BindingRootProvider {
       id = R.id.previewView;
       // PreviewView is the CameraX preview widget. The layout must declare that type under this
       // ID, or the cast throws instead of reporting a missing view.
-      PreviewView previewView = (PreviewView) SignUtil.findChildViewById(id, rootView);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.switchCameraButton;
-      ImageView switchCameraButton = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView switchCameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchCameraButton == null) {
         break missingId;
       }

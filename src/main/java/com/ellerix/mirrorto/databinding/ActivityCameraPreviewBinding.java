@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds activity_camera_preview's views by ID. Construction happens only after every lookup
  * returns non-null.
  */
-public final class ActivityCameraPreviewBinding implements BindingRootProvider {
+public final class ActivityCameraPreviewBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -78,25 +78,25 @@ public final class ActivityCameraPreviewBinding implements BindingRootProvider {
       id = R.id.close;
       // The layout view must be an AppCompatImageView or a subclass, or this cast throws
       // ClassCastException. The same holds for switchCamera and toggleAspect.
-      AppCompatImageView close = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) SignUtil.findChildViewById(id, rootView);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.switchCamera;
-      AppCompatImageView switchCamera = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView switchCamera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
       id = R.id.toggleAspect;
-      AppCompatImageView toggleAspect = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView toggleAspect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toggleAspect == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Holds the root and seven child views of R.layout.activity_cast_screen. Instances come only from
  * bind, which fills every field from a view it found, so no field is null.
  */
-public final class ActivityCastScreenBinding implements BindingRootProvider {
+public final class ActivityCastScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,44 +90,44 @@ public final class ActivityCastScreenBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_benefits;
-      ImageView ivBenefits = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBenefits = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBenefits == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.slide;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View slide = SignUtil.findChildViewById(id, rootView);
+      View slide = ViewBindings.findChildViewById(rootView, id);
       if (slide == null) {
         break missingId;
       }
 
       id = R.id.tv_usb;
-      TextView tvUsb = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvUsb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsb == null) {
         break missingId;
       }
 
       id = R.id.tv_wifi;
-      TextView tvWifi = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) SignUtil.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.views.PwdEditText;
  * Instances come only from bind, after all ten lookups succeed, so none of the public fields is
  * null.
  */
-public final class ActivityCheckExistAccountPwdBinding implements BindingRootProvider {
+public final class ActivityCheckExistAccountPwdBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -106,61 +106,61 @@ public final class ActivityCheckExistAccountPwdBinding implements BindingRootPro
     missingId: {
       id = R.id.et_pwd;
       // The view under et_pwd must be a PwdEditText or a subclass of it.
-      PwdEditText etPwd = (PwdEditText) SignUtil.findChildViewById(id, rootView);
+      PwdEditText etPwd = (PwdEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      ImageView ivHeader = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_provider;
-      ImageView ivProvider = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivProvider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProvider == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_tip;
-      TextView tvPwdTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvPwdTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the FrameLayout root, the bottom navigation bar and the fragment container of
  * R.layout.activity_connect_status. Both children are non-null once bind returns.
  */
-public final class ActivityConnectStatusBinding implements BindingRootProvider {
+public final class ActivityConnectStatusBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ActivityConnectStatusBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.bnvDashboard;
-      BottomNavigationView bnvDashboard = (BottomNavigationView) SignUtil.findChildViewById(id, rootView);
+      BottomNavigationView bnvDashboard = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bnvDashboard == null) {
         break missingId;
       }
 
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) SignUtil.findChildViewById(id, rootView);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.skydoves.expandablelayout.ExpandableLayout;
  * ExpandableLayouts, image views, a RecyclerView and text views. Only bind creates instances, and
  * only after all sixteen lookups succeed.
  */
-public final class ActivityFeatureBinding implements BindingRootProvider {
+public final class ActivityFeatureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,55 +133,55 @@ public final class ActivityFeatureBinding implements BindingRootProvider {
       // Looked up from expandable1 to expandable8. If, say, expandable3 and expandable6 are both
       // absent, only expandable3 is reported.
       id = R.id.expandable1;
-      ExpandableLayout expandable1 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable1 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable1 == null) {
         break missingId;
       }
 
       id = R.id.expandable2;
-      ExpandableLayout expandable2 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable2 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable2 == null) {
         break missingId;
       }
 
       id = R.id.expandable3;
-      ExpandableLayout expandable3 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable3 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable3 == null) {
         break missingId;
       }
 
       id = R.id.expandable4;
-      ExpandableLayout expandable4 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable4 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable4 == null) {
         break missingId;
       }
 
       id = R.id.expandable5;
-      ExpandableLayout expandable5 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable5 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable5 == null) {
         break missingId;
       }
 
       id = R.id.expandable6;
-      ExpandableLayout expandable6 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable6 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable6 == null) {
         break missingId;
       }
 
       id = R.id.expandable7;
-      ExpandableLayout expandable7 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable7 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable7 == null) {
         break missingId;
       }
 
       id = R.id.expandable8;
-      ExpandableLayout expandable8 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable8 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable8 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -189,44 +189,44 @@ public final class ActivityFeatureBinding implements BindingRootProvider {
       id = R.id.iv_bg;
       // The field is typed ConstraintLayout despite its name. A view of any other type under iv_bg
       // throws ClassCastException here.
-      ConstraintLayout ivBg = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout ivBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.rv_feature;
       // The view under rv_feature must be a RecyclerView or a subclass of it.
-      RecyclerView rvFeature = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvFeature = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_tip1;
-      TextView tvTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip2;
-      TextView tvTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade;
-      TextView tvUpgrade = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvUpgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Typed handle on the views of the activity_feedback layout. Every field is final and set once
  * from bind, so no field is ever null after construction.
  */
-public final class ActivityFeedbackBinding implements BindingRootProvider {
+public final class ActivityFeedbackBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -76,28 +76,28 @@ public final class ActivityFeedbackBinding implements BindingRootProvider {
         // id is overwritten before each lookup. When a check fails, it still holds the ID of the
         // view that was not found, and the exception below names it.
         int id = R.id.btn_submit;
-        TextView textView = (TextView) SignUtil.findChildViewById(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.et_content;
-            EditText editText = (EditText) SignUtil.findChildViewById(id, view);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 id = R.id.et_email;
-                EditText editText2 = (EditText) SignUtil.findChildViewById(id, view);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editText2 != null) {
                     id = R.id.iv_back;
-                    ImageView imageView = (ImageView) SignUtil.findChildViewById(id, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.iv_top;
-                        ImageView imageView2 = (ImageView) SignUtil.findChildViewById(id, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             id = R.id.tv_theme;
-                            TextView textView2 = (TextView) SignUtil.findChildViewById(id, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tv_title;
-                                TextView textView3 = (TextView) SignUtil.findChildViewById(id, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.tv_your_email;
-                                    TextView textView4 = (TextView) SignUtil.findChildViewById(id, view);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         // The root is cast to ConstraintLayout. A root of any
                                         // other type throws ClassCastException here, not the

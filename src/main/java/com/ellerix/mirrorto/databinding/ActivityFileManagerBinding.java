@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
  * Binding for activity_file_manager. Its only required child is an included layout, exposed as a
  * nested binding.
  */
-public final class ActivityFileManagerBinding implements BindingRootProvider {
+public final class ActivityFileManagerBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -39,7 +39,7 @@ public final class ActivityFileManagerBinding implements BindingRootProvider {
     @NonNull
     public static ActivityFileManagerBinding bind(@NonNull View view) {
         int id = R.id.main_include;
-        View mainIncludeView = SignUtil.findChildViewById(id, view);
+        View mainIncludeView = ViewBindings.findChildViewById(view, id);
         if (mainIncludeView != null) {
             // The include is bound through LayoutResultTxtBinding.bind on the found view. That
             // layout's own required children must also be present, or that call throws.

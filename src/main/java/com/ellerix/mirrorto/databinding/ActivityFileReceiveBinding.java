@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for activity_file_receive, whose single required child is the RecyclerView.
  */
-public final class ActivityFileReceiveBinding implements BindingRootProvider {
+public final class ActivityFileReceiveBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -39,7 +39,7 @@ public final class ActivityFileReceiveBinding implements BindingRootProvider {
     @NonNull
     public static ActivityFileReceiveBinding bind(@NonNull View view) {
         int id = R.id.rv_receive_file;
-        RecyclerView recyclerView = (RecyclerView) SignUtil.findChildViewById(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // Casting the root to ConstraintLayout throws ClassCastException if the layout's root
             // is any other type.

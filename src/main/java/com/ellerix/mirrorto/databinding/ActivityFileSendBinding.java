@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Binding for activity_file_send. All sixteen child fields are required: bind throws if any one is
  * missing, so none of them is ever null.
  */
-public final class ActivityFileSendBinding implements BindingRootProvider {
+public final class ActivityFileSendBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -113,52 +113,52 @@ public final class ActivityFileSendBinding implements BindingRootProvider {
         // Lookups run in a fixed order and stop at the first miss. The order only decides which
         // missing ID gets reported.
         int id = R.id.bt_stop;
-        TextView textView = (TextView) SignUtil.findChildViewById(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.iv_close;
-            ImageView imageView = (ImageView) SignUtil.findChildViewById(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iv_top;
-                ImageView imageView2 = (ImageView) SignUtil.findChildViewById(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.ly_control;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) SignUtil.findChildViewById(id, view);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (constraintLayout != null) {
                         id = R.id.ly_finish;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) SignUtil.findChildViewById(id, view);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constraintLayout2 != null) {
                             id = R.id.ly_title;
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) SignUtil.findChildViewById(id, view);
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (constraintLayout3 != null) {
                                 id = R.id.progress;
-                                ProgressBar progressBar = (ProgressBar) SignUtil.findChildViewById(id, view);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                 if (progressBar != null) {
                                     id = R.id.rv_transfer;
-                                    RecyclerView recyclerView = (RecyclerView) SignUtil.findChildViewById(id, view);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
                                         id = R.id.tv_completed;
-                                        TextView textView2 = (TextView) SignUtil.findChildViewById(id, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             id = R.id.tv_completed_num;
-                                            TextView textView3 = (TextView) SignUtil.findChildViewById(id, view);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
                                                 id = R.id.tv_failed;
-                                                TextView textView4 = (TextView) SignUtil.findChildViewById(id, view);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView4 != null) {
                                                     id = R.id.tv_failed_num;
-                                                    TextView textView5 = (TextView) SignUtil.findChildViewById(id, view);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView5 != null) {
                                                         id = R.id.tv_progress;
-                                                        TextView textView6 = (TextView) SignUtil.findChildViewById(id, view);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView6 != null) {
                                                             id = R.id.tv_title;
-                                                            TextView textView7 = (TextView) SignUtil.findChildViewById(id, view);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             // The last three lookups share one condition. Each
                                                             // assigns id before its findChildViewById call, and
                                                             // && stops at the first null, so id still names the
                                                             // missing view. Any rewrite must keep each
                                                             // assignment ahead of its lookup.
-                                                            if (textView7 != null && (helpControlView = SignUtil.findChildViewById((id = R.id.v_help_contrl), view)) != null && (lineView = SignUtil.findChildViewById((id = R.id.v_line), view)) != null) {
+                                                            if (textView7 != null && (helpControlView = ViewBindings.findChildViewById(view, (id = R.id.v_help_contrl))) != null && (lineView = ViewBindings.findChildViewById(view, (id = R.id.v_line))) != null) {
                                                                 // Argument order must match the constructor exactly.
                                                                 // Several neighbours share a type, so a swap would
                                                                 // compile and silently bind the wrong views.

@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.databinding;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.ellerix.mirrorto.R;
  * The root of activity_filetrans is itself the fragment container, so rootView and
  * fragmentContainer hold the same object.
  */
-public final class ActivityFiletransBinding implements BindingRootProvider {
+public final class ActivityFiletransBinding implements ViewBinding {
 
     @NonNull
     private final FragmentContainerView rootView;

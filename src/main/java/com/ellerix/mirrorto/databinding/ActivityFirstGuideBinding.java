@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.youth.banner.Banner;
  * Binding for activity_first_guide. banner is a com.youth.banner.Banner, so the layout must
  * declare that class or the cast in bind throws ClassCastException.
  */
-public final class ActivityFirstGuideBinding implements BindingRootProvider {
+public final class ActivityFirstGuideBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -70,22 +70,22 @@ public final class ActivityFirstGuideBinding implements BindingRootProvider {
     public static ActivityFirstGuideBinding bind(@NonNull View view) {
         // id tracks the lookup in progress so the failure path can report it.
         int id = R.id.banner;
-        Banner banner = (Banner) SignUtil.findChildViewById(id, view);
+        Banner banner = (Banner) ViewBindings.findChildViewById(view, id);
         if (banner != null) {
             id = R.id.iv_indicator;
-            ImageView imageView = (ImageView) SignUtil.findChildViewById(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.tv_fun;
-                TextView textView = (TextView) SignUtil.findChildViewById(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tv_tip_1;
-                    TextView textView2 = (TextView) SignUtil.findChildViewById(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tv_tip_2;
-                        TextView textView3 = (TextView) SignUtil.findChildViewById(id, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.v_help_touch;
-                            View helpTouchView = SignUtil.findChildViewById(id, view);
+                            View helpTouchView = ViewBindings.findChildViewById(view, id);
                             if (helpTouchView != null) {
                                 // The root must be a ConstraintLayout, or this cast throws before
                                 // any binding is returned.

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binding for activity_guide: two image views and three text views, all required and none ever
  * null once bound.
  */
-public final class ActivityGuideBinding implements BindingRootProvider {
+public final class ActivityGuideBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -62,19 +62,19 @@ public final class ActivityGuideBinding implements BindingRootProvider {
     public static ActivityGuideBinding bind(@NonNull View view) {
         // id is reassigned per lookup, so after a failed check it holds the ID that was not found.
         int id = R.id.iv_back;
-        ImageView imageView = (ImageView) SignUtil.findChildViewById(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.iv_top;
-            ImageView imageView2 = (ImageView) SignUtil.findChildViewById(id, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.tv_how_phone_to_pc;
-                TextView textView = (TextView) SignUtil.findChildViewById(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tv_how_to_stream;
-                    TextView textView2 = (TextView) SignUtil.findChildViewById(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tv_title;
-                        TextView textView3 = (TextView) SignUtil.findChildViewById(id, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // Casting the root assumes activity_guide has a ConstraintLayout root.
                             // Otherwise a ClassCastException is thrown.

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.ellerix.mirrorto.views.PwdEditText;
  * the binding is built. Instances come only from inflate or bind, so either every field is set or
  * construction throws.
  */
-public final class ActivityLoginBinding implements BindingRootProvider {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -205,13 +205,13 @@ public final class ActivityLoginBinding implements BindingRootProvider {
     // below names exactly that view. Only a full pass reaches the return.
     missingId: {
       id = R.id.btn_login;
-      TextView btnLogin = (TextView) SignUtil.findView(id, rootView);
+      TextView btnLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.cb_check;
-      CheckBox cbCheck = (CheckBox) SignUtil.findView(id, rootView);
+      CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
@@ -220,151 +220,151 @@ public final class ActivityLoginBinding implements BindingRootProvider {
       // MaxHeightRecyclerView. If the layout declares another type under these IDs, the cast
       // throws ClassCastException instead of reporting a missing view.
       id = R.id.et_email;
-      MailBoxEditText etEmail = (MailBoxEditText) SignUtil.findView(id, rootView);
+      MailBoxEditText etEmail = (MailBoxEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_name_first;
-      EditText etNameFirst = (EditText) SignUtil.findView(id, rootView);
+      EditText etNameFirst = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNameFirst == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      PwdEditText etPwd = (PwdEditText) SignUtil.findView(id, rootView);
+      PwdEditText etPwd = (PwdEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.group_sign_in;
-      Group groupSignIn = (Group) SignUtil.findView(id, rootView);
+      Group groupSignIn = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSignIn == null) {
         break missingId;
       }
 
       id = R.id.group_sign_up;
-      Group groupSignUp = (Group) SignUtil.findView(id, rootView);
+      Group groupSignUp = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSignUp == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_back_top;
-      ImageView ivBackTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBackTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackTop == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_facebook;
-      ImageView ivFacebook = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivFacebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
       id = R.id.iv_google;
-      ImageView ivGoogle = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoogle == null) {
         break missingId;
       }
 
       id = R.id.layTitle;
-      ConstraintLayout layTitle = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout layTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layTitle == null) {
         break missingId;
       }
 
       id = R.id.ly_google_sign;
-      ConstraintLayout lyGoogleSign = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout lyGoogleSign = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyGoogleSign == null) {
         break missingId;
       }
 
       id = R.id.rv_forecast;
-      MaxHeightRecyclerView rvForecast = (MaxHeightRecyclerView) SignUtil.findView(id, rootView);
+      MaxHeightRecyclerView rvForecast = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForecast == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) SignUtil.findView(id, rootView);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.tv_email_tip;
-      TextView tvEmailTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvEmailTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTip == null) {
         break missingId;
       }
 
       id = R.id.tv_firstname_tip;
-      TextView tvFirstnameTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvFirstnameTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstnameTip == null) {
         break missingId;
       }
 
       id = R.id.tv_google_sign;
-      TextView tvGoogleSign = (TextView) SignUtil.findView(id, rootView);
+      TextView tvGoogleSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleSign == null) {
         break missingId;
       }
 
       id = R.id.tv_page_name;
-      TextView tvPageName = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageName == null) {
         break missingId;
       }
 
       id = R.id.tv_policy_tip;
-      TextView tvPolicyTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPolicyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyTip == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_tip;
-      TextView tvPwdTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPwdTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdTip == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_to_sign_in;
-      TextView tvToSignIn = (TextView) SignUtil.findView(id, rootView);
+      TextView tvToSignIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToSignIn == null) {
         break missingId;
       }
 
       id = R.id.tv_to_sign_up;
-      TextView tvToSignUp = (TextView) SignUtil.findView(id, rootView);
+      TextView tvToSignUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToSignUp == null) {
         break missingId;
       }
 
       id = R.id.tv_unchecked_tip;
-      TextView tvUncheckedTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvUncheckedTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUncheckedTip == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      TextView tvWelcome = (TextView) SignUtil.findView(id, rootView);
+      TextView tvWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

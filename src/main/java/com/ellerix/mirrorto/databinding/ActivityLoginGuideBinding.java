@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.ellerix.mirrorto.R;
  * NestedScrollView. Some ID names, such as et_email and cb_check, also appear in activity_login,
  * but the types differ: et_email is bound here as a plain EditText.
  */
-public final class ActivityLoginGuideBinding implements BindingRootProvider {
+public final class ActivityLoginGuideBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -128,85 +128,85 @@ public final class ActivityLoginGuideBinding implements BindingRootProvider {
     // On any break, id still holds the ID of the failed lookup, which the message below uses.
     missingId: {
       id = R.id.btn_continue;
-      TextView btnContinue = (TextView) SignUtil.findView(id, rootView);
+      TextView btnContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.cb_check;
-      CheckBox cbCheck = (CheckBox) SignUtil.findView(id, rootView);
+      CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = (EditText) SignUtil.findView(id, rootView);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_facebook;
-      ImageView ivFacebook = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivFacebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
       id = R.id.iv_google;
-      ImageView ivGoogle = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoogle == null) {
         break missingId;
       }
 
       id = R.id.iv_guide;
-      ImageView ivGuide = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.ly_google_sign;
-      ConstraintLayout lyGoogleSign = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout lyGoogleSign = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyGoogleSign == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_google_sign;
-      TextView tvGoogleSign = (TextView) SignUtil.findView(id, rootView);
+      TextView tvGoogleSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleSign == null) {
         break missingId;
       }
 
       id = R.id.tv_policy_tip;
-      TextView tvPolicyTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPolicyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_unchecked_tip;
-      TextView tvUncheckedTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvUncheckedTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUncheckedTip == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      TextView tvWelcome = (TextView) SignUtil.findView(id, rootView);
+      TextView tvWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.R;
  * views are required, so a layout that lacks one, adLayout for example, fails in bind rather than
  * leaving a null field.
  */
-public final class ActivityMain2Binding implements BindingRootProvider {
+public final class ActivityMain2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,49 +99,49 @@ public final class ActivityMain2Binding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.adLayout;
-      RelativeLayout adLayout = (RelativeLayout) SignUtil.findView(id, rootView);
+      RelativeLayout adLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.connectionTypeHeader;
-      TextView connectionTypeHeader = (TextView) SignUtil.findView(id, rootView);
+      TextView connectionTypeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionTypeHeader == null) {
         break missingId;
       }
 
       id = R.id.connectionURL;
-      TextView connectionURL = (TextView) SignUtil.findView(id, rootView);
+      TextView connectionURL = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionURL == null) {
         break missingId;
       }
 
       id = R.id.remoteControlEnableSwitch;
-      ToggleButton remoteControlEnableSwitch = (ToggleButton) SignUtil.findView(id, rootView);
+      ToggleButton remoteControlEnableSwitch = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (remoteControlEnableSwitch == null) {
         break missingId;
       }
 
       id = R.id.startButton;
-      ToggleButton startButton = (ToggleButton) SignUtil.findView(id, rootView);
+      ToggleButton startButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) SignUtil.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.urlLinerLayout;
-      LinearLayout urlLinerLayout = (LinearLayout) SignUtil.findView(id, rootView);
+      LinearLayout urlLinerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlLinerLayout == null) {
         break missingId;
       }
 
       id = R.id.urls_header;
-      TextView urlsHeader = (TextView) SignUtil.findView(id, rootView);
+      TextView urlsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlsHeader == null) {
         break missingId;
       }

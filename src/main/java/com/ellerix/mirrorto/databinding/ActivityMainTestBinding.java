@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import org.webrtc.SurfaceViewRenderer;
  * Holds typed references to the views of activity_main_test. Every field is non-null once bind
  * returns, because bind throws before construction if any view is absent.
  */
-public final class ActivityMainTestBinding implements BindingRootProvider {
+public final class ActivityMainTestBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,49 +96,49 @@ public final class ActivityMainTestBinding implements BindingRootProvider {
     // Lookups run in field order, from callButton to start.
     missingId: {
       id = R.id.callButton;
-      Button callButton = (Button) SignUtil.findChildViewById(id, rootView);
+      Button callButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.edUrl;
-      EditText edUrl = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText edUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edUrl == null) {
         break missingId;
       }
 
       id = R.id.localRenderer;
-      SurfaceViewRenderer localRenderer = (SurfaceViewRenderer) SignUtil.findChildViewById(id, rootView);
+      SurfaceViewRenderer localRenderer = (SurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (localRenderer == null) {
         break missingId;
       }
 
       id = R.id.logoutButton;
-      Button logoutButton = (Button) SignUtil.findChildViewById(id, rootView);
+      Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.peerIdEditText;
-      EditText peerIdEditText = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText peerIdEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (peerIdEditText == null) {
         break missingId;
       }
 
       id = R.id.remoteRenderer;
-      SurfaceViewRenderer remoteRenderer = (SurfaceViewRenderer) SignUtil.findChildViewById(id, rootView);
+      SurfaceViewRenderer remoteRenderer = (SurfaceViewRenderer) ViewBindings.findChildViewById(rootView, id);
       if (remoteRenderer == null) {
         break missingId;
       }
 
       id = R.id.scan;
-      Button scan = (Button) SignUtil.findChildViewById(id, rootView);
+      Button scan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scan == null) {
         break missingId;
       }
 
       id = R.id.start;
-      Button start = (Button) SignUtil.findChildViewById(id, rootView);
+      Button start = (Button) ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for activity_mirror_help with a FrameLayout root. Each field comes from the ID of the
  * matching name, for example R.id.ll_titel_bar into llTitelBar.
  */
-public final class ActivityMirrorHelpBinding implements BindingRootProvider {
+public final class ActivityMirrorHelpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ActivityMirrorHelpBinding implements BindingRootProvider {
     // reported per failure.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_titel_bar;
-      LinearLayout llTitelBar = (LinearLayout) SignUtil.findChildViewById(id, rootView);
+      LinearLayout llTitelBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitelBar == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.top_center;
-      TextView topCenter = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView topCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topCenter == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Holds the ten views of activity_music_detail. Instances come only from bind, which guarantees
  * that none are null.
  */
-public final class ActivityMusicDetailBinding implements BindingRootProvider {
+public final class ActivityMusicDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,37 +105,37 @@ public final class ActivityMusicDetailBinding implements BindingRootProvider {
     // error names iv_cover only.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_forward;
-      ImageView ivForward = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivForward == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView ivNext = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class ActivityMusicDetailBinding implements BindingRootProvider {
       id = R.id.seekbar;
       // The view with this ID must be a SeekBar or a subclass, or the cast throws
       // ClassCastException.
-      SeekBar seekbar = (SeekBar) SignUtil.findChildViewById(id, rootView);
+      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }

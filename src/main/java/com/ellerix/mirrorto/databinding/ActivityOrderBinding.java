@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for activity_order. layEmpty is a ConstraintLayout found under the root by ID, separate
  * from the root itself.
  */
-public final class ActivityOrderBinding implements BindingRootProvider {
+public final class ActivityOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,44 +88,44 @@ public final class ActivityOrderBinding implements BindingRootProvider {
     // that was null.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.layEmpty;
       // The layout must declare this ID on a ConstraintLayout or a subclass.
-      ConstraintLayout layEmpty = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout layEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layEmpty == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      RecyclerView recycleView = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

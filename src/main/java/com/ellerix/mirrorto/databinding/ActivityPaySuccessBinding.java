@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds eleven views of activity_pay_success. ivTitle is declared and cast as a TextView.
  */
-public final class ActivityPaySuccessBinding implements BindingRootProvider {
+public final class ActivityPaySuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,13 +108,13 @@ public final class ActivityPaySuccessBinding implements BindingRootProvider {
     // and reports that ID.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_success;
-      ImageView ivSuccess = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
@@ -122,55 +122,55 @@ public final class ActivityPaySuccessBinding implements BindingRootProvider {
       id = R.id.iv_title;
       // iv_title is cast to TextView, so the view with that ID in the layout must be a TextView or
       // a subclass.
-      TextView ivTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView ivTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.lay;
-      ConstraintLayout lay = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lay == null) {
         break missingId;
       }
 
       id = R.id.tv_auto;
-      TextView tvAuto = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuto == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_no;
-      TextView tvNo = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_sku;
-      TextView tvSku = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvSku = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSku == null) {
         break missingId;
       }
 
       id = R.id.tv_sku_title;
-      TextView tvSkuTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvSkuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuTitle == null) {
         break missingId;
       }

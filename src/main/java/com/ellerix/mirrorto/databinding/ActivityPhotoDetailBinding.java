@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of the photo detail layout. Each field is assigned once in the constructor, and
  * bind never passes a null child.
  */
-public final class ActivityPhotoDetailBinding implements BindingRootProvider {
+public final class ActivityPhotoDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ActivityPhotoDetailBinding implements BindingRootProvider {
     // first missing ID.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = SignUtil.findChildViewById(id, rootView);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

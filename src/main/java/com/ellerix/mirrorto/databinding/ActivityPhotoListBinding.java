@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for the photo list layout. Its only required child is the RecyclerView.
  */
-public final class ActivityPhotoListBinding implements BindingRootProvider {
+public final class ActivityPhotoListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ActivityPhotoListBinding implements BindingRootProvider {
     // id holds the ID being looked up, so the message after the block can name it.
     missingId: {
       id = R.id.rv_photo;
-      RecyclerView rvPhoto = SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }

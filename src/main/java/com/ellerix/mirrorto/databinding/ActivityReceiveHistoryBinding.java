@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for the receive history layout. Its only required child is rvFile.
  */
-public final class ActivityReceiveHistoryBinding implements BindingRootProvider {
+public final class ActivityReceiveHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivityReceiveHistoryBinding implements BindingRootProvider 
     // exception below.
     missingId: {
       id = R.id.rv_file;
-      RecyclerView rvFile = SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvFile = ViewBindings.findChildViewById(rootView, id);
       if (rvFile == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binding for the activity_reuqest_audio layout: the ConstraintLayout root plus five required
  * children.
  */
-public final class ActivityReuqestAudioBinding implements BindingRootProvider {
+public final class ActivityReuqestAudioBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class ActivityReuqestAudioBinding implements BindingRootProvider {
     missingId: {
       id = R.id.cl_splash;
       // clSplash is a ConstraintLayout nested inside the root and is separate from rootView.
-      ConstraintLayout clSplash = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout clSplash = ViewBindings.findChildViewById(rootView, id);
       if (clSplash == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      ImageView ivBottom = SignUtil.findChildViewById(id, rootView);
+      ImageView ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_company;
-      ImageView ivCompany = SignUtil.findChildViewById(id, rootView);
+      ImageView ivCompany = ViewBindings.findChildViewById(rootView, id);
       if (ivCompany == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = SignUtil.findChildViewById(id, rootView);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for the selected files layout: the root plus nine required children of mixed types.
  */
-public final class ActivitySelectedFilesBinding implements BindingRootProvider {
+public final class ActivitySelectedFilesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,57 +98,57 @@ public final class ActivitySelectedFilesBinding implements BindingRootProvider {
     // reported.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.ly_control;
       // lyControl and lyTitle are nested ConstraintLayouts, distinct from the root.
-      ConstraintLayout lyControl = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyControl = ViewBindings.findChildViewById(rootView, id);
       if (lyControl == null) {
         break missingId;
       }
 
       id = R.id.ly_title;
-      ConstraintLayout lyTitle = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
       id = R.id.rv_select;
-      RecyclerView rvSelect = SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_file_num;
-      TextView tvFileNum = SignUtil.findChildViewById(id, rootView);
+      TextView tvFileNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileNum == null) {
         break missingId;
       }
 
       id = R.id.tv_file_size;
-      TextView tvFileSize = SignUtil.findChildViewById(id, rootView);
+      TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_help;
       // vHelp is typed as plain View, so a view of any class with this ID satisfies the check.
-      View vHelp = SignUtil.findChildViewById(id, rootView);
+      View vHelp = ViewBindings.findChildViewById(rootView, id);
       if (vHelp == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for the send file waiting layout: the root plus ten required children. Three are nested
  * ConstraintLayouts.
  */
-public final class ActivitySendFileWaitingBinding implements BindingRootProvider {
+public final class ActivitySendFileWaitingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +102,19 @@ public final class ActivitySendFileWaitingBinding implements BindingRootProvider
     // appears in the message.
     missingId: {
       id = R.id.iv_device;
-      ImageView ivDevice = SignUtil.findChildViewById(id, rootView);
+      ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDevice == null) {
         break missingId;
       }
 
       id = R.id.iv_receive_device;
-      ImageView ivReceiveDevice = SignUtil.findChildViewById(id, rootView);
+      ImageView ivReceiveDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivReceiveDevice == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
-      ImageView ivState = SignUtil.findChildViewById(id, rootView);
+      ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
@@ -122,43 +122,43 @@ public final class ActivitySendFileWaitingBinding implements BindingRootProvider
       id = R.id.ly_control;
       // lyControl, lyReceive and lySelf are ConstraintLayouts inside the root, not the root
       // itself.
-      ConstraintLayout lyControl = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyControl = ViewBindings.findChildViewById(rootView, id);
       if (lyControl == null) {
         break missingId;
       }
 
       id = R.id.ly_receive;
-      ConstraintLayout lyReceive = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyReceive = ViewBindings.findChildViewById(rootView, id);
       if (lyReceive == null) {
         break missingId;
       }
 
       id = R.id.ly_self;
-      ConstraintLayout lySelf = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lySelf = ViewBindings.findChildViewById(rootView, id);
       if (lySelf == null) {
         break missingId;
       }
 
       id = R.id.tv_control;
-      TextView tvControl = SignUtil.findChildViewById(id, rootView);
+      TextView tvControl = ViewBindings.findChildViewById(rootView, id);
       if (tvControl == null) {
         break missingId;
       }
 
       id = R.id.tv_receive;
-      TextView tvReceive = SignUtil.findChildViewById(id, rootView);
+      TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;
       }
 
       id = R.id.tv_self;
-      TextView tvSelf = SignUtil.findChildViewById(id, rootView);
+      TextView tvSelf = ViewBindings.findChildViewById(rootView, id);
       if (tvSelf == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView tvState = SignUtil.findChildViewById(id, rootView);
+      TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for the setting layout: a ConstraintLayout root and one required logout button.
  */
-public final class ActivitySettingBinding implements BindingRootProvider {
+public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ActivitySettingBinding implements BindingRootProvider {
     // If btn_logout is absent, the block is left and the exception below names that ID.
     missingId: {
       id = R.id.btn_logout;
-      Button btnLogout = SignUtil.findChildViewById(id, rootView);
+      Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }

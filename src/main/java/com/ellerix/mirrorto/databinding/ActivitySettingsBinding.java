@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.databinding;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for the settings layout. It exposes only the LinearLayout root and has no child fields.
  */
-public final class ActivitySettingsBinding implements BindingRootProvider {
+public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

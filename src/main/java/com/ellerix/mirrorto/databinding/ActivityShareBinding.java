@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * which throws before construction if any lookup returns null, so every field is non-null
  * afterwards.
  */
-public final class ActivityShareBinding implements BindingRootProvider {
+public final class ActivityShareBinding implements ViewBinding {
 
   /**
    * Same object as lyScroll, because bind assigns both from rootView.
@@ -235,121 +235,121 @@ public final class ActivityShareBinding implements BindingRootProvider {
     // reported.
     missingId: {
       id = R.id.et_invitation_code;
-      EditText etInvitationCode = (EditText) SignUtil.findView(id, rootView);
+      EditText etInvitationCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInvitationCode == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_1;
-      ImageView ivArrow1 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivArrow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow1 == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_2;
-      ImageView ivArrow2 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivArrow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow2 == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_3;
-      ImageView ivArrow3 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivArrow3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow3 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_bind;
-      ImageView ivBgBind = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBgBind = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgBind == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_card;
-      ImageView ivBgCard = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBgCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgCard == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_invitation_code;
-      ImageView ivBgInvitationCode = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBgInvitationCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgInvitationCode == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_invite_now;
-      ImageView ivBgInviteNow = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBgInviteNow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgInviteNow == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_reward;
-      ImageView ivBgReward = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBgReward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgReward == null) {
         break missingId;
       }
 
       id = R.id.iv_body_1;
-      ImageView ivBody1 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBody1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBody1 == null) {
         break missingId;
       }
 
       id = R.id.iv_body_2;
-      ImageView ivBody2 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBody2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBody2 == null) {
         break missingId;
       }
 
       id = R.id.iv_get_1;
-      ImageView ivGet1 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivGet1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGet1 == null) {
         break missingId;
       }
 
       id = R.id.iv_get_2;
-      ImageView ivGet2 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivGet2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGet2 == null) {
         break missingId;
       }
 
       id = R.id.iv_header_1;
-      ImageView ivHeader1 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivHeader1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader1 == null) {
         break missingId;
       }
 
       id = R.id.iv_header_2;
-      ImageView ivHeader2 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivHeader2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader2 == null) {
         break missingId;
       }
 
       id = R.id.iv_invitation_step;
-      ImageView ivInvitationStep = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivInvitationStep = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInvitationStep == null) {
         break missingId;
       }
 
       id = R.id.iv_sub_1;
-      ImageView ivSub1 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivSub1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSub1 == null) {
         break missingId;
       }
 
       id = R.id.iv_submit;
-      ImageView ivSubmit = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivSubmit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubmit == null) {
         break missingId;
       }
 
       id = R.id.iv_text;
-      ImageView ivText = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivText == null) {
         break missingId;
       }
@@ -359,92 +359,92 @@ public final class ActivityShareBinding implements BindingRootProvider {
       NestedScrollView lyScroll = (NestedScrollView) rootView;
 
       id = R.id.tv_copy;
-      TextView tvCopy = (TextView) SignUtil.findView(id, rootView);
+      TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_rewards;
-      TextView tvFriendRewards = (TextView) SignUtil.findView(id, rootView);
+      TextView tvFriendRewards = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFriendRewards == null) {
         break missingId;
       }
 
       id = R.id.tv_invitation_code;
-      TextView tvInvitationCode = (TextView) SignUtil.findView(id, rootView);
+      TextView tvInvitationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationCode == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_now;
-      TextView tvInviteNow = (TextView) SignUtil.findView(id, rootView);
+      TextView tvInviteNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteNow == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_num;
-      TextView tvInviteNum = (TextView) SignUtil.findView(id, rootView);
+      TextView tvInviteNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteNum == null) {
         break missingId;
       }
 
       id = R.id.tv_my_reward;
-      TextView tvMyReward = (TextView) SignUtil.findView(id, rootView);
+      TextView tvMyReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyReward == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) SignUtil.findView(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_tip;
-      TextView tvRewardTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvRewardTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardTip == null) {
         break missingId;
       }
 
       id = R.id.tv_step_1;
-      TextView tvStep1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
       id = R.id.tv_step_2;
-      TextView tvStep2 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }
 
       id = R.id.tv_step_3;
-      TextView tvStep3 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3 == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4;
-      TextView tvStep4 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_invitation_code;
-      TextView tvTipInvitationCode = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTipInvitationCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipInvitationCode == null) {
         break missingId;
       }
 
       id = R.id.v_help;
       // Kept as a plain View with no cast, so any widget class carrying this id is accepted.
-      View vHelp = SignUtil.findView(id, rootView);
+      View vHelp = ViewBindings.findChildViewById(rootView, id);
       if (vHelp == null) {
         break missingId;
       }

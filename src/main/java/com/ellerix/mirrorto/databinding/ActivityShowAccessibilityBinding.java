@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds typed references to the views of activity_show_accessibility. It is built only through
  * bind, which throws before construction if any lookup returns null.
  */
-public final class ActivityShowAccessibilityBinding implements BindingRootProvider {
+public final class ActivityShowAccessibilityBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -121,73 +121,73 @@ public final class ActivityShowAccessibilityBinding implements BindingRootProvid
     // named in the exception.
     missingId: {
       id = R.id.bt_cancel;
-      TextView btCancel = (TextView) SignUtil.findView(id, rootView);
+      TextView btCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_next;
-      TextView btNext = (TextView) SignUtil.findView(id, rootView);
+      TextView btNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = R.id.iv_accessibility_1;
-      ImageView ivAccessibility1 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivAccessibility1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccessibility1 == null) {
         break missingId;
       }
 
       id = R.id.iv_accessibility_2;
-      ImageView ivAccessibility2 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivAccessibility2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccessibility2 == null) {
         break missingId;
       }
 
       id = R.id.iv_accessibility_3;
-      ImageView ivAccessibility3 = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivAccessibility3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccessibility3 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.tv_content1;
-      TextView tvContent1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
       id = R.id.tv_step1;
-      TextView tvStep1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
       id = R.id.tv_step2;
-      TextView tvStep2 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }
 
       id = R.id.tv_step3;
-      TextView tvStep3 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

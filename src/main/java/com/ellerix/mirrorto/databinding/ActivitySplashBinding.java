@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Holds typed references to the views of activity_splash. It is built only through bind, which
  * throws if any lookup returns null.
  */
-public final class ActivitySplashBinding implements BindingRootProvider {
+public final class ActivitySplashBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -84,31 +84,31 @@ public final class ActivitySplashBinding implements BindingRootProvider {
     // Lookups run in field order; only the first missing view is named.
     missingId: {
       id = R.id.cl_splash;
-      ConstraintLayout clSplash = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout clSplash = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSplash == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      ImageView ivBottom = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_company;
-      ImageView ivCompany = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivCompany = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompany == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.databinding;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.ellerix.mirrorto.R;
  * Binding for activity_translucent. It keeps no child views, so bind only checks and casts the
  * root.
  */
-public final class ActivityTranslucentBinding implements BindingRootProvider {
+public final class ActivityTranslucentBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.youth.banner.Banner;
  * layout. An instance exists only after bind has found every one of them, so no field is ever
  * null.
  */
-public final class ActivityUserGuideBinding implements BindingRootProvider {
+public final class ActivityUserGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -169,127 +169,127 @@ public final class ActivityUserGuideBinding implements BindingRootProvider {
       id = R$id.banner;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view exception below.
-      Banner banner = (Banner) SignUtil.findView(id, rootView);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R$id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R$id.iv_next;
-      ImageView ivNext = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R$id.iv_previous;
-      ImageView ivPrevious = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R$id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R$id.iv_usb;
-      ImageView ivUsb = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivUsb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUsb == null) {
         break missingId;
       }
 
       id = R$id.iv_wifi;
-      ImageView ivWifi = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
       id = R$id.ly_select;
-      ConstraintLayout lySelect = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout lySelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySelect == null) {
         break missingId;
       }
 
       id = R$id.ly_title;
-      ConstraintLayout lyTitle = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout lyTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
       id = R$id.ly_usb;
-      LinearLayout lyUsb = (LinearLayout) SignUtil.findView(id, rootView);
+      LinearLayout lyUsb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyUsb == null) {
         break missingId;
       }
 
       id = R$id.ly_wifi;
-      LinearLayout lyWifi = (LinearLayout) SignUtil.findView(id, rootView);
+      LinearLayout lyWifi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyWifi == null) {
         break missingId;
       }
 
       id = R$id.tv_desc;
-      TextView tvDesc = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R$id.tv_send;
-      TextView tvSend = (TextView) SignUtil.findView(id, rootView);
+      TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R$id.tv_send_email_tip;
-      TextView tvSendEmailTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvSendEmailTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendEmailTip == null) {
         break missingId;
       }
 
       id = R$id.tv_step;
-      TextView tvStep = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }
 
       id = R$id.tv_step_num;
-      TextView tvStepNum = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStepNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepNum == null) {
         break missingId;
       }
 
       id = R$id.tv_tip_1;
-      TextView tvTip1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R$id.tv_tip_install;
-      TextView tvTipInstall = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTipInstall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipInstall == null) {
         break missingId;
       }
 
       id = R$id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R$id.tv_usb;
-      TextView tvUsb = (TextView) SignUtil.findView(id, rootView);
+      TextView tvUsb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsb == null) {
         break missingId;
       }
 
       id = R$id.tv_wifi;
-      TextView tvWifi = (TextView) SignUtil.findView(id, rootView);
+      TextView tvWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R$layout;
  * Typed handles to the four id-bearing views this class requires in the activity_user_info layout.
  * Instances come only from bind, so no field is ever null.
  */
-public final class ActivityUserInfoBinding implements BindingRootProvider {
+public final class ActivityUserInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ActivityUserInfoBinding implements BindingRootProvider {
     // never looked up.
     missingId: {
       id = R$id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R$id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R$id.tv_delete_account;
-      TextView tvDeleteAccount = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
       id = R$id.tv_log_out;
-      TextView tvLogOut = (TextView) SignUtil.findView(id, rootView);
+      TextView tvLogOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogOut == null) {
         break missingId;
       }

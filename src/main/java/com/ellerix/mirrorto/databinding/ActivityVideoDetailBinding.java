@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.views.MyJzvd;
  * layout. The player view is the MyJzvd type, and bind only creates an instance when all four are
  * present.
  */
-public final class ActivityVideoDetailBinding implements BindingRootProvider {
+public final class ActivityVideoDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class ActivityVideoDetailBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R$id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R$id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ActivityVideoDetailBinding implements BindingRootProvider {
       id = R$id.jz_video;
       // If jz_video is declared as another view type, this cast throws ClassCastException rather
       // than the missing-view exception.
-      MyJzvd jzVideo = (MyJzvd) SignUtil.findView(id, rootView);
+      MyJzvd jzVideo = (MyJzvd) ViewBindings.findChildViewById(rootView, id);
       if (jzVideo == null) {
         break missingId;
       }
 
       id = R$id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

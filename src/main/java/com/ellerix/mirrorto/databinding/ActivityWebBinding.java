@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.R$layout;
  * WebView, a progress bar and a nested ConstraintLayout sit under the root, and bind creates an
  * instance only when all are present.
  */
-public final class ActivityWebBinding implements BindingRootProvider {
+public final class ActivityWebBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ActivityWebBinding implements BindingRootProvider {
     // the first in that order is named.
     missingId: {
       id = R$id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R$id.progressBar;
-      ProgressBar progressBar = (ProgressBar) SignUtil.findView(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R$id.subLayout1;
-      ConstraintLayout subLayout1 = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout subLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subLayout1 == null) {
         break missingId;
       }
 
       id = R$id.webView;
-      WebView webView = (WebView) SignUtil.findView(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

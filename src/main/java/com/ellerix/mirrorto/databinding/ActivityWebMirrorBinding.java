@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.R$layout;
  * layout. ly_info and ly_wifi_state are MaterialCardView, while ly_title is a ConstraintLayout. An
  * instance exists only after bind has found all fifteen, so no field is ever null.
  */
-public final class ActivityWebMirrorBinding implements BindingRootProvider {
+public final class ActivityWebMirrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,25 +132,25 @@ public final class ActivityWebMirrorBinding implements BindingRootProvider {
     // If tv_tip1 and tv_tip2 are both missing, only tv_tip1 is reported.
     missingId: {
       id = R$id.iv_background;
-      ImageView ivBackground = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R$id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R$id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R$id.iv_wifi_state;
-      ImageView ivWifiState = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivWifiState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifiState == null) {
         break missingId;
       }
@@ -158,67 +158,67 @@ public final class ActivityWebMirrorBinding implements BindingRootProvider {
       id = R$id.ly_info;
       // A ly_info declared as a plain layout rather than a MaterialCardView throws
       // ClassCastException here, not the missing-view exception.
-      MaterialCardView lyInfo = (MaterialCardView) SignUtil.findView(id, rootView);
+      MaterialCardView lyInfo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (lyInfo == null) {
         break missingId;
       }
 
       id = R$id.ly_title;
-      ConstraintLayout lyTitle = (ConstraintLayout) SignUtil.findView(id, rootView);
+      ConstraintLayout lyTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
       id = R$id.ly_wifi_state;
-      MaterialCardView lyWifiState = (MaterialCardView) SignUtil.findView(id, rootView);
+      MaterialCardView lyWifiState = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (lyWifiState == null) {
         break missingId;
       }
 
       id = R$id.tv_info;
-      TextView tvInfo = (TextView) SignUtil.findView(id, rootView);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R$id.tv_new_wifi_name;
-      TextView tvNewWifiName = (TextView) SignUtil.findView(id, rootView);
+      TextView tvNewWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewWifiName == null) {
         break missingId;
       }
 
       id = R$id.tv_start;
-      TextView tvStart = (TextView) SignUtil.findView(id, rootView);
+      TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = R$id.tv_tip1;
-      TextView tvTip1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R$id.tv_tip2;
-      TextView tvTip2 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R$id.tv_tip_open_browser;
-      TextView tvTipOpenBrowser = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTipOpenBrowser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipOpenBrowser == null) {
         break missingId;
       }
 
       id = R$id.tv_tip_web;
-      TextView tvTipWeb = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTipWeb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipWeb == null) {
         break missingId;
       }
 
       id = R$id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

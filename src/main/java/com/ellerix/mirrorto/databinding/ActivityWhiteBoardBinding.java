@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * searches. Every field is non-null, because bind throws before reaching the constructor if any
  * view is absent.
  */
-public final class ActivityWhiteBoardBinding implements BindingRootProvider {
+public final class ActivityWhiteBoardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -170,139 +170,139 @@ public final class ActivityWhiteBoardBinding implements BindingRootProvider {
     // cast with ClassCastException instead.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_black;
-      ImageView ivBlack = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlack == null) {
         break missingId;
       }
 
       id = R.id.iv_blue;
-      ImageView ivBlue = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivBlue = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlue == null) {
         break missingId;
       }
 
       id = R.id.iv_chinese_brush;
-      ImageView ivChineseBrush = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivChineseBrush = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChineseBrush == null) {
         break missingId;
       }
 
       id = R.id.iv_color;
-      ImageView ivColor = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
       id = R.id.iv_large;
-      ImageView ivLarge = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivLarge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLarge == null) {
         break missingId;
       }
 
       id = R.id.iv_marker_pen;
-      ImageView ivMarkerPen = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivMarkerPen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMarkerPen == null) {
         break missingId;
       }
 
       id = R.id.iv_medium;
-      ImageView ivMedium = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivMedium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedium == null) {
         break missingId;
       }
 
       id = R.id.iv_mirror;
-      ImageView ivMirror = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivMirror = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMirror == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView ivNext = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.iv_pen;
-      ImageView ivPen = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivPen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPen == null) {
         break missingId;
       }
 
       id = R.id.iv_pencil;
-      ImageView ivPencil = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivPencil = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPencil == null) {
         break missingId;
       }
 
       id = R.id.iv_previous;
-      ImageView ivPrevious = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.iv_red;
-      ImageView ivRed = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivRed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRed == null) {
         break missingId;
       }
 
       id = R.id.iv_small;
-      ImageView ivSmall = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSmall == null) {
         break missingId;
       }
 
       id = R.id.iv_stroke;
-      ImageView ivStroke = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivStroke = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStroke == null) {
         break missingId;
       }
 
       id = R.id.iv_white;
-      ImageView ivWhite = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivWhite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhite == null) {
         break missingId;
       }
 
       id = R.id.iv_yellow;
-      ImageView ivYellow = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivYellow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivYellow == null) {
         break missingId;
       }
 
       id = R.id.ly_color;
-      ConstraintLayout lyColor = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout lyColor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyColor == null) {
         break missingId;
       }
 
       id = R.id.ly_fun;
-      ConstraintLayout lyFun = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout lyFun = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyFun == null) {
         break missingId;
       }
 
       id = R.id.ly_pen;
-      ConstraintLayout lyPen = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout lyPen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyPen == null) {
         break missingId;
       }
 
       id = R.id.ly_stroke;
-      ConstraintLayout lyStroke = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout lyStroke = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyStroke == null) {
         break missingId;
       }
 
       id = R.id.pic_editor;
-      PictureEditorView picEditor = (PictureEditorView) SignUtil.findChildView(id, rootView);
+      PictureEditorView picEditor = (PictureEditorView) ViewBindings.findChildViewById(rootView, id);
       if (picEditor == null) {
         break missingId;
       }

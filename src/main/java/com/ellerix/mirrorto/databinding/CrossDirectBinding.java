@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.views.CrossView;
  * Wraps the cross_direct layout, whose only required child is the CrossView with id cross. The
  * root must be a FrameLayout, or bind throws ClassCastException.
  */
-public final class CrossDirectBinding implements BindingRootProvider {
+public final class CrossDirectBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class CrossDirectBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.cross;
-      CrossView cross = (CrossView) SignUtil.findChildView(id, rootView);
+      CrossView cross = (CrossView) ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }

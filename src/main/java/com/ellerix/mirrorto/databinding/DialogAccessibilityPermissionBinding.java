@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.views.MyTextView;
  * and tvDesc1 is a MyTextView, so bind fails with ClassCastException if the layout uses plain
  * framework classes there.
  */
-public final class DialogAccessibilityPermissionBinding implements BindingRootProvider {
+public final class DialogAccessibilityPermissionBinding implements ViewBinding {
   @NonNull
   private final MyFrameLayout rootView;
 
@@ -84,31 +84,31 @@ public final class DialogAccessibilityPermissionBinding implements BindingRootPr
     // exception.
     missingId: {
       id = R.id.bt_cancel;
-      TextView btCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView btCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_next;
-      TextView btNext = (TextView) SignUtil.findChildView(id, rootView);
+      TextView btNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_1;
-      MyTextView tvDesc1 = (MyTextView) SignUtil.findChildView(id, rootView);
+      MyTextView tvDesc1 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Holds the dialog_add_more views. bind requires a ConstraintLayout root and a RecyclerView under
  * R.id.recycleView, matched exactly as that id is written in the layout.
  */
-public final class DialogAddMoreBinding implements BindingRootProvider {
+public final class DialogAddMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class DialogAddMoreBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      RecyclerView recycleView = (RecyclerView) SignUtil.findChildView(id, rootView);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      TextView tvBuy = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * class under those ids is accepted. Only the three TextViews and the FrameLayout root are
  * type-checked by casts.
  */
-public final class DialogAlertBinding implements BindingRootProvider {
+public final class DialogAlertBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -79,19 +79,19 @@ public final class DialogAlertBinding implements BindingRootProvider {
     // only tv_content appears in the message.
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class DialogAlertBinding implements BindingRootProvider {
       id = R.id.view_line;
       // No cast here, so this lookup can only fail by returning null, never with
       // ClassCastException.
-      View viewLine = SignUtil.findChildView(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_line_vertical;
-      View viewLineVertical = SignUtil.findChildView(id, rootView);
+      View viewLineVertical = ViewBindings.findChildViewById(rootView, id);
       if (viewLineVertical == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Holds the dialog_back views: a ConstraintLayout root and three TextViews. Each field is non-null
  * once constructed, because bind throws before the constructor if any view is missing.
  */
-public final class DialogBackBinding implements BindingRootProvider {
+public final class DialogBackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DialogBackBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.bt_cancel;
-      TextView btCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView btCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_discard;
-      TextView btDiscard = (TextView) SignUtil.findChildView(id, rootView);
+      TextView btDiscard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btDiscard == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of dialog_button_help. Instances come only from bind, which checks every child
  * first, so no field is ever null.
  */
-public final class DialogButtonHelpBinding implements BindingRootProvider {
+public final class DialogButtonHelpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -113,61 +113,61 @@ public final class DialogButtonHelpBinding implements BindingRootProvider {
     // list is reported.
     missingId: {
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_direct;
-      ImageView ivDirect = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDirect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDirect == null) {
         break missingId;
       }
 
       id = R.id.iv_fire;
-      ImageView ivFire = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivFire = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFire == null) {
         break missingId;
       }
 
       id = R.id.iv_focus;
-      ImageView ivFocus = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFocus == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView tvAdd = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_direct;
-      TextView tvDirect = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDirect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDirect == null) {
         break missingId;
       }
 
       id = R.id.tv_fire;
-      TextView tvFire = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvFire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFire == null) {
         break missingId;
       }
 
       id = R.id.tv_focus;
-      TextView tvFocus = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvFocus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFocus == null) {
         break missingId;
       }
 
       id = R.id.tv_help;
-      TextView tvHelp = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
@@ -175,13 +175,13 @@ public final class DialogButtonHelpBinding implements BindingRootProvider {
       id = R.id.view_line;
       // viewLine and viewTop are kept as plain View, so any view type with these ids is accepted
       // without a cast.
-      View viewLine = SignUtil.findChildViewById(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = SignUtil.findChildViewById(id, rootView);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

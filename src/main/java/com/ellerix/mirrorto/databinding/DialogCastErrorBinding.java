@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds dialog_cast_error. lyRoot and getRoot() return the same ConstraintLayout instance.
  */
-public final class DialogCastErrorBinding implements BindingRootProvider {
+public final class DialogCastErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,13 +79,13 @@ public final class DialogCastErrorBinding implements BindingRootProvider {
     // Lookups run in this order, so only the first missing view is named.
     missingId: {
       id = R.id.iv_cast_error;
-      ImageView ivCastError = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivCastError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCastError == null) {
         break missingId;
       }
 
       id = R.id.ly_fun;
-      ConstraintLayout lyFun = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyFun = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyFun == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class DialogCastErrorBinding implements BindingRootProvider {
       ConstraintLayout lyRoot = (ConstraintLayout) rootView;
 
       id = R.id.ly_title;
-      ConstraintLayout lyTitle = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.views.MediumBoldTextView;
  * Binds dialog_cast_screen_help. btGotIt is typed as TextView, so any TextView subclass in the
  * layout satisfies its cast.
  */
-public final class DialogCastScreenHelpBinding implements BindingRootProvider {
+public final class DialogCastScreenHelpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,13 +90,13 @@ public final class DialogCastScreenHelpBinding implements BindingRootProvider {
     // is reported.
     missingId: {
       id = R.id.bt_got_it;
-      TextView btGotIt = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView btGotIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btGotIt == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class DialogCastScreenHelpBinding implements BindingRootProvider {
       id = R.id.tv_desc_1;
       // tvDesc1 and tvDesc4 must be MediumBoldTextView in the layout. A plain TextView with either
       // id makes this cast throw ClassCastException instead of the missing-view message.
-      MediumBoldTextView tvDesc1 = (MediumBoldTextView) SignUtil.findChildViewById(id, rootView);
+      MediumBoldTextView tvDesc1 = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_2;
-      TextView tvDesc2 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_3;
-      TextView tvDesc3 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_4;
-      MediumBoldTextView tvDesc4 = (MediumBoldTextView) SignUtil.findChildViewById(id, rootView);
+      MediumBoldTextView tvDesc4 = (MediumBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc4 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds dialog_conflict, which has a single required child.
  */
-public final class DialogConflictBinding implements BindingRootProvider {
+public final class DialogConflictBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -55,7 +55,7 @@ public final class DialogConflictBinding implements BindingRootProvider {
   public static DialogConflictBinding bind(@NonNull View rootView) {
     // With only one required view, the failure can be raised directly, without a labeled block.
     int id = R.id.tv_content;
-    TextView tvContent = (TextView) SignUtil.findChildViewById(id, rootView);
+    TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds dialog_connect_loading, which has a single required child.
  */
-public final class DialogConnectLoadingBinding implements BindingRootProvider {
+public final class DialogConnectLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class DialogConnectLoadingBinding implements BindingRootProvider {
   public static DialogConnectLoadingBinding bind(@NonNull View rootView) {
     // With only one required view, a missing child is reported directly, without a labeled block.
     int id = R.id.iv_loading;
-    ImageView ivLoading = (ImageView) SignUtil.findChildViewById(id, rootView);
+    ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivLoading == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds dialog_copy_success. Instances come only from bind, so all three child fields are
  * non-null.
  */
-public final class DialogCopySuccessBinding implements BindingRootProvider {
+public final class DialogCopySuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class DialogCopySuccessBinding implements BindingRootProvider {
     // Checks run in this order, so if both ivClose and tvTip are missing only iv_close is named.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_get_success_ok;
-      ImageView ivGetSuccessOk = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivGetSuccessOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGetSuccessOk == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.views.VerifyCodeButton;
  * Binds dialog_delete_confirm. Instances come only from bind, so none of the nine child fields is
  * null.
  */
-public final class DialogDeleteConfirmBinding implements BindingRootProvider {
+public final class DialogDeleteConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,56 +100,56 @@ public final class DialogDeleteConfirmBinding implements BindingRootProvider {
       id = R.id.bt_send;
       // bt_send must be a VerifyCodeButton and et_code an EditText in the layout. Any other type
       // makes the cast throw ClassCastException rather than the missing-view message.
-      VerifyCodeButton btSend = (VerifyCodeButton) SignUtil.findChildViewById(id, rootView);
+      VerifyCodeButton btSend = (VerifyCodeButton) ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText etCode = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.ly_edit;
-      ConstraintLayout lyEdit = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm_tip;
-      TextView tvConfirmTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvConfirmTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmTip == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.v_help;
       // vHelp is kept as a plain View, so any view type with this id is accepted.
-      View vHelp = SignUtil.findChildViewById(id, rootView);
+      View vHelp = ViewBindings.findChildViewById(rootView, id);
       if (vHelp == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of dialog_delete_tip; the root and all six children are assigned once in the
  * constructor and are never null.
  */
-public final class DialogDeleteTipBinding implements BindingRootProvider {
+public final class DialogDeleteTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +85,37 @@ public final class DialogDeleteTipBinding implements BindingRootProvider {
       // Lookups run in field order, so if several views are missing the message names only the
       // first, e.g. iv_exclamation before tv_cancel.
       id = R.id.iv_exclamation;
-      ImageView ivExclamation = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivExclamation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExclamation == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_1;
-      TextView tvTip1 = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_2;
-      TextView tvTip2 = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_3;
-      TextView tvTip3 = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip3 == null) {
         break missingId;
       }

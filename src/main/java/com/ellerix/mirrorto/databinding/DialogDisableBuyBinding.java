@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of dialog_disable_buy; btCancel and btDiscard are typed as TextView, so the
  * views under those ids must be TextViews or the cast in bind fails.
  */
-public final class DialogDisableBuyBinding implements BindingRootProvider {
+public final class DialogDisableBuyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DialogDisableBuyBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.bt_cancel;
-      TextView btCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView btCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_discard;
-      TextView btDiscard = (TextView) SignUtil.findChildView(id, rootView);
+      TextView btDiscard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btDiscard == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

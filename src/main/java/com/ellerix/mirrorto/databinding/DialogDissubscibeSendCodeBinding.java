@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.views.VerifyCodeButton;
  * Holds the views of dialog_dissubscibe_send_code, including a VerifyCodeButton and the EditText
  * for the code; all eight children are required.
  */
-public final class DialogDissubscibeSendCodeBinding implements BindingRootProvider {
+public final class DialogDissubscibeSendCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class DialogDissubscibeSendCodeBinding implements BindingRootProvid
       id = R.id.bt_send;
       // The view under bt_send must be a VerifyCodeButton or a subclass; any other type throws
       // ClassCastException here rather than the missing-view error.
-      VerifyCodeButton btSend = (VerifyCodeButton) SignUtil.findChildView(id, rootView);
+      VerifyCodeButton btSend = (VerifyCodeButton) ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText etCode = (EditText) SignUtil.findChildView(id, rootView);
+      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_code_note;
-      TextView tvCodeNote = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvCodeNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeNote == null) {
         break missingId;
       }
 
       id = R.id.tv_code_title;
-      TextView tvCodeTitle = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sku_name;
-      TextView tvSkuName = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvSkuName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuName == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

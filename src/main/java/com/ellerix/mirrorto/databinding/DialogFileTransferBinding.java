@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Holds the one required child of dialog_file_transfer, the RecyclerView rvTransfer; no adapter or
  * layout manager is set on it here.
  */
-public final class DialogFileTransferBinding implements BindingRootProvider {
+public final class DialogFileTransferBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class DialogFileTransferBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.rv_transfer;
-      RecyclerView rvTransfer = (RecyclerView) SignUtil.findChildView(id, rootView);
+      RecyclerView rvTransfer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTransfer == null) {
         break missingId;
       }

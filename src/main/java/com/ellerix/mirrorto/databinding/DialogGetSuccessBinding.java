@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of dialog_get_success; the root and all three children are required and never
  * null once built.
  */
-public final class DialogGetSuccessBinding implements BindingRootProvider {
+public final class DialogGetSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class DialogGetSuccessBinding implements BindingRootProvider {
       // Checks run in field order, so with iv_close and tv_tip both absent the error names
       // iv_close.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_get_success_ok;
-      ImageView ivGetSuccessOk = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivGetSuccessOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGetSuccessOk == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

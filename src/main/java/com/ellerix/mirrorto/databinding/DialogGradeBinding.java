@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of dialog_grade: two background images, a close image, ivHappy, five star images
  * ivStar1 to ivStar5, and tvTip. All eleven are required.
  */
-public final class DialogGradeBinding implements BindingRootProvider {
+public final class DialogGradeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,25 +99,25 @@ public final class DialogGradeBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_bg2;
-      ImageView ivBg2 = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivBg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg2 == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_happy;
-      ImageView ivHappy = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivHappy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHappy == null) {
         break missingId;
       }
@@ -125,37 +125,37 @@ public final class DialogGradeBinding implements BindingRootProvider {
       // The stars are looked up from one to five, so the error names the lowest-numbered missing
       // star; with stars 3 and 5 both absent it reports iv_star_3.
       id = R.id.iv_star_1;
-      ImageView ivStar1 = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivStar1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar1 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_2;
-      ImageView ivStar2 = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivStar2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar2 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_3;
-      ImageView ivStar3 = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivStar3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar3 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_4;
-      ImageView ivStar4 = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivStar4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar4 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_5;
-      ImageView ivStar5 = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivStar5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar5 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

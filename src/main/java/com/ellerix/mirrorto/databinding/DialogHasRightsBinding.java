@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of dialog_has_rights; every field is assigned once and is non-null, and the root
  * is the ConstraintLayout passed to bind.
  */
-public final class DialogHasRightsBinding implements BindingRootProvider {
+public final class DialogHasRightsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class DialogHasRightsBinding implements BindingRootProvider {
       // Five lookups run in this order; the first null result jumps to the throw, so later views
       // are not checked.
       id = R.id.iv_exclamation;
-      ImageView ivExclamation = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivExclamation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExclamation == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_1;
-      TextView tvTip1 = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_2;
-      TextView tvTip2 = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tv_view_benefits;
-      TextView tvViewBenefits = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvViewBenefits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewBenefits == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Holds the views of R.layout.dialog_log_out; every field is non-null once bind returns.
  */
-public final class DialogLogOutBinding implements BindingRootProvider {
+public final class DialogLogOutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -67,19 +67,19 @@ public final class DialogLogOutBinding implements BindingRootProvider {
     // id always holds the last ID looked up, so a break reports the first view that was not found.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) SignUtil.findView(id, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      TextView btnYes = (TextView) SignUtil.findView(id, rootView);
+      TextView btnYes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

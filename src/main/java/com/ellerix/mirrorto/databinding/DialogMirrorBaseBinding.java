@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds R.layout.dialog_mirror_base. It uses the same IDs as DialogMirrorHelpBinding, minus
  * tv_toast.
  */
-public final class DialogMirrorBaseBinding implements BindingRootProvider {
+public final class DialogMirrorBaseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -83,25 +83,25 @@ public final class DialogMirrorBaseBinding implements BindingRootProvider {
     // even if several are absent.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_1;
-      TextView tvDesc1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_goit;
-      TextView tvGoit = (TextView) SignUtil.findView(id, rootView);
+      TextView tvGoit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoit == null) {
         break missingId;
       }
 
       id = R.id.tv_help;
-      TextView tvHelp = (TextView) SignUtil.findView(id, rootView);
+      TextView tvHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class DialogMirrorBaseBinding implements BindingRootProvider {
       id = R.id.view_line;
       // This is kept as a plain View with no cast, so any view type under view_line or view_top is
       // accepted.
-      View viewLine = SignUtil.findView(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = SignUtil.findView(id, rootView);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds R.layout.dialog_mirror_help; it has the same views as DialogMirrorBaseBinding plus
  * tvToast.
  */
-public final class DialogMirrorHelpBinding implements BindingRootProvider {
+public final class DialogMirrorHelpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -87,25 +87,25 @@ public final class DialogMirrorHelpBinding implements BindingRootProvider {
     // failing view, or by return.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_1;
-      TextView tvDesc1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_goit;
-      TextView tvGoit = (TextView) SignUtil.findView(id, rootView);
+      TextView tvGoit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoit == null) {
         break missingId;
       }
 
       id = R.id.tv_help;
-      TextView tvHelp = (TextView) SignUtil.findView(id, rootView);
+      TextView tvHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class DialogMirrorHelpBinding implements BindingRootProvider {
       // tv_toast is the one required view that DialogMirrorBaseBinding does not look up, so a
       // layout without it fails here.
       id = R.id.tv_toast;
-      TextView tvToast = (TextView) SignUtil.findView(id, rootView);
+      TextView tvToast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToast == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = SignUtil.findView(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = SignUtil.findView(id, rootView);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

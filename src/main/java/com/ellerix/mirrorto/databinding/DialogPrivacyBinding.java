@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds R.layout.dialog_privacy, whose root is a NestedScrollView; getRoot returns that scroll
  * view itself.
  */
-public final class DialogPrivacyBinding implements BindingRootProvider {
+public final class DialogPrivacyBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -85,37 +85,37 @@ public final class DialogPrivacyBinding implements BindingRootProvider {
       id = R.id.btn_disagree;
       // These casts require Buttons; a different widget type under the same ID throws
       // ClassCastException instead of the missing-view error.
-      Button btnDisagree = (Button) SignUtil.findView(id, rootView);
+      Button btnDisagree = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) SignUtil.findView(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_pp_dialog_desc_1;
-      TextView tvPpDialogDesc1 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPpDialogDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPpDialogDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_pp_dialog_desc_2;
-      TextView tvPpDialogDesc2 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPpDialogDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPpDialogDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_pp_dialog_desc_3;
-      TextView tvPpDialogDesc3 = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPpDialogDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPpDialogDesc3 == null) {
         break missingId;
       }
 
       id = R.id.tv_pp_dialog_title;
-      TextView tvPpDialogTitle = (TextView) SignUtil.findView(id, rootView);
+      TextView tvPpDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPpDialogTitle == null) {
         break missingId;
       }

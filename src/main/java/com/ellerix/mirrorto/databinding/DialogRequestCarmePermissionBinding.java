@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.views.MyTextView;
  * Binds R.layout.dialog_request_carme_permission. tvDesc1 is a MyTextView, so this binding depends
  * on that class.
  */
-public final class DialogRequestCarmePermissionBinding implements BindingRootProvider {
+public final class DialogRequestCarmePermissionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,19 +80,19 @@ public final class DialogRequestCarmePermissionBinding implements BindingRootPro
     // message names the first absent view.
     missingId: {
       id = R.id.bt_next;
-      TextView btNext = (TextView) SignUtil.findView(id, rootView);
+      TextView btNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class DialogRequestCarmePermissionBinding implements BindingRootPro
       id = R.id.tv_desc_1;
       // A plain TextView under tv_desc_1 would fail this cast, unlike the TextView lookups around
       // it.
-      MyTextView tvDesc1 = (MyTextView) SignUtil.findView(id, rootView);
+      MyTextView tvDesc1 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.views.MyTextView;
  * Binds R.layout.dialog_request_permission. Unlike DialogRequestCarmePermissionBinding, it has no
  * ivClose and its root is MyFrameLayout.
  */
-public final class DialogRequestPermissionBinding implements BindingRootProvider {
+public final class DialogRequestPermissionBinding implements ViewBinding {
   @NonNull
   private final MyFrameLayout rootView;
 
@@ -74,26 +74,26 @@ public final class DialogRequestPermissionBinding implements BindingRootProvider
     // null.
     missingId: {
       id = R.id.bt_next;
-      TextView btNext = (TextView) SignUtil.findView(id, rootView);
+      TextView btNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = (ImageView) SignUtil.findView(id, rootView);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_1;
       // The view under tv_desc_1 must be a MyTextView or this cast throws.
-      MyTextView tvDesc1 = (MyTextView) SignUtil.findView(id, rootView);
+      MyTextView tvDesc1 = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findView(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds R.layout.dialog_save_failed, whose only required child is tv_content.
  */
-public final class DialogSaveFailedBinding implements BindingRootProvider {
+public final class DialogSaveFailedBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class DialogSaveFailedBinding implements BindingRootProvider {
     // With a single lookup, the error, when thrown, always names tv_content.
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) SignUtil.findView(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

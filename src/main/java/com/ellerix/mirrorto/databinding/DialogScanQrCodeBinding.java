@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
  * Holds typed references to the views of the dialog_scan_qr_code layout. They are all resolved
  * once in bind, so callers never look them up by ID.
  */
-public final class DialogScanQrCodeBinding implements BindingRootProvider {
+public final class DialogScanQrCodeBinding implements ViewBinding {
 
 @NonNull
 private final ConstraintLayout rootView;
@@ -84,37 +84,37 @@ public static DialogScanQrCodeBinding bind(@NonNull View rootView) {
     // and the exception below names that view. Lookups run in a fixed order, so only the first
     // missing view is reported.
     int id = R$id.barcode_view;
-    DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) SignUtil.findChildViewById(id, rootView);
+    DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
     if (barcodeView != null) {
         id = R$id.iv_close;
-        ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
             id = R$id.iv_computer_tip;
-            ImageView ivComputerTip = (ImageView) SignUtil.findChildViewById(id, rootView);
+            ImageView ivComputerTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivComputerTip != null) {
                 id = R$id.iv_wifi_tip;
-                ImageView ivWifiTip = (ImageView) SignUtil.findChildViewById(id, rootView);
+                ImageView ivWifiTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivWifiTip != null) {
                     id = R$id.lottie_loading;
-                    LottieAnimationView lottieLoading = (LottieAnimationView) SignUtil.findChildViewById(id, rootView);
+                    LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                     if (lottieLoading != null) {
                         id = R$id.tv_computer_tip_1;
-                        TextView tvComputerTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+                        TextView tvComputerTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvComputerTip1 != null) {
                             id = R$id.tv_computer_tip_2;
-                            TextView tvComputerTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+                            TextView tvComputerTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvComputerTip2 != null) {
                                 id = R$id.tv_tip_1;
-                                TextView tvTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+                                TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTip1 != null) {
                                     id = R$id.tv_tip_2;
-                                    TextView tvTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+                                    TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTip2 != null) {
                                         id = R$id.tv_wifi_tip_1;
-                                        TextView tvWifiTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+                                        TextView tvWifiTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvWifiTip1 != null) {
                                             id = R$id.tv_wifi_tip_2;
-                                            TextView tvWifiTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+                                            TextView tvWifiTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvWifiTip2 != null) {
                                                 // The root is cast without a check. A root that is
                                                 // not a ConstraintLayout throws ClassCastException

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R$layout;
 /**
  * Typed view references for the dialog_send_email layout, resolved once in bind.
  */
-public final class DialogSendEmailBinding implements BindingRootProvider {
+public final class DialogSendEmailBinding implements ViewBinding {
 
 @NonNull
 private final ConstraintLayout rootView;
@@ -62,25 +62,25 @@ public static DialogSendEmailBinding bind(@NonNull View rootView) {
     // Each step stores the ID before looking it up, so a failure reports the first missing view in
     // this order, from et_email through tv_tip3.
     int id = R$id.et_email;
-    EditText etEmail = (EditText) SignUtil.findChildViewById(id, rootView);
+    EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
     if (etEmail != null) {
         id = R$id.iv_close;
-        ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
             id = R$id.tv_email_tip;
-            TextView tvEmailTip = (TextView) SignUtil.findChildViewById(id, rootView);
+            TextView tvEmailTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmailTip != null) {
                 id = R$id.tv_send;
-                TextView tvSend = (TextView) SignUtil.findChildViewById(id, rootView);
+                TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvSend != null) {
                     id = R$id.tv_tip1;
-                    TextView tvTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+                    TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTip1 != null) {
                         id = R$id.tv_tip2;
-                        TextView tvTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+                        TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTip2 != null) {
                             id = R$id.tv_tip3;
-                            TextView tvTip3 = (TextView) SignUtil.findChildViewById(id, rootView);
+                            TextView tvTip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTip3 != null) {
                                 // The cast is unchecked: the layout root must be a
                                 // ConstraintLayout or this throws ClassCastException.

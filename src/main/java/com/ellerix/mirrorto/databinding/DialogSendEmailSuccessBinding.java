@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R$layout;
  * Typed view references for the dialog_send_email_success layout. Instances come only from bind,
  * so every field is non-null.
  */
-public final class DialogSendEmailSuccessBinding implements BindingRootProvider {
+public final class DialogSendEmailSuccessBinding implements ViewBinding {
 
 @NonNull
 private final ConstraintLayout rootView;
@@ -54,19 +54,19 @@ public static DialogSendEmailSuccessBinding bind(@NonNull View rootView) {
     // id always holds the most recent lookup, so the exception below names the first view in this
     // order that is absent.
     int id = R$id.iv_close;
-    ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivClose != null) {
         id = R$id.iv_success;
-        ImageView ivSuccess = (ImageView) SignUtil.findChildViewById(id, rootView);
+        ImageView ivSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivSuccess != null) {
             id = R$id.tv_ok;
-            TextView tvOk = (TextView) SignUtil.findChildViewById(id, rootView);
+            TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOk != null) {
                 id = R$id.tv_success_tip;
-                TextView tvSuccessTip = (TextView) SignUtil.findChildViewById(id, rootView);
+                TextView tvSuccessTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvSuccessTip != null) {
                     id = R$id.tv_success_tip2;
-                    TextView tvSuccessTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+                    TextView tvSuccessTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvSuccessTip2 != null) {
                         // The root must be a ConstraintLayout; any other type throws
                         // ClassCastException here.

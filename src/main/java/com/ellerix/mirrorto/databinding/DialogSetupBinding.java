@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R$layout;
  * Typed view references for the dialog_setup layout. Unlike the other dialogs here, its root is a
  * FrameLayout, and clSet is a ConstraintLayout child of it.
  */
-public final class DialogSetupBinding implements BindingRootProvider {
+public final class DialogSetupBinding implements ViewBinding {
 
 @NonNull
 private final FrameLayout rootView;
@@ -84,40 +84,40 @@ public static DialogSetupBinding bind(@NonNull View rootView) {
     // reports that view's resource name. Checks run in declaration order, from cl_set to
     // view_line_vertical.
     int id = R$id.cl_set;
-    ConstraintLayout clSet = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+    ConstraintLayout clSet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (clSet != null) {
         id = R$id.seek_sensitivity;
-        SeekBar seekSensitivity = (SeekBar) SignUtil.findChildViewById(id, rootView);
+        SeekBar seekSensitivity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
         if (seekSensitivity != null) {
             id = R$id.seek_transparency;
-            SeekBar seekTransparency = (SeekBar) SignUtil.findChildViewById(id, rootView);
+            SeekBar seekTransparency = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekTransparency != null) {
                 id = R$id.tv_cancel;
-                TextView tvCancel = (TextView) SignUtil.findChildViewById(id, rootView);
+                TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel != null) {
                     id = R$id.tv_confirm;
-                    TextView tvConfirm = (TextView) SignUtil.findChildViewById(id, rootView);
+                    TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvConfirm != null) {
                         id = R$id.tv_sensitivity;
-                        TextView tvSensitivity = (TextView) SignUtil.findChildViewById(id, rootView);
+                        TextView tvSensitivity = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSensitivity != null) {
                             id = R$id.tv_sensitivity_progress;
-                            TextView tvSensitivityProgress = (TextView) SignUtil.findChildViewById(id, rootView);
+                            TextView tvSensitivityProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvSensitivityProgress != null) {
                                 id = R$id.tv_transparency;
-                                TextView tvTransparency = (TextView) SignUtil.findChildViewById(id, rootView);
+                                TextView tvTransparency = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTransparency != null) {
                                     id = R$id.tv_transparency_progress;
-                                    TextView tvTransparencyProgress = (TextView) SignUtil.findChildViewById(id, rootView);
+                                    TextView tvTransparencyProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTransparencyProgress != null) {
                                         id = R$id.view_line;
                                         // There is no cast here: viewLine and viewLineVertical are
                                         // typed as plain View, so any view class with these IDs is
                                         // accepted.
-                                        View viewLine = SignUtil.findChildViewById(id, rootView);
+                                        View viewLine = ViewBindings.findChildViewById(rootView, id);
                                         if (viewLine != null) {
                                             id = R$id.view_line_vertical;
-                                            View viewLineVertical = SignUtil.findChildViewById(id, rootView);
+                                            View viewLineVertical = ViewBindings.findChildViewById(rootView, id);
                                             if (viewLineVertical != null) {
                                                 // The root is cast without a check. It must be a
                                                 // FrameLayout, otherwise ClassCastException is

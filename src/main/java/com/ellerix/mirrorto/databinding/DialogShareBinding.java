@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R$layout;
 /**
  * Typed view references for the dialog_share layout, built only by bind.
  */
-public final class DialogShareBinding implements BindingRootProvider {
+public final class DialogShareBinding implements ViewBinding {
 
 @NonNull
 private final ConstraintLayout rootView;
@@ -59,22 +59,22 @@ public static DialogShareBinding bind(@NonNull View rootView) {
     // The lookup order decides which missing view is reported. id is updated before each call, so
     // the error names the first absent one, from cb_check through tv_tip.
     int id = R$id.cb_check;
-    CheckBox cbCheck = (CheckBox) SignUtil.findChildViewById(id, rootView);
+    CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
     if (cbCheck != null) {
         id = R$id.iv_bg;
-        ImageView ivBg = (ImageView) SignUtil.findChildViewById(id, rootView);
+        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBg != null) {
             id = R$id.iv_close;
-            ImageView ivClose = (ImageView) SignUtil.findChildViewById(id, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose != null) {
                 id = R$id.lav;
-                LottieAnimationView lav = (LottieAnimationView) SignUtil.findChildViewById(id, rootView);
+                LottieAnimationView lav = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                 if (lav != null) {
                     id = R$id.tv_invite;
-                    TextView tvInvite = (TextView) SignUtil.findChildViewById(id, rootView);
+                    TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvInvite != null) {
                         id = R$id.tv_tip;
-                        TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+                        TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTip != null) {
                             // The root must be a ConstraintLayout. The cast is unchecked and
                             // throws ClassCastException otherwise.

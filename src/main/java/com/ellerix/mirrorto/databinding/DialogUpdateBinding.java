@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.views.MaxHeightNestedScrollView;
  * Holds the views of R.layout.dialog_update. Each one is looked up once in bind and never
  * reassigned, so once construction succeeds every field can be used without a null check.
  */
-public final class DialogUpdateBinding implements BindingRootProvider {
+public final class DialogUpdateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,55 +107,55 @@ public final class DialogUpdateBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.bg_update;
-      ImageView bgUpdate = SignUtil.findChildViewById(id, rootView);
+      ImageView bgUpdate = ViewBindings.findChildViewById(rootView, id);
       if (bgUpdate == null) {
         break missingId;
       }
 
       id = R.id.bt_agree;
-      Button btAgree = SignUtil.findChildViewById(id, rootView);
+      Button btAgree = ViewBindings.findChildViewById(rootView, id);
       if (btAgree == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = SignUtil.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ly_confirm;
-      ConstraintLayout lyConfirm = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyConfirm = ViewBindings.findChildViewById(rootView, id);
       if (lyConfirm == null) {
         break missingId;
       }
 
       id = R.id.ns_content;
-      MaxHeightNestedScrollView nsContent = SignUtil.findChildViewById(id, rootView);
+      MaxHeightNestedScrollView nsContent = ViewBindings.findChildViewById(rootView, id);
       if (nsContent == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = SignUtil.findChildViewById(id, rootView);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_what_news;
-      TextView tvWhatNews = SignUtil.findChildViewById(id, rootView);
+      TextView tvWhatNews = ViewBindings.findChildViewById(rootView, id);
       if (tvWhatNews == null) {
         break missingId;
       }
 
       id = R.id.view_help;
-      View viewHelp = SignUtil.findChildViewById(id, rootView);
+      View viewHelp = ViewBindings.findChildViewById(rootView, id);
       if (viewHelp == null) {
         break missingId;
       }
 
       id = R.id.view_help_bg;
-      View viewHelpBg = SignUtil.findChildViewById(id, rootView);
+      View viewHelpBg = ViewBindings.findChildViewById(rootView, id);
       if (viewHelpBg == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.youth.banner.Banner;
  * Holds the four views of R.layout.fragment_adb_wifi, including the Banner from com.youth.banner.
  * All are found in bind and are never reassigned.
  */
-public final class FragmentAdbWifiBinding implements BindingRootProvider {
+public final class FragmentAdbWifiBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class FragmentAdbWifiBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner banner = SignUtil.findChildViewById(id, rootView);
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class FragmentAdbWifiBinding implements BindingRootProvider {
       // The resource id is tv_desc_1 while the field is tvDesc1. Renaming either side must keep
       // this pairing.
       id = R.id.tv_desc_1;
-      TextView tvDesc1 = SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_down;
-      TextView tvDown = SignUtil.findChildViewById(id, rootView);
+      TextView tvDown = ViewBindings.findChildViewById(rootView, id);
       if (tvDown == null) {
         break missingId;
       }
 
       id = R.id.tv_view_more;
-      TextView tvViewMore = SignUtil.findChildViewById(id, rootView);
+      TextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }

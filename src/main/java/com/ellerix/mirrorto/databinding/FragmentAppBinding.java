@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Holds twenty-four views of R.layout.fragment_app plus the root. Lookups run in field order, so
  * when several ids are absent only the first in this order is reported.
  */
-public final class FragmentAppBinding implements BindingRootProvider {
+public final class FragmentAppBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -171,86 +171,86 @@ public final class FragmentAppBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.help_browser_mirror;
-      CardView helpBrowserMirror = SignUtil.findChildViewById(id, rootView);
+      CardView helpBrowserMirror = ViewBindings.findChildViewById(rootView, id);
       if (helpBrowserMirror == null) {
         break missingId;
       }
 
       id = R.id.help_music;
-      CardView helpMusic = SignUtil.findChildViewById(id, rootView);
+      CardView helpMusic = ViewBindings.findChildViewById(rootView, id);
       if (helpMusic == null) {
         break missingId;
       }
 
       id = R.id.help_photo;
-      CardView helpPhoto = SignUtil.findChildViewById(id, rootView);
+      CardView helpPhoto = ViewBindings.findChildViewById(rootView, id);
       if (helpPhoto == null) {
         break missingId;
       }
 
       id = R.id.help_stream;
-      CardView helpStream = SignUtil.findChildViewById(id, rootView);
+      CardView helpStream = ViewBindings.findChildViewById(rootView, id);
       if (helpStream == null) {
         break missingId;
       }
 
       id = R.id.help_video;
-      CardView helpVideo = SignUtil.findChildViewById(id, rootView);
+      CardView helpVideo = ViewBindings.findChildViewById(rootView, id);
       if (helpVideo == null) {
         break missingId;
       }
 
       id = R.id.help_whiteboard;
-      CardView helpWhiteboard = SignUtil.findChildViewById(id, rootView);
+      CardView helpWhiteboard = ViewBindings.findChildViewById(rootView, id);
       if (helpWhiteboard == null) {
         break missingId;
       }
 
       id = R.id.iv_browser_mirror;
-      ImageView ivBrowserMirror = SignUtil.findChildViewById(id, rootView);
+      ImageView ivBrowserMirror = ViewBindings.findChildViewById(rootView, id);
       if (ivBrowserMirror == null) {
         break missingId;
       }
 
       id = R.id.iv_music;
-      ImageView ivMusic = SignUtil.findChildViewById(id, rootView);
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
       if (ivMusic == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = SignUtil.findChildViewById(id, rootView);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_stream;
-      ImageView ivStream = SignUtil.findChildViewById(id, rootView);
+      ImageView ivStream = ViewBindings.findChildViewById(rootView, id);
       if (ivStream == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.iv_video;
-      ImageView ivVideo = SignUtil.findChildViewById(id, rootView);
+      ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_whiteboard;
-      ImageView ivWhiteboard = SignUtil.findChildViewById(id, rootView);
+      ImageView ivWhiteboard = ViewBindings.findChildViewById(rootView, id);
       if (ivWhiteboard == null) {
         break missingId;
       }
 
       // lyAd is looked up as a child, unlike lyRoot, so the layout must contain it.
       id = R.id.ly_ad;
-      ConstraintLayout lyAd = SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyAd = ViewBindings.findChildViewById(rootView, id);
       if (lyAd == null) {
         break missingId;
       }
@@ -261,37 +261,37 @@ public final class FragmentAppBinding implements BindingRootProvider {
       ConstraintLayout lyRoot = (ConstraintLayout) rootView;
 
       id = R.id.title_browser_mirror;
-      TextView titleBrowserMirror = SignUtil.findChildViewById(id, rootView);
+      TextView titleBrowserMirror = ViewBindings.findChildViewById(rootView, id);
       if (titleBrowserMirror == null) {
         break missingId;
       }
 
       id = R.id.title_music;
-      TextView titleMusic = SignUtil.findChildViewById(id, rootView);
+      TextView titleMusic = ViewBindings.findChildViewById(rootView, id);
       if (titleMusic == null) {
         break missingId;
       }
 
       id = R.id.title_photo;
-      TextView titlePhoto = SignUtil.findChildViewById(id, rootView);
+      TextView titlePhoto = ViewBindings.findChildViewById(rootView, id);
       if (titlePhoto == null) {
         break missingId;
       }
 
       id = R.id.title_stream;
-      TextView titleStream = SignUtil.findChildViewById(id, rootView);
+      TextView titleStream = ViewBindings.findChildViewById(rootView, id);
       if (titleStream == null) {
         break missingId;
       }
 
       id = R.id.title_video;
-      TextView titleVideo = SignUtil.findChildViewById(id, rootView);
+      TextView titleVideo = ViewBindings.findChildViewById(rootView, id);
       if (titleVideo == null) {
         break missingId;
       }
 
       id = R.id.title_whiteboard;
-      TextView titleWhiteboard = SignUtil.findChildViewById(id, rootView);
+      TextView titleWhiteboard = ViewBindings.findChildViewById(rootView, id);
       if (titleWhiteboard == null) {
         break missingId;
       }
@@ -299,19 +299,19 @@ public final class FragmentAppBinding implements BindingRootProvider {
       // The ids tv_sub_title1 and tv_sub_title2 have no underscore before the digit, unlike
       // tv_desc_1 in other layouts. They must match the layout exactly.
       id = R.id.tv_sub_title1;
-      TextView tvSubTitle1 = SignUtil.findChildViewById(id, rootView);
+      TextView tvSubTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title2;
-      TextView tvSubTitle2 = SignUtil.findChildViewById(id, rootView);
+      TextView tvSubTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Holds the five views of R.layout.fragment_cast_screen_u_s_b. The R.layout name is spelled with
  * single-letter segments and must match that spelling.
  */
-public final class FragmentCastScreenUSBBinding implements BindingRootProvider {
+public final class FragmentCastScreenUSBBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,13 +83,13 @@ public final class FragmentCastScreenUSBBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = SignUtil.findChildViewById(id, rootView);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.tv_bg_desc;
-      TextView tvBgDesc = SignUtil.findChildViewById(id, rootView);
+      TextView tvBgDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBgDesc == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class FragmentCastScreenUSBBinding implements BindingRootProvider {
       // The ids tv_desc_1, tv_down and tv_view_more also appear in FragmentAdbWifiBinding. Each
       // binding looks them up under its own rootView.
       id = R.id.tv_desc_1;
-      TextView tvDesc1 = SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_down;
-      TextView tvDown = SignUtil.findChildViewById(id, rootView);
+      TextView tvDown = ViewBindings.findChildViewById(rootView, id);
       if (tvDown == null) {
         break missingId;
       }
 
       id = R.id.tv_view_more;
-      TextView tvViewMore = SignUtil.findChildViewById(id, rootView);
+      TextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }

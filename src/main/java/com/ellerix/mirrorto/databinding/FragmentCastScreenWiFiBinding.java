@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Holds the five views of R.layout.fragment_cast_screen_wi_fi. bgSelectFunction and vLine are
  * typed as plain View, so any view type in the layout fits those fields.
  */
-public final class FragmentCastScreenWiFiBinding implements BindingRootProvider {
+public final class FragmentCastScreenWiFiBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,25 +83,25 @@ public final class FragmentCastScreenWiFiBinding implements BindingRootProvider 
     int id;
     missingId: {
       id = R.id.bg_select_function;
-      View bgSelectFunction = SignUtil.findChildViewById(id, rootView);
+      View bgSelectFunction = ViewBindings.findChildViewById(rootView, id);
       if (bgSelectFunction == null) {
         break missingId;
       }
 
       id = R.id.tv_adb_wireless;
-      TextView tvAdbWireless = SignUtil.findChildViewById(id, rootView);
+      TextView tvAdbWireless = ViewBindings.findChildViewById(rootView, id);
       if (tvAdbWireless == null) {
         break missingId;
       }
 
       id = R.id.tv_qr_code;
-      TextView tvQrCode = SignUtil.findChildViewById(id, rootView);
+      TextView tvQrCode = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCode == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = SignUtil.findChildViewById(id, rootView);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class FragmentCastScreenWiFiBinding implements BindingRootProvider 
       // This id is camelCase, unlike the snake_case ids above. Renaming it in the layout must be
       // mirrored here.
       id = R.id.viewPager;
-      ViewPager2 viewPager = SignUtil.findChildViewById(id, rootView);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of fragment_file_receive, found once at bind time so callers reuse them. Every
  * public field is non-null because bind either finds all three views or throws.
  */
-public final class FragmentFileReceiveBinding implements BindingRootProvider {
+public final class FragmentFileReceiveBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -73,17 +73,17 @@ public final class FragmentFileReceiveBinding implements BindingRootProvider {
     // order.
     missingId: {
       id = R.id.rv_receive_file;
-      final RecyclerView rvReceiveFile = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      final RecyclerView rvReceiveFile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReceiveFile == null) {
         break missingId;
       }
       id = R.id.tv_set_path;
-      final TextView tvSetPath = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvSetPath = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetPath == null) {
         break missingId;
       }
       id = R.id.tv_tip;
-      final TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

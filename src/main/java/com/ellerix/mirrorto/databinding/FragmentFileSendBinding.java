@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of fragment_file_send. The constructor is only reached through bind, which
  * either finds all 26 child views or throws, so no field is ever null.
  */
-public final class FragmentFileSendBinding implements BindingRootProvider {
+public final class FragmentFileSendBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -197,135 +197,135 @@ public final class FragmentFileSendBinding implements BindingRootProvider {
       id = R.id.iv_device_empty;
       // Each cast assumes the layout declares this ID with a compatible view class. A mismatch
       // throws ClassCastException instead of the missing-view error.
-      final ImageView ivDeviceEmpty = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivDeviceEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceEmpty == null) {
         break missingId;
       }
       id = R.id.iv_first;
-      final ImageView ivFirst = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirst == null) {
         break missingId;
       }
       id = R.id.iv_loading;
-      final ImageView ivLoading = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
       id = R.id.iv_not_connect;
-      final ImageView ivNotConnect = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivNotConnect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotConnect == null) {
         break missingId;
       }
       id = R.id.iv_refresh;
-      final ImageView ivRefresh = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
       id = R.id.iv_second;
-      final ImageView ivSecond = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecond == null) {
         break missingId;
       }
       id = R.id.iv_un_add;
-      final ImageView ivUnAdd = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivUnAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnAdd == null) {
         break missingId;
       }
       id = R.id.ly_added;
-      final MaterialCardView lyAdded = (MaterialCardView) SignUtil.findChildViewById(id, rootView);
+      final MaterialCardView lyAdded = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (lyAdded == null) {
         break missingId;
       }
       id = R.id.ly_empty;
-      final ConstraintLayout lyEmpty = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      final ConstraintLayout lyEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyEmpty == null) {
         break missingId;
       }
       id = R.id.ly_has_device;
       final ConstraintLayout lyHasDevice =
-          (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyHasDevice == null) {
         break missingId;
       }
       id = R.id.ly_loading;
-      final ConstraintLayout lyLoading = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      final ConstraintLayout lyLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyLoading == null) {
         break missingId;
       }
       id = R.id.ly_not_connect;
       final ConstraintLayout lyNotConnect =
-          (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyNotConnect == null) {
         break missingId;
       }
       id = R.id.ly_select;
-      final ConstraintLayout lySelect = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      final ConstraintLayout lySelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySelect == null) {
         break missingId;
       }
       id = R.id.rv_devices;
-      final RecyclerView rvDevices = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      final RecyclerView rvDevices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDevices == null) {
         break missingId;
       }
       id = R.id.tv_detail;
-      final TextView tvDetail = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
       id = R.id.tv_empty_tip;
-      final TextView tvEmptyTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvEmptyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTip == null) {
         break missingId;
       }
       id = R.id.tv_go_to_connect;
-      final TextView tvGoToConnect = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvGoToConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoToConnect == null) {
         break missingId;
       }
       id = R.id.tv_loading_tip;
-      final TextView tvLoadingTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingTip == null) {
         break missingId;
       }
       id = R.id.tv_not_connect_tip;
-      final TextView tvNotConnectTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvNotConnectTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotConnectTip == null) {
         break missingId;
       }
       id = R.id.tv_num;
-      final TextView tvNum = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
       id = R.id.tv_number;
-      final TextView tvNumber = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
       id = R.id.tv_size;
-      final TextView tvSize = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
       id = R.id.tv_tip1;
-      final TextView tvTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
       id = R.id.tv_tip2;
-      final TextView tvTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
       id = R.id.tv_total_size;
-      final TextView tvTotalSize = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvTotalSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSize == null) {
         break missingId;
       }
       id = R.id.v_help;
       // No cast here, so any view type found for this ID is accepted.
-      final View vHelp = SignUtil.findChildViewById(id, rootView);
+      final View vHelp = ViewBindings.findChildViewById(rootView, id);
       if (vHelp == null) {
         break missingId;
       }

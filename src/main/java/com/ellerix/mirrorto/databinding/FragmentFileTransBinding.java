@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of fragment_file_trans. bind either fills all six fields or throws, so none is
  * ever null.
  */
-public final class FragmentFileTransBinding implements BindingRootProvider {
+public final class FragmentFileTransBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -91,32 +91,32 @@ public final class FragmentFileTransBinding implements BindingRootProvider {
     // view. Later lookups are not attempted.
     missingId: {
       id = R.id.dsl_tab_layout;
-      final DslTabLayout dslTabLayout = (DslTabLayout) SignUtil.findChildViewById(id, rootView);
+      final DslTabLayout dslTabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (dslTabLayout == null) {
         break missingId;
       }
       id = R.id.fragment_container;
-      final ViewPager2 fragmentContainer = (ViewPager2) SignUtil.findChildViewById(id, rootView);
+      final ViewPager2 fragmentContainer = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
       id = R.id.iv_back;
-      final ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
       id = R.id.iv_top;
-      final ImageView ivTop = (ImageView) SignUtil.findChildViewById(id, rootView);
+      final ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
       id = R.id.tv_receive;
-      final TextView tvReceive = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;
       }
       id = R.id.tv_send;
-      final TextView tvSend = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Holds the views of fragment_first. Unlike the other bindings here, the root is a
  * NestedScrollView, so getRoot returns that type.
  */
-public final class FragmentFirstBinding implements BindingRootProvider {
+public final class FragmentFirstBinding implements ViewBinding {
 
   @NonNull
   private final NestedScrollView rootView;
@@ -66,12 +66,12 @@ public final class FragmentFirstBinding implements BindingRootProvider {
     // Lookups stop at the first missing ID, and id then names it in the exception below.
     missingId: {
       id = R.id.button_first;
-      final Button buttonFirst = (Button) SignUtil.findChildViewById(id, rootView);
+      final Button buttonFirst = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
       id = R.id.textview_first;
-      final TextView textviewFirst = (TextView) SignUtil.findChildViewById(id, rootView);
+      final TextView textviewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewFirst == null) {
         break missingId;
       }

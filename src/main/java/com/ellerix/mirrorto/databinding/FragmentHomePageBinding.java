@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.suke.widget.SwitchButton;
  * Holds one final reference per view in the home page layout, all resolved once when the binding
  * is built. The views are looked up only at bind time, never again later.
  */
-public final class FragmentHomePageBinding implements BindingRootProvider {
+public final class FragmentHomePageBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot so callers reach the root through the
    * BindingRootProvider contract.
@@ -489,7 +489,7 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       id = R.id.btn_desktop_version;
       // A null result is treated as the view being absent. A non-null view of the wrong class is
       // not caught here; the cast throws ClassCastException instead of the missing-view error.
-      ConstraintLayout btnDesktopVersion = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout btnDesktopVersion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       // Each check must stay directly after its own lookup and before id is reassigned. Otherwise
       // the error would name the wrong view.
       if (btnDesktopVersion == null) {
@@ -497,13 +497,13 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       }
 
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) SignUtil.findChildViewById(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.expandable1;
-      ExpandableLayout expandable1 = (ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable1 = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable1 == null) {
         break missingId;
       }
@@ -512,14 +512,14 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       // Same clash as the field: this cast targets the cachapa class, not the imported one.
       // Swapping the two would throw ClassCastException if the view is not of that exact type.
       net.cachapa.expandablelayout.ExpandableLayout expandableKeyboard =
-          (net.cachapa.expandablelayout.ExpandableLayout) SignUtil.findChildViewById(id, rootView);
+          (net.cachapa.expandablelayout.ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableKeyboard == null) {
         break missingId;
       }
 
       id = R.id.guideLine;
       // No cast because the field is a plain View, so any view type with this ID is accepted.
-      View guideLine = SignUtil.findChildViewById(id, rootView);
+      View guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
@@ -527,337 +527,337 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       id = R.id.icCamera;
       // The same pattern repeats for each view below: set id, look up under rootView, cast to the
       // field type, break on null.
-      AppCompatImageView icCamera = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView icCamera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCamera == null) {
         break missingId;
       }
 
       id = R.id.icCamera1;
-      AppCompatImageView icCamera1 = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView icCamera1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCamera1 == null) {
         break missingId;
       }
 
       id = R.id.icFileTransfer;
-      AppCompatImageView icFileTransfer = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView icFileTransfer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFileTransfer == null) {
         break missingId;
       }
 
       id = R.id.icFileTransfer1;
-      AppCompatImageView icFileTransfer1 = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView icFileTransfer1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFileTransfer1 == null) {
         break missingId;
       }
 
       id = R.id.icWhiteBoard;
-      AppCompatImageView icWhiteBoard = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView icWhiteBoard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icWhiteBoard == null) {
         break missingId;
       }
 
       id = R.id.icWhiteBoard1;
-      AppCompatImageView icWhiteBoard1 = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView icWhiteBoard1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icWhiteBoard1 == null) {
         break missingId;
       }
 
       id = R.id.iv_audio;
-      ImageView ivAudio = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_1;
-      ImageView ivAudio1 = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivAudio1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudio1 == null) {
         break missingId;
       }
 
       id = R.id.iv_device_empty;
-      ImageView ivDeviceEmpty = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDeviceEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_disconnect;
-      ImageView ivDisconnect = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDisconnect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDisconnect == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_first2;
-      ImageView ivFirst2 = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivFirst2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirst2 == null) {
         break missingId;
       }
 
       id = R.id.iv_guide;
-      ImageView ivGuide = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.iv_input_state;
-      AppCompatImageView ivInputState = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivInputState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInputState == null) {
         break missingId;
       }
 
       id = R.id.iv_keyboard_arrow;
-      ImageView ivKeyboardArrow = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivKeyboardArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_keyboard_icon;
-      ImageView ivKeyboardIcon = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivKeyboardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_mirroring;
-      ImageView ivMirroring = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivMirroring = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMirroring == null) {
         break missingId;
       }
 
       id = R.id.iv_mouse;
-      ImageView ivMouse = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivMouse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMouse == null) {
         break missingId;
       }
 
       id = R.id.iv_mouse_control;
-      ImageView ivMouseControl = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivMouseControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMouseControl == null) {
         break missingId;
       }
 
       id = R.id.iv_not_connect;
-      ImageView ivNotConnect = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivNotConnect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotConnect == null) {
         break missingId;
       }
 
       id = R.id.iv_scan;
-      ImageView ivScan = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
       id = R.id.iv_second2;
-      ImageView ivSecond2 = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivSecond2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecond2 == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.iv_wifi_state;
-      ImageView ivWifiState = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivWifiState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifiState == null) {
         break missingId;
       }
 
       id = R.id.ly_audio;
-      MyConstraintLayout lyAudio = (MyConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      MyConstraintLayout lyAudio = (MyConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyAudio == null) {
         break missingId;
       }
 
       id = R.id.ly_audio_1;
-      MyConstraintLayout lyAudio1 = (MyConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      MyConstraintLayout lyAudio1 = (MyConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyAudio1 == null) {
         break missingId;
       }
 
       id = R.id.ly_connect_success;
-      NestedScrollView lyConnectSuccess = (NestedScrollView) SignUtil.findChildViewById(id, rootView);
+      NestedScrollView lyConnectSuccess = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (lyConnectSuccess == null) {
         break missingId;
       }
 
       id = R.id.ly_connecting;
-      ConstraintLayout lyConnecting = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyConnecting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyConnecting == null) {
         break missingId;
       }
 
       id = R.id.ly_control;
-      ConstraintLayout lyControl = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyControl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyControl == null) {
         break missingId;
       }
 
       id = R.id.ly_empty;
-      ConstraintLayout lyEmpty = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyEmpty == null) {
         break missingId;
       }
 
       id = R.id.ly_has_device;
-      ConstraintLayout lyHasDevice = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyHasDevice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyHasDevice == null) {
         break missingId;
       }
 
       id = R.id.ly_input_state;
-      ConstraintLayout lyInputState = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyInputState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyInputState == null) {
         break missingId;
       }
 
       id = R.id.ly_keyboard_content;
-      ConstraintLayout lyKeyboardContent = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyKeyboardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyKeyboardContent == null) {
         break missingId;
       }
 
       id = R.id.ly_keyboard_control;
-      ConstraintLayout lyKeyboardControl = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyKeyboardControl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyKeyboardControl == null) {
         break missingId;
       }
 
       id = R.id.ly_keyboard_title;
-      ConstraintLayout lyKeyboardTitle = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyKeyboardTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyKeyboardTitle == null) {
         break missingId;
       }
 
       id = R.id.ly_loading;
-      ConstraintLayout lyLoading = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyLoading == null) {
         break missingId;
       }
 
       id = R.id.ly_local;
-      ConstraintLayout lyLocal = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyLocal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyLocal == null) {
         break missingId;
       }
 
       id = R.id.ly_more_fun;
-      ConstraintLayout lyMoreFun = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyMoreFun = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyMoreFun == null) {
         break missingId;
       }
 
       id = R.id.ly_mouse;
-      ConstraintLayout lyMouse = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyMouse = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyMouse == null) {
         break missingId;
       }
 
       id = R.id.ly_mouse_control;
-      ConstraintLayout lyMouseControl = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyMouseControl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyMouseControl == null) {
         break missingId;
       }
 
       id = R.id.ly_not_connect;
-      ConstraintLayout lyNotConnect = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyNotConnect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyNotConnect == null) {
         break missingId;
       }
 
       id = R.id.ly_wifi_state;
-      ConstraintLayout lyWifiState = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyWifiState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyWifiState == null) {
         break missingId;
       }
 
       id = R.id.ly_wired;
-      ConstraintLayout lyWired = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyWired = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyWired == null) {
         break missingId;
       }
 
       id = R.id.moreFunc;
-      TextView moreFunc = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView moreFunc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreFunc == null) {
         break missingId;
       }
 
       id = R.id.moreFunc1;
-      TextView moreFunc1 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView moreFunc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreFunc1 == null) {
         break missingId;
       }
 
       id = R.id.moreFuncCamera;
-      ConstraintLayout moreFuncCamera = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout moreFuncCamera = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreFuncCamera == null) {
         break missingId;
       }
 
       id = R.id.moreFuncCamera1;
-      ConstraintLayout moreFuncCamera1 = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout moreFuncCamera1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreFuncCamera1 == null) {
         break missingId;
       }
 
       id = R.id.moreFuncFileTransfer;
-      ConstraintLayout moreFuncFileTransfer = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout moreFuncFileTransfer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreFuncFileTransfer == null) {
         break missingId;
       }
 
       id = R.id.moreFuncFileTransfer1;
-      ConstraintLayout moreFuncFileTransfer1 = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout moreFuncFileTransfer1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreFuncFileTransfer1 == null) {
         break missingId;
       }
 
       id = R.id.moreFuncWhiteBoard;
-      ConstraintLayout moreFuncWhiteBoard = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout moreFuncWhiteBoard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreFuncWhiteBoard == null) {
         break missingId;
       }
 
       id = R.id.moreFuncWhiteBoard1;
-      ConstraintLayout moreFuncWhiteBoard1 = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout moreFuncWhiteBoard1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreFuncWhiteBoard1 == null) {
         break missingId;
       }
 
       id = R.id.rvDevices;
-      RecyclerView rvDevices = (RecyclerView) SignUtil.findChildViewById(id, rootView);
+      RecyclerView rvDevices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDevices == null) {
         break missingId;
       }
 
       id = R.id.sw_audio;
-      SwitchButton swAudio = (SwitchButton) SignUtil.findChildViewById(id, rootView);
+      SwitchButton swAudio = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (swAudio == null) {
         break missingId;
       }
 
       id = R.id.sw_audio_1;
-      SwitchButton swAudio1 = (SwitchButton) SignUtil.findChildViewById(id, rootView);
+      SwitchButton swAudio1 = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (swAudio1 == null) {
         break missingId;
       }
@@ -865,31 +865,31 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       // The field and local are named title, matching the resource ID exactly, so no prefix
       // appears here unlike most neighbours.
       id = R.id.title;
-      TextView title = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_add_keyboard;
-      TextView tvAddKeyboard = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAddKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_add_keyboard_desc;
-      TextView tvAddKeyboardDesc = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAddKeyboardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddKeyboardDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_download;
-      TextView tvDownload = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_tip;
-      TextView tvEmptyTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvEmptyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTip == null) {
         break missingId;
       }
@@ -897,67 +897,67 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       // Declared as Button although the name starts with tv, so the view under this ID must be a
       // Button or the cast fails.
       id = R.id.tv_go_setting2;
-      Button tvGoSetting2 = (Button) SignUtil.findChildViewById(id, rootView);
+      Button tvGoSetting2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvGoSetting2 == null) {
         break missingId;
       }
 
       id = R.id.tv_go_to_connect;
-      TextView tvGoToConnect = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvGoToConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoToConnect == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_keyboard;
-      TextView tvGuideKeyboard = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvGuideKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_tip;
-      TextView tvLoadingTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingTip == null) {
         break missingId;
       }
 
       id = R.id.tv_mirror_time;
-      TextView tvMirrorTime = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvMirrorTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMirrorTime == null) {
         break missingId;
       }
 
       id = R.id.tv_mouse_control;
-      TextView tvMouseControl = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvMouseControl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMouseControl == null) {
         break missingId;
       }
 
       id = R.id.tv_new_wifi_name;
-      TextView tvNewWifiName = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvNewWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewWifiName == null) {
         break missingId;
       }
 
       id = R.id.tv_not_connect_tip;
-      TextView tvNotConnectTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvNotConnectTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotConnectTip == null) {
         break missingId;
       }
 
       id = R.id.tv_pc_name;
-      TextView tvPcName = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvPcName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPcName == null) {
         break missingId;
       }
 
       id = R.id.tv_scan;
-      TextView tvScan = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvScan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
@@ -965,44 +965,44 @@ public final class FragmentHomePageBinding implements BindingRootProvider {
       // Also a Button despite the tv prefix. A plain TextView under this ID throws
       // ClassCastException.
       id = R.id.tv_switch2;
-      Button tvSwitch2 = (Button) SignUtil.findChildViewById(id, rootView);
+      Button tvSwitch2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_keyboard;
-      TextView tvSwitchKeyboard = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvSwitchKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_keyboard_desc;
-      TextView tvSwitchKeyboardDesc = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvSwitchKeyboardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchKeyboardDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_help;
       // As with guideLine, any view type under v_help is accepted since only View is required.
-      View vHelp = SignUtil.findChildViewById(id, rootView);
+      View vHelp = ViewBindings.findChildViewById(rootView, id);
       if (vHelp == null) {
         break missingId;
       }
 
       id = R.id.viaUsb;
-      LinearLayout viaUsb = (LinearLayout) SignUtil.findChildViewById(id, rootView);
+      LinearLayout viaUsb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viaUsb == null) {
         break missingId;
       }
 
       id = R.id.viaWifi;
-      TextView viaWifi = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView viaWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viaWifi == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Every public field is non-null because the only constructor is private and bind throws before
  * constructing if any view is absent.
  */
-public final class FragmentMineBinding implements BindingRootProvider {
+public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -235,7 +235,7 @@ public final class FragmentMineBinding implements BindingRootProvider {
       // that failed. Moving an assignment below its lookup would report the previous view's id. If
       // several views are missing, the earliest in this sequence is the one reported.
       id = R$id.bg;
-      View bg = SignUtil.findChildViewById(id, rootView);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
@@ -243,13 +243,13 @@ public final class FragmentMineBinding implements BindingRootProvider {
       id = R$id.bt_vip;
       // Each cast assumes the view under this id has the declared widget type. A different type
       // under the same id fails with ClassCastException, not with the missing-view message.
-      TextView btVip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView btVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btVip == null) {
         break missingId;
       }
 
       id = R$id.iv_about;
-      ImageView ivAbout = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivAbout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAbout == null) {
         break missingId;
       }
@@ -257,187 +257,187 @@ public final class FragmentMineBinding implements BindingRootProvider {
       id = R$id.iv_avatar;
       // The layout must declare a CircleImageView, or a subclass, for this cast to pass. A plain
       // ImageView with this id would fail here.
-      CircleImageView ivAvatar = (CircleImageView) SignUtil.findChildViewById(id, rootView);
+      CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R$id.iv_contact;
-      ImageView ivContact = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivContact = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContact == null) {
         break missingId;
       }
 
       id = R$id.iv_gift;
-      ImageView ivGift = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R$id.iv_partner;
-      ImageView ivPartner = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivPartner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPartner == null) {
         break missingId;
       }
 
       id = R$id.iv_privacy;
-      ImageView ivPrivacy = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacy == null) {
         break missingId;
       }
 
       id = R$id.iv_rate_us;
-      ImageView ivRateUs = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivRateUs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRateUs == null) {
         break missingId;
       }
 
       id = R$id.iv_setting;
-      ImageView ivSetting = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R$id.iv_terms;
-      ImageView ivTerms = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivTerms = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTerms == null) {
         break missingId;
       }
 
       id = R$id.iv_vip;
-      ImageView ivVip = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R$id.lay_vip;
-      ConstraintLayout layVip = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout layVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVip == null) {
         break missingId;
       }
 
       id = R$id.ly_about;
-      ConstraintLayout lyAbout = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyAbout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyAbout == null) {
         break missingId;
       }
 
       id = R$id.ly_ad;
-      ConstraintLayout lyAd = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyAd == null) {
         break missingId;
       }
 
       id = R$id.ly_benefits;
-      ConstraintLayout lyBenefits = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyBenefits == null) {
         break missingId;
       }
 
       id = R$id.ly_feedback;
-      ConstraintLayout lyFeedback = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyFeedback = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyFeedback == null) {
         break missingId;
       }
 
       id = R$id.ly_help;
-      ConstraintLayout lyHelp = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyHelp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyHelp == null) {
         break missingId;
       }
 
       id = R$id.ly_information;
-      RelativeLayout lyInformation = (RelativeLayout) SignUtil.findChildViewById(id, rootView);
+      RelativeLayout lyInformation = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyInformation == null) {
         break missingId;
       }
 
       id = R$id.ly_order;
-      ConstraintLayout lyOrder = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyOrder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyOrder == null) {
         break missingId;
       }
 
       id = R$id.ly_rate_us;
-      ConstraintLayout lyRateUs = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lyRateUs = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRateUs == null) {
         break missingId;
       }
 
       id = R$id.ly_sub;
-      ConstraintLayout lySub = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout lySub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySub == null) {
         break missingId;
       }
 
       id = R$id.tv_about;
-      TextView tvAbout = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R$id.tv_contact;
-      TextView tvContact = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvContact = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContact == null) {
         break missingId;
       }
 
       id = R$id.tv_email;
-      TextView tvEmail = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R$id.tv_gift_tip1;
-      TextView tvGiftTip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvGiftTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTip1 == null) {
         break missingId;
       }
 
       id = R$id.tv_gift_tip2;
-      TextView tvGiftTip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvGiftTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTip2 == null) {
         break missingId;
       }
 
       id = R$id.tv_name;
-      TextView tvName = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R$id.tv_partner;
-      TextView tvPartner = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvPartner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartner == null) {
         break missingId;
       }
 
       id = R$id.tv_privacy;
-      TextView tvPrivacy = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R$id.tv_rate_us;
-      TextView tvRateUs = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvRateUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateUs == null) {
         break missingId;
       }
 
       id = R$id.tv_terms;
-      TextView tvTerms = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }
 
       id = R$id.tv_vip_1;
-      TextView tvVip1 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvVip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVip1 == null) {
         break missingId;
       }
 
       id = R$id.tv_vip_2;
-      TextView tvVip2 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvVip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVip2 == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
  * Typed view references for fragment_qr_code. All fields are non-null because the private
  * constructor is reached only after bind has found every view.
  */
-public final class FragmentQrCodeBinding implements BindingRootProvider {
+public final class FragmentQrCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,67 +110,67 @@ public final class FragmentQrCodeBinding implements BindingRootProvider {
       id = R$id.barcode_view;
       // The layout must declare a DecoratedBarcodeView, or a subclass, under this id. Any other
       // widget type fails this cast with ClassCastException.
-      DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) SignUtil.findChildViewById(id, rootView);
+      DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = R$id.iv_cast_error;
-      ImageView ivCastError = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivCastError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCastError == null) {
         break missingId;
       }
 
       id = R$id.tv_desc_1;
-      TextView tvDesc1 = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R$id.tv_down;
-      TextView tvDown = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDown == null) {
         break missingId;
       }
 
       id = R$id.tv_fail;
-      TextView tvFail = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvFail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFail == null) {
         break missingId;
       }
 
       id = R$id.tv_fail_tips;
-      TextView tvFailTips = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvFailTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailTips == null) {
         break missingId;
       }
 
       id = R$id.tv_retry;
-      TextView tvRetry = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R$id.tv_tip;
-      TextView tvTip = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R$id.tv_view_more;
-      TextView tvViewMore = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvViewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }
 
       id = R$id.tv_waiting;
-      TextView tvWaiting = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvWaiting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaiting == null) {
         break missingId;
       }
 
       id = R$id.vg_tip;
-      MaterialCardView vgTip = (MaterialCardView) SignUtil.findChildViewById(id, rootView);
+      MaterialCardView vgTip = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (vgTip == null) {
         break missingId;
       }

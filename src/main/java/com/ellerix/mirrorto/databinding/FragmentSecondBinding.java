@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R$layout;
  * Typed view references for fragment_second. Both fields are non-null because the private
  * constructor is reached only through bind.
  */
-public final class FragmentSecondBinding implements BindingRootProvider {
+public final class FragmentSecondBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -66,13 +66,13 @@ public final class FragmentSecondBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R$id.button_second;
-      Button buttonSecond = (Button) SignUtil.findChildViewById(id, rootView);
+      Button buttonSecond = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R$id.textview_second;
-      TextView textviewSecond = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView textviewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSecond == null) {
         break missingId;
       }

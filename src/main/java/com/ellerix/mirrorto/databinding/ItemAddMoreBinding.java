@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R$layout;
  * Binding for item_add_more with one required child. tvValue is never null because bind throws
  * before constructing when it is absent.
  */
-public final class ItemAddMoreBinding implements BindingRootProvider {
+public final class ItemAddMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemAddMoreBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R$id.tv_value;
-      TextView tvValue = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R$layout;
  * Typed view references for item_audio. All four children are non-null because construction
  * happens only after bind has found each one.
  */
-public final class ItemAudioBinding implements BindingRootProvider {
+public final class ItemAudioBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ItemAudioBinding implements BindingRootProvider {
       // When several views are missing, the first in this sequence is the one named in the
       // exception.
       id = R$id.iv_cover;
-      ImageView ivCover = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R$id.tv_duration;
-      TextView tvDuration = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R$id.tv_name;
-      TextView tvName = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R$id.tv_size;
-      TextView tvSize = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binds the views of the item_benefit layout; every field is non-null once an instance exists,
  * because bind checks each one before constructing.
  */
-public final class ItemBenefitBinding implements BindingRootProvider {
+public final class ItemBenefitBinding implements ViewBinding {
    @NonNull
    private final LinearLayout rootView;
    @NonNull
@@ -66,34 +66,34 @@ public final class ItemBenefitBinding implements BindingRootProvider {
       // id is reassigned before each lookup so that, when one returns null, it still holds the ID
       // of that view. Views are checked in this order, and only the first missing one is reported.
       int id = R.id.ivPlaint;
-      ImageView ivPlaint = (ImageView)SignUtil.findChildViewById(id, rootView);
+      ImageView ivPlaint = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (ivPlaint != null) {
          id = R.id.layRoot;
-         LinearLayout layRoot = (LinearLayout)SignUtil.findChildViewById(id, rootView);
+         LinearLayout layRoot = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
          if (layRoot != null) {
             id = R.id.laySku;
-            ConstraintLayout laySku = (ConstraintLayout)SignUtil.findChildViewById(id, rootView);
+            ConstraintLayout laySku = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (laySku != null) {
                id = R.id.layStatus;
-               ConstraintLayout layStatus = (ConstraintLayout)SignUtil.findChildViewById(id, rootView);
+               ConstraintLayout layStatus = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                if (layStatus != null) {
                   id = R.id.tv_addMore;
-                  TextView tvAddMore = (TextView)SignUtil.findChildViewById(id, rootView);
+                  TextView tvAddMore = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (tvAddMore != null) {
                      id = R.id.tv_cancel;
-                     TextView tvCancel = (TextView)SignUtil.findChildViewById(id, rootView);
+                     TextView tvCancel = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (tvCancel != null) {
                         id = R.id.tv_expires;
-                        TextView tvExpires = (TextView)SignUtil.findChildViewById(id, rootView);
+                        TextView tvExpires = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (tvExpires != null) {
                            id = R.id.tv_expires_title;
-                           TextView tvExpiresTitle = (TextView)SignUtil.findChildViewById(id, rootView);
+                           TextView tvExpiresTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (tvExpiresTitle != null) {
                               id = R.id.tv_name;
-                              TextView tvName = (TextView)SignUtil.findChildViewById(id, rootView);
+                              TextView tvName = (TextView)ViewBindings.findChildViewById(rootView, id);
                               if (tvName != null) {
                                  id = R.id.tv_status;
-                                 TextView tvStatus = (TextView)SignUtil.findChildViewById(id, rootView);
+                                 TextView tvStatus = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if (tvStatus != null) {
                                     // The root is cast without a check. A layout whose root is not
                                     // a LinearLayout fails here with ClassCastException, not with

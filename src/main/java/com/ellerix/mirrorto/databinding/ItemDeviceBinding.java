@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds item_device. All three child views are required and are non-null in any instance.
  */
-public final class ItemDeviceBinding implements BindingRootProvider {
+public final class ItemDeviceBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -40,13 +40,13 @@ public final class ItemDeviceBinding implements BindingRootProvider {
       // Each lookup sets id first, so the exception below names the first view in this order that
       // was not found.
       int id = R.id.iv_device_platform;
-      ImageView ivDevicePlatform = (ImageView)SignUtil.findChildViewById(id, rootView);
+      ImageView ivDevicePlatform = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (ivDevicePlatform != null) {
          id = R.id.iv_start;
-         ImageView ivStart = (ImageView)SignUtil.findChildViewById(id, rootView);
+         ImageView ivStart = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (ivStart != null) {
             id = R.id.tv_device_name;
-            TextView tvDeviceName = (TextView)SignUtil.findChildViewById(id, rootView);
+            TextView tvDeviceName = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceName != null) {
                // Throws ClassCastException if the layout root is not a ConstraintLayout.
                return new ItemDeviceBinding((ConstraintLayout)rootView, ivDevicePlatform, ivStart, tvDeviceName);

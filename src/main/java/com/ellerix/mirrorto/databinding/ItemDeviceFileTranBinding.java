@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds item_device_file_tran. It shares iv_device_platform and tv_device_name IDs with
  * item_device, but the two layouts are bound separately.
  */
-public final class ItemDeviceFileTranBinding implements BindingRootProvider {
+public final class ItemDeviceFileTranBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -44,16 +44,16 @@ public final class ItemDeviceFileTranBinding implements BindingRootProvider {
       // id tracks the view being looked up, so on a null result it names the missing one. Only the
       // first missing view in this order is reported.
       int id = R.id.iv_device_platform;
-      ImageView ivDevicePlatform = (ImageView)SignUtil.findChildViewById(id, rootView);
+      ImageView ivDevicePlatform = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (ivDevicePlatform != null) {
          id = R.id.iv_loading;
-         ImageView ivLoading = (ImageView)SignUtil.findChildViewById(id, rootView);
+         ImageView ivLoading = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (ivLoading != null) {
             id = R.id.tv_device_name;
-            TextView tvDeviceName = (TextView)SignUtil.findChildViewById(id, rootView);
+            TextView tvDeviceName = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceName != null) {
                id = R.id.tv_mirroing;
-               TextView tvMirroing = (TextView)SignUtil.findChildViewById(id, rootView);
+               TextView tvMirroing = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (tvMirroing != null) {
                   // The root cast fails with ClassCastException if the layout root is not a
                   // ConstraintLayout.

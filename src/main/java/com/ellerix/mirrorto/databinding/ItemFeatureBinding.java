@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.skydoves.expandablelayout.ExpandableLayout;
 /**
  * Binds item_feature, whose only required child is the ExpandableLayout.
  */
-public final class ItemFeatureBinding implements BindingRootProvider {
+public final class ItemFeatureBinding implements ViewBinding {
    @NonNull
    private final FrameLayout rootView;
    @NonNull
@@ -32,7 +32,7 @@ public final class ItemFeatureBinding implements BindingRootProvider {
    public static ItemFeatureBinding bind(@NonNull View rootView) {
       // With a single lookup, the else branch always reports expandable as the missing ID.
       int id = R.id.expandable;
-      ExpandableLayout expandable = (ExpandableLayout)SignUtil.findChildViewById(id, rootView);
+      ExpandableLayout expandable = (ExpandableLayout)ViewBindings.findChildViewById(rootView, id);
       if (expandable != null) {
          // Throws ClassCastException if the layout root is not a FrameLayout.
          return new ItemFeatureBinding((FrameLayout)rootView, expandable);

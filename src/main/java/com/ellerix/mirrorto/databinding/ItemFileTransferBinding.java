@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binds item_file_transfer. All six child views are required, and each field is non-null in any
  * instance.
  */
-public final class ItemFileTransferBinding implements BindingRootProvider {
+public final class ItemFileTransferBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -51,22 +51,22 @@ public final class ItemFileTransferBinding implements BindingRootProvider {
       // id is updated before every lookup so that the exception names the first view, in this
       // order, that was not found.
       int id = R.id.iv_type;
-      ImageView ivType = (ImageView)SignUtil.findChildViewById(id, rootView);
+      ImageView ivType = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (ivType != null) {
          id = R.id.progress;
-         ProgressBar progress = (ProgressBar)SignUtil.findChildViewById(id, rootView);
+         ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
          if (progress != null) {
             id = R.id.tv_name;
-            TextView tvName = (TextView)SignUtil.findChildViewById(id, rootView);
+            TextView tvName = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvName != null) {
                id = R.id.tv_receive_size;
-               TextView tvReceiveSize = (TextView)SignUtil.findChildViewById(id, rootView);
+               TextView tvReceiveSize = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (tvReceiveSize != null) {
                   id = R.id.tv_state;
-                  TextView tvState = (TextView)SignUtil.findChildViewById(id, rootView);
+                  TextView tvState = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (tvState != null) {
                      id = R.id.tv_suffix;
-                     TextView tvSuffix = (TextView)SignUtil.findChildViewById(id, rootView);
+                     TextView tvSuffix = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (tvSuffix != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
                         return new ItemFileTransferBinding((ConstraintLayout)rootView, ivType, progress, tvName, tvReceiveSize, tvState, tvSuffix);

@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.databinding;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.ellerix.mirrorto.R;
 /**
  * The layout root is itself the title view, so rootView and tvTitle are the same object.
  */
-public final class ItemMailBoxNameBinding implements BindingRootProvider {
+public final class ItemMailBoxNameBinding implements ViewBinding {
    @NonNull
    private final TextView rootView;
    @NonNull

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds item_order. The five text views are all required and non-null in any instance.
  */
-public final class ItemOrderBinding implements BindingRootProvider {
+public final class ItemOrderBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -45,19 +45,19 @@ public final class ItemOrderBinding implements BindingRootProvider {
       // Each lookup first sets id, so a null result leaves id naming that view. Only the first
       // missing view in this order is reported.
       int id = R.id.tv_date;
-      TextView tvDate = (TextView)SignUtil.findChildViewById(id, rootView);
+      TextView tvDate = (TextView)ViewBindings.findChildViewById(rootView, id);
       if (tvDate != null) {
          id = R.id.tv_name;
-         TextView tvName = (TextView)SignUtil.findChildViewById(id, rootView);
+         TextView tvName = (TextView)ViewBindings.findChildViewById(rootView, id);
          if (tvName != null) {
             id = R.id.tv_no;
-            TextView tvNo = (TextView)SignUtil.findChildViewById(id, rootView);
+            TextView tvNo = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvNo != null) {
                id = R.id.tv_price;
-               TextView tvPrice = (TextView)SignUtil.findChildViewById(id, rootView);
+               TextView tvPrice = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (tvPrice != null) {
                   id = R.id.tv_status;
-                  TextView tvStatus = (TextView)SignUtil.findChildViewById(id, rootView);
+                  TextView tvStatus = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (tvStatus != null) {
                      // The root cast throws ClassCastException if the layout root is not a
                      // ConstraintLayout.

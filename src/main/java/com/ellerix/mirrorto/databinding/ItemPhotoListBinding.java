@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds item_photo_list, whose only required child is the image view.
  */
-public final class ItemPhotoListBinding implements BindingRootProvider {
+public final class ItemPhotoListBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -32,7 +32,7 @@ public final class ItemPhotoListBinding implements BindingRootProvider {
    public static ItemPhotoListBinding bind(@NonNull View rootView) {
       // With one lookup, the else branch can only report iv_image.
       int id = R.id.iv_image;
-      ImageView ivImage = (ImageView)SignUtil.findChildViewById(id, rootView);
+      ImageView ivImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (ivImage != null) {
          // Throws ClassCastException if the layout root is not a ConstraintLayout.
          return new ItemPhotoListBinding((ConstraintLayout)rootView, ivImage);

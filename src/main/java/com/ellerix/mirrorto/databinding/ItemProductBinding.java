@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds item_product. lyItem is the root itself, and the other five views are looked up.
  */
-public final class ItemProductBinding implements BindingRootProvider {
+public final class ItemProductBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
@@ -49,22 +49,22 @@ public final class ItemProductBinding implements BindingRootProvider {
       // id is updated before each lookup, so the exception names the first missing view in this
       // order.
       int id = R.id.iv_discount;
-      ImageView ivDiscount = (ImageView)SignUtil.findChildViewById(id, rootView);
+      ImageView ivDiscount = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (ivDiscount != null) {
          // lyItem is the root, so it is not looked up and id is not updated for it. It can never
          // be the one reported missing, and it is the same object as rootView.
          ConstraintLayout lyItem = (ConstraintLayout)rootView;
          id = R.id.tv_actual_price;
-         TextView tvActualPrice = (TextView)SignUtil.findChildViewById(id, rootView);
+         TextView tvActualPrice = (TextView)ViewBindings.findChildViewById(rootView, id);
          if (tvActualPrice != null) {
             id = R.id.tv_day;
-            TextView tvDay = (TextView)SignUtil.findChildViewById(id, rootView);
+            TextView tvDay = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDay != null) {
                id = R.id.tv_plan_name;
-               TextView tvPlanName = (TextView)SignUtil.findChildViewById(id, rootView);
+               TextView tvPlanName = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (tvPlanName != null) {
                   id = R.id.tv_virtual_price;
-                  TextView tvVirtualPrice = (TextView)SignUtil.findChildViewById(id, rootView);
+                  TextView tvVirtualPrice = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (tvVirtualPrice != null) {
                      // Throws ClassCastException if the layout root is not a ConstraintLayout.
                      return new ItemProductBinding((ConstraintLayout)rootView, ivDiscount, lyItem, tvActualPrice, tvDay, tvPlanName, tvVirtualPrice);

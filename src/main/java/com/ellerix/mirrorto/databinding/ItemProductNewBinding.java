@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Binds item_product_new. lyItem is the root layout itself, not a child, so lyItem and getRoot()
  * are the same object.
  */
-public final class ItemProductNewBinding implements BindingRootProvider {
+public final class ItemProductNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,19 +80,19 @@ public final class ItemProductNewBinding implements BindingRootProvider {
       ConstraintLayout lyItem = (ConstraintLayout) rootView;
 
       id = R.id.tv_actual_price;
-      TextView tvActualPrice = SignUtil.findChildViewById(id, rootView);
+      TextView tvActualPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvActualPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_name;
-      TextView tvPlanName = SignUtil.findChildViewById(id, rootView);
+      TextView tvPlanName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;
       }
 
       id = R.id.tv_save_price;
-      TextView tvSavePrice = SignUtil.findChildViewById(id, rootView);
+      TextView tvSavePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSavePrice == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds item_receive_file. The root must be a ConstraintLayout, and all five child ids below are
  * required.
  */
-public final class ItemReceiveFileBinding implements BindingRootProvider {
+public final class ItemReceiveFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class ItemReceiveFileBinding implements BindingRootProvider {
     missingId: {
       // Lookups stop at the first null, so reordering them changes which id the error reports.
       id = R.id.iv_type;
-      ImageView ivType = SignUtil.findChildViewById(id, rootView);
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = SignUtil.findChildViewById(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView tvSize = SignUtil.findChildViewById(id, rootView);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
       id = R.id.tv_suffix;
-      TextView tvSuffix = SignUtil.findChildViewById(id, rootView);
+      TextView tvSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tvSuffix == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = SignUtil.findChildViewById(id, rootView);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

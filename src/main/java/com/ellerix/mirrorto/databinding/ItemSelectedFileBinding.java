@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds item_selected_file. Every listed view is required, and bind fails instead of returning a
  * partial binding.
  */
-public final class ItemSelectedFileBinding implements BindingRootProvider {
+public final class ItemSelectedFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ItemSelectedFileBinding implements BindingRootProvider {
       // The checks run in this order and stop at the first null. The error names that view's id
       // and skips the rest.
       id = R.id.ic_icon;
-      ImageView icIcon = SignUtil.findChildViewById(id, rootView);
+      ImageView icIcon = ViewBindings.findChildViewById(rootView, id);
       if (icIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = SignUtil.findChildViewById(id, rootView);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = SignUtil.findChildViewById(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView tvSize = SignUtil.findChildViewById(id, rootView);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
       id = R.id.tv_suffix;
-      TextView tvSuffix = SignUtil.findChildViewById(id, rootView);
+      TextView tvSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tvSuffix == null) {
         break missingId;
       }

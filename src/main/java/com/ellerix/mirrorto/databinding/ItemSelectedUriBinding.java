@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binds item_selected_uri. The root must be a ConstraintLayout holding iv_type, tv_name and
  * tv_size.
  */
-public final class ItemSelectedUriBinding implements BindingRootProvider {
+public final class ItemSelectedUriBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ItemSelectedUriBinding implements BindingRootProvider {
     missingId: {
       // The first child not found ends the block, and its id goes into the error message.
       id = R.id.iv_type;
-      ImageView ivType = SignUtil.findChildViewById(id, rootView);
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = SignUtil.findChildViewById(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView tvSize = SignUtil.findChildViewById(id, rootView);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

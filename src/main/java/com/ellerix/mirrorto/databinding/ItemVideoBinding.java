@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds item_video. All five children are required, and a missing one makes bind throw.
  */
-public final class ItemVideoBinding implements BindingRootProvider {
+public final class ItemVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ItemVideoBinding implements BindingRootProvider {
       // Lookup order fixes which id is reported when several views are missing. Only the first is
       // named.
       id = R.id.iv_cover;
-      ImageView ivCover = SignUtil.findChildViewById(id, rootView);
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_video_bg;
-      ImageView ivVideoBg = SignUtil.findChildViewById(id, rootView);
+      ImageView ivVideoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoBg == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = SignUtil.findChildViewById(id, rootView);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = SignUtil.findChildViewById(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView tvSize = SignUtil.findChildViewById(id, rootView);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds item_website. The root must be a ConstraintLayout holding iv_icon and tv_website.
  */
-public final class ItemWebsiteBinding implements BindingRootProvider {
+public final class ItemWebsiteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ItemWebsiteBinding implements BindingRootProvider {
     missingId: {
       // If iv_icon is missing, tv_website is never checked, and the error names iv_icon.
       id = R.id.iv_icon;
-      ImageView ivIcon = SignUtil.findChildViewById(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_website;
-      TextView tvWebsite = SignUtil.findChildViewById(id, rootView);
+      TextView tvWebsite = ViewBindings.findChildViewById(rootView, id);
       if (tvWebsite == null) {
         break missingId;
       }

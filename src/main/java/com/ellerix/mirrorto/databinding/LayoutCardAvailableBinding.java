@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Binds layout_card_available, whose root is a RelativeLayout, not a ConstraintLayout. Both images
  * are required.
  */
-public final class LayoutCardAvailableBinding implements BindingRootProvider {
+public final class LayoutCardAvailableBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutCardAvailableBinding implements BindingRootProvider {
     missingId: {
       // iv_body is checked before iv_header. If both are missing, only iv_body is named.
       id = R.id.iv_body;
-      ImageView ivBody = SignUtil.findChildViewById(id, rootView);
+      ImageView ivBody = ViewBindings.findChildViewById(rootView, id);
       if (ivBody == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      ImageView ivHeader = SignUtil.findChildViewById(id, rootView);
+      ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.databinding;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.ellerix.mirrorto.R;
 /**
  * The root is itself a ComposeView. The layout has no child ids, so bind does no lookups.
  */
-public final class LayoutComposeBinding implements BindingRootProvider {
+public final class LayoutComposeBinding implements ViewBinding {
   @NonNull
   private final ComposeView rootView;
 

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds layout_feature_parent. The root must be a ConstraintLayout with iv_icon and tv_title.
  */
-public final class LayoutFeatureParentBinding implements BindingRootProvider {
+public final class LayoutFeatureParentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutFeatureParentBinding implements BindingRootProvider {
     missingId: {
       // iv_icon is looked up first. If both views are missing, the error names only iv_icon.
       id = R.id.iv_icon;
-      ImageView ivIcon = SignUtil.findChildViewById(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = SignUtil.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import utils.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binds layout_feature_second. The root must be a ConstraintLayout holding iv_detail and tv_desc.
  */
-public final class LayoutFeatureSecondBinding implements BindingRootProvider {
+public final class LayoutFeatureSecondBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutFeatureSecondBinding implements BindingRootProvider {
     missingId: {
       // iv_detail is checked first, and a missing iv_detail stops the lookup before tv_desc.
       id = R.id.iv_detail;
-      ImageView ivDetail = SignUtil.findChildViewById(id, rootView);
+      ImageView ivDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = SignUtil.findChildViewById(id, rootView);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

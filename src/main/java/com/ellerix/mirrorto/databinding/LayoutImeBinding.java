@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.layout_ime. Each of the six child fields is final and non-null, so an
  * instance exists only when bind found all of them.
  */
-public final class LayoutImeBinding implements BindingRootProvider {
+public final class LayoutImeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,37 +85,37 @@ public final class LayoutImeBinding implements BindingRootProvider {
     // came back null, in the order below.
     missingId: {
       id = R.id.iv_ime_icon;
-      ImageView ivImeIcon = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView ivImeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_show;
-      ImageView ivShow = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView ivShow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShow == null) {
         break missingId;
       }
 
       id = R.id.rl_show;
-      RelativeLayout rlShow = (RelativeLayout) SignUtil.findRequiredView(id, rootView);
+      RelativeLayout rlShow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShow == null) {
         break missingId;
       }
 
       id = R.id.rl_switch;
-      LinearLayout rlSwitch = (LinearLayout) SignUtil.findRequiredView(id, rootView);
+      LinearLayout rlSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_ime;
-      TextView tvIme = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvIme = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIme == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = SignUtil.findRequiredView(id, rootView);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.layout_keyboard_parent. It exists only when iv_icon and tv_title are both
  * found under a ConstraintLayout root.
  */
-public final class LayoutKeyboardParentBinding implements BindingRootProvider {
+public final class LayoutKeyboardParentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutKeyboardParentBinding implements BindingRootProvider {
     // set names it in the exception.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.layout_keyboard_second. All eight views are required and held in final
  * fields for the life of the binding.
  */
-public final class LayoutKeyboardSecondBinding implements BindingRootProvider {
+public final class LayoutKeyboardSecondBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class LayoutKeyboardSecondBinding implements BindingRootProvider {
     // earliest in this order is reported.
     missingId: {
       id = R.id.iv_first;
-      ImageView ivFirst = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView ivFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirst == null) {
         break missingId;
       }
 
       id = R.id.iv_second;
-      ImageView ivSecond = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView ivSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecond == null) {
         break missingId;
       }
@@ -107,37 +107,37 @@ public final class LayoutKeyboardSecondBinding implements BindingRootProvider {
       id = R.id.tv_add_keyboard;
       // Casting to TextView also accepts subclasses such as Button. A view of an unrelated type
       // throws ClassCastException before the null check is reached.
-      TextView tvAddKeyboard = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvAddKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_add_keyboard_desc;
-      TextView tvAddKeyboardDesc = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvAddKeyboardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddKeyboardDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_go_setting;
-      TextView tvGoSetting = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvGoSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_switch;
-      TextView tvSwitch = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_keyboard;
-      TextView tvSwitchKeyboard = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvSwitchKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_keyboard_desc;
-      TextView tvSwitchKeyboardDesc = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvSwitchKeyboardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchKeyboardDesc == null) {
         break missingId;
       }

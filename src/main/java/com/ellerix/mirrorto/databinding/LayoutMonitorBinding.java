@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for R.layout.layout_monitor: three required text views under a LinearLayout root.
  */
-public final class LayoutMonitorBinding implements BindingRootProvider {
+public final class LayoutMonitorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class LayoutMonitorBinding implements BindingRootProvider {
     // The normal path returns from inside this block and never reaches the throw.
     missingId: {
       id = R.id.tv_app_name;
-      TextView tvAppName = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_download_speed_info;
-      TextView tvDownloadSpeedInfo = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvDownloadSpeedInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadSpeedInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_speed_info;
-      TextView tvUploadSpeedInfo = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView tvUploadSpeedInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadSpeedInfo == null) {
         break missingId;
       }

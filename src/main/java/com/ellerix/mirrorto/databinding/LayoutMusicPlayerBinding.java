@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.layout_music_player: the three required Buttons next, play and pre, under a
  * LinearLayout root.
  */
-public final class LayoutMusicPlayerBinding implements BindingRootProvider {
+public final class LayoutMusicPlayerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +67,19 @@ public final class LayoutMusicPlayerBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.next;
-      Button next = (Button) SignUtil.findRequiredView(id, rootView);
+      Button next = (Button) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.play;
-      Button play = (Button) SignUtil.findRequiredView(id, rootView);
+      Button play = (Button) ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.pre;
-      Button pre = (Button) SignUtil.findRequiredView(id, rootView);
+      Button pre = (Button) ViewBindings.findChildViewById(rootView, id);
       if (pre == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import D5.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import S2.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.ellerix.mirrorto.views.MyLinearLayout;
  * Binding for R.layout.layout_my_jzvd: twenty-two required views under a RelativeLayout root. One
  * missing view makes bind throw, so no field is ever null.
  */
-public final class LayoutMyJzvdBinding implements BindingRootProvider {
+public final class LayoutMyJzvdBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -159,25 +159,25 @@ public final class LayoutMyJzvdBinding implements BindingRootProvider {
     // so the exception names the first absent view in that order.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_tiny;
-      ImageView backTiny = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView backTiny = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backTiny == null) {
         break missingId;
       }
 
       id = R.id.battery_level;
-      ImageView batteryLevel = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView batteryLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryLevel == null) {
         break missingId;
       }
 
       id = R.id.battery_time_layout;
-      LinearLayout batteryTimeLayout = (LinearLayout) SignUtil.findRequiredView(id, rootView);
+      LinearLayout batteryTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryTimeLayout == null) {
         break missingId;
       }
@@ -185,31 +185,31 @@ public final class LayoutMyJzvdBinding implements BindingRootProvider {
       id = R.id.bottom_progress;
       // SeekBar is a subclass of ProgressBar, so this cast accepts either widget.
       // bottom_seek_progress, by contrast, must be a SeekBar or a subclass.
-      ProgressBar bottomProgress = (ProgressBar) SignUtil.findRequiredView(id, rootView);
+      ProgressBar bottomProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomProgress == null) {
         break missingId;
       }
 
       id = R.id.bottom_seek_progress;
-      SeekBar bottomSeekProgress = (SeekBar) SignUtil.findRequiredView(id, rootView);
+      SeekBar bottomSeekProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomSeekProgress == null) {
         break missingId;
       }
 
       id = R.id.clarity;
-      TextView clarity = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView clarity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clarity == null) {
         break missingId;
       }
 
       id = R.id.current;
-      TextView current = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView current = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.fullscreen;
-      ImageView fullscreen = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView fullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
@@ -217,81 +217,81 @@ public final class LayoutMyJzvdBinding implements BindingRootProvider {
       id = R.id.layout_bottom;
       // layout_bottom must be declared as MyLinearLayout or a subclass. A plain LinearLayout there
       // fails this cast with ClassCastException instead of being reported as a missing id.
-      MyLinearLayout layoutBottom = (MyLinearLayout) SignUtil.findRequiredView(id, rootView);
+      MyLinearLayout layoutBottom = (MyLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      RelativeLayout layoutTop = (RelativeLayout) SignUtil.findRequiredView(id, rootView);
+      RelativeLayout layoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) SignUtil.findRequiredView(id, rootView);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.poster;
-      ImageView poster = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView poster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.replay_text;
-      TextView replayText = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView replayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replayText == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
       // retry_btn is typed as TextView, so a Button in the layout also passes this cast.
-      TextView retryBtn = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.retry_layout;
-      LinearLayout retryLayout = (LinearLayout) SignUtil.findRequiredView(id, rootView);
+      LinearLayout retryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
       id = R.id.start;
-      ImageView start = (ImageView) SignUtil.findRequiredView(id, rootView);
+      ImageView start = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.start_layout;
-      LinearLayout startLayout = (LinearLayout) SignUtil.findRequiredView(id, rootView);
+      LinearLayout startLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startLayout == null) {
         break missingId;
       }
 
       id = R.id.surface_container;
       // surface_container must be a FrameLayout or a subclass for this cast to succeed.
-      FrameLayout surfaceContainer = (FrameLayout) SignUtil.findRequiredView(id, rootView);
+      FrameLayout surfaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.video_current_time;
-      TextView videoCurrentTime = (TextView) SignUtil.findRequiredView(id, rootView);
+      TextView videoCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoCurrentTime == null) {
         break missingId;
       }

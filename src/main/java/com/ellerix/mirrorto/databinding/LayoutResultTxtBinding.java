@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Holds the views of layout_result_txt. Once bind returns, every field is non-null.
  */
-public final class LayoutResultTxtBinding implements BindingRootProvider {
+public final class LayoutResultTxtBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutResultTxtBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.main_resultTxt;
-      TextView mainResultTxt = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView mainResultTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainResultTxt == null) {
         break missingId;
       }

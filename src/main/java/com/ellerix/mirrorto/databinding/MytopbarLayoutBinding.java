@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.ellerix.mirrorto.R;
 
-public final class MytopbarLayoutBinding implements BindingRootProvider {
+public final class MytopbarLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,13 +62,13 @@ public final class MytopbarLayoutBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.top_center;
-      TextView topCenter = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView topCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topCenter == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * All five child views are required. bind throws NullPointerException on the first one not found,
  * so a partly filled binding is never built.
  */
-public final class SuspensionAddBinding implements BindingRootProvider {
+public final class SuspensionAddBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,25 +78,25 @@ public final class SuspensionAddBinding implements BindingRootProvider {
       // Checks run in constructor-argument order. The first missing ID in this order is the one
       // named in the exception.
       id = R.id.cl_add;
-      ConstraintLayout clAdd = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout clAdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAdd == null) {
         break missingId;
       }
 
       id = R.id.et_add;
-      EditText etAdd = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText etAdd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      AppCompatImageView ivAdd = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class SuspensionAddBinding implements BindingRootProvider {
       id = R.id.view_add;
       // viewAdd is kept as a plain View, so no cast is needed and any view type with this ID is
       // accepted.
-      View viewAdd = SignUtil.findChildViewById(id, rootView);
+      View viewAdd = ViewBindings.findChildViewById(rootView, id);
       if (viewAdd == null) {
         break missingId;
       }

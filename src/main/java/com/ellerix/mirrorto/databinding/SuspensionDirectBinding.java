@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Binds twelve required children of suspension_direct. All are checked before construction, so
  * every public field is non-null.
  */
-public final class SuspensionDirectBinding implements BindingRootProvider {
+public final class SuspensionDirectBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -110,31 +110,31 @@ public final class SuspensionDirectBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.cl_direct;
-      ConstraintLayout clDirect = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout clDirect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDirect == null) {
         break missingId;
       }
 
       id = R.id.et_down;
-      EditText etDown = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText etDown = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDown == null) {
         break missingId;
       }
 
       id = R.id.et_left;
-      EditText etLeft = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText etLeft = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLeft == null) {
         break missingId;
       }
 
       id = R.id.et_right;
-      EditText etRight = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText etRight = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRight == null) {
         break missingId;
       }
 
       id = R.id.et_up;
-      EditText etUp = (EditText) SignUtil.findChildViewById(id, rootView);
+      EditText etUp = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUp == null) {
         break missingId;
       }
@@ -142,44 +142,44 @@ public final class SuspensionDirectBinding implements BindingRootProvider {
       // ivClose must be an AppCompatImageView, or this cast throws ClassCastException. ivDirect
       // and ivScale accept any ImageView.
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_direct;
-      ImageView ivDirect = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivDirect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDirect == null) {
         break missingId;
       }
 
       id = R.id.iv_scale;
-      ImageView ivScale = (ImageView) SignUtil.findChildViewById(id, rootView);
+      ImageView ivScale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScale == null) {
         break missingId;
       }
 
       // The four direction views are stored as plain View and need no cast.
       id = R.id.view_down;
-      View viewDown = SignUtil.findChildViewById(id, rootView);
+      View viewDown = ViewBindings.findChildViewById(rootView, id);
       if (viewDown == null) {
         break missingId;
       }
 
       id = R.id.view_left;
-      View viewLeft = SignUtil.findChildViewById(id, rootView);
+      View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
       id = R.id.view_right;
-      View viewRight = SignUtil.findChildViewById(id, rootView);
+      View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;
       }
 
       id = R.id.view_up;
-      View viewUp = SignUtil.findChildViewById(id, rootView);
+      View viewUp = ViewBindings.findChildViewById(rootView, id);
       if (viewUp == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for suspension_fire: a FrameLayout root with clFire, ivClose and ivFire, all required.
  */
-public final class SuspensionFireBinding implements BindingRootProvider {
+public final class SuspensionFireBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -67,7 +67,7 @@ public final class SuspensionFireBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.cl_fire;
-      ConstraintLayout clFire = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout clFire = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFire == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class SuspensionFireBinding implements BindingRootProvider {
       id = R.id.iv_close;
       // Both image views must be AppCompatImageView. Any other ImageView under these IDs throws
       // ClassCastException.
-      AppCompatImageView ivClose = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_fire;
-      AppCompatImageView ivFire = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivFire = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFire == null) {
         break missingId;
       }

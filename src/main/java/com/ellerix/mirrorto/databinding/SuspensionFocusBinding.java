@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for suspension_focus. bind either returns all five views or throws, so callers can use
  * every field without null checks.
  */
-public final class SuspensionFocusBinding implements BindingRootProvider {
+public final class SuspensionFocusBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,32 +80,32 @@ public final class SuspensionFocusBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.cl_focus;
-      ConstraintLayout clFocus = (ConstraintLayout) SignUtil.findChildViewById(id, rootView);
+      ConstraintLayout clFocus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFocus == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_focus;
-      AppCompatImageView ivFocus = (AppCompatImageView) SignUtil.findChildViewById(id, rootView);
+      AppCompatImageView ivFocus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFocus == null) {
         break missingId;
       }
 
       id = R.id.tv_focus;
-      TextView tvFocus = (TextView) SignUtil.findChildViewById(id, rootView);
+      TextView tvFocus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFocus == null) {
         break missingId;
       }
 
       id = R.id.view_focus;
       // viewFocus needs no cast, so any View with this ID is accepted.
-      View viewFocus = SignUtil.findChildViewById(id, rootView);
+      View viewFocus = ViewBindings.findChildViewById(rootView, id);
       if (viewFocus == null) {
         break missingId;
       }

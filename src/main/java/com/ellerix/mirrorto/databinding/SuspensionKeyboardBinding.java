@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.R;
  * Holds the fifteen child views of R.layout.suspension_keyboard and its FrameLayout root. Each
  * field is set once in bind and is never null after construction.
  */
-public final class SuspensionKeyboardBinding implements BindingRootProvider {
+public final class SuspensionKeyboardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -135,37 +135,37 @@ public final class SuspensionKeyboardBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_direct;
-      ImageView ivDirect = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivDirect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDirect == null) {
         break missingId;
       }
 
       id = R.id.iv_fire;
-      ImageView ivFire = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivFire = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFire == null) {
         break missingId;
       }
 
       id = R.id.iv_focus;
-      ImageView ivFocus = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFocus == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
@@ -173,55 +173,55 @@ public final class SuspensionKeyboardBinding implements BindingRootProvider {
       id = R.id.iv_keyboard;
       // This cast needs the layout to declare iv_keyboard as an AppCompatImageView or a subclass;
       // a plain ImageView throws ClassCastException.
-      AppCompatImageView ivKeyboard = (AppCompatImageView) SignUtil.findChildView(id, rootView);
+      AppCompatImageView ivKeyboard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboard == null) {
         break missingId;
       }
 
       id = R.id.iv_reset;
-      ImageView ivReset = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_keyboard;
-      TextView tvKeyboard = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyboard == null) {
         break missingId;
       }
 
       id = R.id.view_focus;
-      View viewFocus = SignUtil.findChildView(id, rootView);
+      View viewFocus = ViewBindings.findChildViewById(rootView, id);
       if (viewFocus == null) {
         break missingId;
       }
 
       id = R.id.view_keyboard;
-      View viewKeyboard = SignUtil.findChildView(id, rootView);
+      View viewKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (viewKeyboard == null) {
         break missingId;
       }
 
       id = R.id.view_line_1;
-      View viewLine1 = SignUtil.findChildView(id, rootView);
+      View viewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine1 == null) {
         break missingId;
       }
 
       id = R.id.view_line_2;
-      View viewLine2 = SignUtil.findChildView(id, rootView);
+      View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
       id = R.id.view_select;
-      View viewSelect = SignUtil.findChildView(id, rootView);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.suspension_refreshscreen: a FrameLayout root with one required
  * ConstraintLayout child, cl_sc.
  */
-public final class SuspensionRefreshscreenBinding implements BindingRootProvider {
+public final class SuspensionRefreshscreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SuspensionRefreshscreenBinding implements BindingRootProvider
     int id;
     missingId: {
       id = R.id.cl_sc;
-      ConstraintLayout clSc = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout clSc = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSc == null) {
         break missingId;
       }

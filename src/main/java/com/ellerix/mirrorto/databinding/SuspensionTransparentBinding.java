@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.suspension_transparent: a FrameLayout root with one required
  * ConstraintLayout child, cl_transparent.
  */
-public final class SuspensionTransparentBinding implements BindingRootProvider {
+public final class SuspensionTransparentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SuspensionTransparentBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.cl_transparent;
-      ConstraintLayout clTransparent = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout clTransparent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTransparent == null) {
         break missingId;
       }

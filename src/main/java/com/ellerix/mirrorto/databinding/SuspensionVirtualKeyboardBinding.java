@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.suspension_virtual_keyboard, with a FrameLayout root and twelve required
  * children. Fields are assigned once and are never null after bind returns.
  */
-public final class SuspensionVirtualKeyboardBinding implements BindingRootProvider {
+public final class SuspensionVirtualKeyboardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -115,14 +115,14 @@ public final class SuspensionVirtualKeyboardBinding implements BindingRootProvid
     int id;
     missingId: {
       id = R.id.cl_virtual_keyboard;
-      ConstraintLayout clVirtualKeyboard = (ConstraintLayout) SignUtil.findChildView(id, rootView);
+      ConstraintLayout clVirtualKeyboard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVirtualKeyboard == null) {
         break missingId;
       }
 
       id = R.id.cl_virtual_keyboard_put;
       ConstraintLayout clVirtualKeyboardPut =
-          (ConstraintLayout) SignUtil.findChildView(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVirtualKeyboardPut == null) {
         break missingId;
       }
@@ -130,61 +130,61 @@ public final class SuspensionVirtualKeyboardBinding implements BindingRootProvid
       id = R.id.iv_keyboard;
       // Here iv_keyboard is cast only to ImageView, while SuspensionKeyboardBinding casts the same
       // id to AppCompatImageView. Each layout is bound on its own.
-      ImageView ivKeyboard = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboard == null) {
         break missingId;
       }
 
       id = R.id.iv_save;
-      ImageView ivSave = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_select_put;
-      ImageView ivSelectPut = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSelectPut = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectPut == null) {
         break missingId;
       }
 
       id = R.id.iv_setup;
-      ImageView ivSetup = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSetup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetup == null) {
         break missingId;
       }
 
       id = R.id.iv_switch;
-      ImageView ivSwitch = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.view_focus;
-      View viewFocus = SignUtil.findChildView(id, rootView);
+      View viewFocus = ViewBindings.findChildViewById(rootView, id);
       if (viewFocus == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = SignUtil.findChildView(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_virtual_keyboard;
-      View viewVirtualKeyboard = SignUtil.findChildView(id, rootView);
+      View viewVirtualKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (viewVirtualKeyboard == null) {
         break missingId;
       }
 
       id = R.id.view_virtual_keyboard_put;
-      View viewVirtualKeyboardPut = SignUtil.findChildView(id, rootView);
+      View viewVirtualKeyboardPut = ViewBindings.findChildViewById(rootView, id);
       if (viewVirtualKeyboardPut == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ellerix.mirrorto.R;
  * Binding for R.layout.view_added_service, whose root is a ConstraintLayout that also serves as
  * the lay field.
  */
-public final class ViewAddedServiceBinding implements BindingRootProvider {
+public final class ViewAddedServiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ViewAddedServiceBinding implements BindingRootProvider {
     int id;
     missingId: {
       id = R.id.iv_addMore;
-      ImageView ivAddMore = (ImageView) SignUtil.findChildView(id, rootView);
+      ImageView ivAddMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddMore == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class ViewAddedServiceBinding implements BindingRootProvider {
       ConstraintLayout lay = (ConstraintLayout) rootView;
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) SignUtil.findChildView(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.ellerix.mirrorto.databinding;
 
-import util.SignUtil;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.ellerix.mirrorto.R;
 /**
  * Binding for R.layout.view_loading: a RelativeLayout root with one required LottieAnimationView.
  */
-public final class ViewLoadingBinding implements BindingRootProvider {
+public final class ViewLoadingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ViewLoadingBinding implements BindingRootProvider {
       id = R.id.lottie_loading;
       // The layout must declare lottie_loading as a LottieAnimationView or a subclass, otherwise
       // this cast throws ClassCastException.
-      LottieAnimationView lottieLoading = (LottieAnimationView) SignUtil.findChildView(id, rootView);
+      LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }

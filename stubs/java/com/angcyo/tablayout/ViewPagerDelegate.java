@@ -1,0 +1,6 @@
+// Stand-in for DslTabLayout (not served on Maven Central): only the members this app calls.
+package com.angcyo.tablayout;
+
+/** Keeps a pager and a DslTabLayout in step (the app's TabPagerSync); the layout holds it as M. */
+public interface ViewPagerDelegate {
+}
