@@ -2,7 +2,8 @@
 # Called by pom.xml (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin
 # copied every AAR to target/aar/{main,test}/<group path>/<artifact>/<version>/<artifact>-<version>.aar.
 #  0. unzip each AAR beside itself;
-#  1. classes.jar (and libs/*.jar) of each AAR -> target/classes (main) or target/test-classes (test),
+#  1. classes.jar (and libs/*.jar) of each AAR -> target/aar-classes/{main,test}, copied into
+#     target/classes and target/test-classes,
 #     META-INF/*.kotlin_module renamed per AAR so that none overwrites another;
 #  2. aapt (v1, Debian) merges src/main/res with every AAR's res/, writes R.java for the app package
 #     and for every AAR package that has an R.txt (--extra-packages), and the resource table
@@ -60,8 +61,13 @@ extract_classes() { # $1 = main|test, $2 = destination
 
 MAIN_DIRS=$(aar_dirs main)
 TEST_DIRS=$(aar_dirs test)
-extract_classes main "$T/classes" <<< "$MAIN_DIRS"
-extract_classes test "$T/test-classes" <<< "$TEST_DIRS"
+# AAR classes are unpacked once into target/aar-classes; target/(test-)classes start from a fresh
+# copy of them at every build, so that no class of a source that has left the build stays behind.
+extract_classes main "$T/aar-classes/main" <<< "$MAIN_DIRS"
+extract_classes test "$T/aar-classes/test" <<< "$TEST_DIRS"
+rm -rf "$T/classes" "$T/test-classes"
+cp -a "$T/aar-classes/main" "$T/classes"
+cp -a "$T/aar-classes/test" "$T/test-classes"
 
 # aapt v1 (Android 10) cannot read some things that aapt2-built AARs contain: tools/aapt1-sanitize.pl
 # rewrites each unpacked res/ once (macros, <id>, android attrs newer than API 29, forward @id refs).
