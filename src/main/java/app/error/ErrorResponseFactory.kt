@@ -1,7 +1,7 @@
 package app.error
 
 import android.app.Application
-import com.ellerix.kidsguard.net.R
+import com.ellerix.kidsguard.net.NetStringResources as R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Request
@@ -59,7 +59,7 @@ class ErrorResponseFactory(context: Application) : ColorPalette(), ExceptionHand
         val newBody = buildErrorBody(errorCode, errorMessage)
         return response.newBuilder()
             .message("")
-            .code((HttpURLConnection.HTTP_NON_AUTHORITATIVE))
+            .code((HttpURLConnection.HTTP_NOT_AUTHORITATIVE))
             .body(newBody.toResponseBody("application/json".toMediaType()))
             .build()
     }
@@ -77,7 +77,7 @@ class ErrorResponseFactory(context: Application) : ColorPalette(), ExceptionHand
             .request(request)
             .protocol(Protocol.HTTP_1_1)
             .message("")
-            .code((HttpURLConnection.HTTP_NON_AUTHORITATIVE))
+            .code((HttpURLConnection.HTTP_NOT_AUTHORITATIVE))
             .body(newBody.toResponseBody("application/json".toMediaType()))
             .build()
 

@@ -2,9 +2,8 @@ package com.ellerix.kidsguard.net;
 
 import com.alibaba.fastjson.JSON;
 
-import http.BodyConverter;
-import http.BodyConverterFactory;
-import http.HttpApiClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -15,7 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public class FastJsonConverterFactory<T> extends BodyConverterFactory {
+public class FastJsonConverterFactory<T> extends Converter.Factory {
 
     /**
      * Every request body uses this JSON content type, with bytes encoded as UTF-8 to match its
@@ -29,9 +28,9 @@ public class FastJsonConverterFactory<T> extends BodyConverterFactory {
     }
 
     @Override
-    public BodyConverter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, HttpApiClient retrofit) {
+    public Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The Type and annotation arguments are ignored, so every type gets the same converter.
-        return new BodyConverter<T, RequestBody>() {
+        return new Converter<T, RequestBody>() {
             @Override
             public RequestBody convert(T value) {
                 return serializeToRequestBody(value);
@@ -40,8 +39,8 @@ public class FastJsonConverterFactory<T> extends BodyConverterFactory {
     }
 
     @Override
-    public BodyConverter responseBodyConverter(Type type, Annotation[] annotations, HttpApiClient retrofit) {
-        return new BodyConverter<ResponseBody, T>() {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new Converter<ResponseBody, T>() {
             @Override
             public T convert(ResponseBody value) throws IOException {
                 // The raw body text is returned unparsed, and the cast to T is unchecked, so a
