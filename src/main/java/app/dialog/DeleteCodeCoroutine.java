@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.util.SignUtil;
+import util.SignUtil;
 
 import com.ellerix.mirrorto.databinding.DialogDeleteConfirmBinding;
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import api.AccountApi
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.error
 import com.ellerix.kidsguard.net.success

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import network.AccountApi
+import api.AccountApi
 import org.json.JSONObject
 import app.billing.GooglePayHelper
 import paymodel.ConnectionState

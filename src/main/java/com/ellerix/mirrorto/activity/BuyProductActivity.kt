@@ -339,13 +339,13 @@ class BuyProductActivity : BaseICartActivity<ActivityBuyProductBinding>() {
         val time = System.currentTimeMillis()
         val signStr = SignUtil.sign(time.toString())
         lifecycleScope.launch {
-            Api.with(AccountApi::class.java).userInfo(
+            Api.with(AccountApi::class.java).fetchUserInfo(
                 token = UserSession.getToken(),
                 terminalVersionCode = "100173",
                 regionCode = AppConstants.regionCode,
                 timestamp = time.toString(),
                 sign = signStr,
-                productType = AppConstants.productType
+                purchaseChannel = AppConstants.purchaseChannel
             ).success { data ->
                 Log.d(TAG, "getUserInfo: success")
                 UserSession.saveUserInfo(data)

@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screen.ScreenStateHolder
-import sign.SignUtil
+import util.SignUtil
 import store.SpStore
 import store.UserStore
 import support.AccessibilityFlags

@@ -246,7 +246,7 @@ class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
         val sign = SignUtil.sign(timestampStr)
         val scope = lifecycleScope
         scope.launch {
-            Api.with(AccountApi::class.java).getUserInfo(
+            Api.with(AccountApi::class.java).fetchUserInfo(
                 UserSession.getToken(),
                 "100173",
                 AppConstants.regionCode,

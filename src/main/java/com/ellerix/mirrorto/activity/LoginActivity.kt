@@ -9,8 +9,8 @@ import app.common.SourceInfoLauncher
 import app.config.constants.AppConstants
 import app.config.constants.EventKeys
 import app.mirror.task.LoginState
-import app.mirror.task.LoginWithEmailCoroutine
-import app.mirror.task.LoginWithPasswordCoroutine
+import app.mirror.task.loginWithEmailCoroutine
+import app.mirror.task.loginWithPasswordCoroutine
 import app.session.UserSession
 import app.util2.AppUtils
 import android.app.Activity
@@ -380,7 +380,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
                     return
                 }
                 mLoginViewModel.viewModelScope.launch(
-                    block = LoginWithEmailCoroutine(mLoginViewModel, editablePwd, editableUserName, null)
+                    block = { loginWithEmailCoroutine(mLoginViewModel, editablePwd, editableUserName) }
                 )
 
             } else {
@@ -415,7 +415,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
                     return
                 }
                 mLoginViewModel.viewModelScope.launch(
-                    block = LoginWithPasswordCoroutine(editablePwd, mLoginViewModel, editableUserName, firstName, null)
+                    block = { loginWithPasswordCoroutine(editablePwd, mLoginViewModel, editableUserName, firstName) }
                 )
             }
         }

@@ -23,7 +23,7 @@ import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.listener.OnPageChangeListener
 import kotlinx.coroutines.launch
 import api.AccountApi
-import security.SignUtil
+import util.SignUtil
 import app.common.EventReporter
 import app.config.constants.AppConstants
 import app.dialog.SendEmailSuccessDialog
@@ -118,7 +118,7 @@ class UserGuideActivity : BasicActivity<ActivityUserGuideBinding>() {
             val timestamp = System.currentTimeMillis().toString()
             Api.with(AccountApi::class.java).sendDownloadEmail(
                 timestamp,
-                sig = SignUtil.sign(timestamp),
+                sign = SignUtil.sign(timestamp),
                 purchaseChannel = AppConstants.purchaseChannel,
                 UserSession.getEmail(),
                 UserSession.getToken(),

@@ -8,7 +8,7 @@ import api.AccountApi
 import app.common.EventReporter
 import app.config.constants.AppConstants
 import app.dialog.SendEmailSuccessDialog
-import security.SignUtil
+import util.SignUtil
 import app.session.UserSession
 import util.SizeFactory
 import com.bumptech.glide.Glide
@@ -112,7 +112,7 @@ class AdbWifiFragment : CPBaseFragment<FragmentAdbWifiBinding>() {
                 .sendDownloadEmail(
                     sign = SignUtil.sign(time),
                     timestamp = time,
-                    app_code = AppConstants.appCode,
+                    purchaseChannel = AppConstants.purchaseChannel,
                     email = UserSession.getEmail(),
                     token = UserSession.getToken(),
                 ).success {

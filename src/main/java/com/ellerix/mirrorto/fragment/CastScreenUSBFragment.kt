@@ -4,13 +4,13 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsUtil
-import app.api.AccountApi
+import api.AccountApi
 import app.common.EventReporter
 import app.config.constants.AppConstants
 import app.dialog.SendEmailSuccessDialog
 import app.request.sendDownloadEmail
 import app.session.UserSession
-import app.util2.SignUtil
+import util.SignUtil
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.error
 import com.ellerix.kidsguard.net.success
@@ -69,9 +69,9 @@ class CastScreenUSBFragment: CPBaseFragment<FragmentCastScreenUSBBinding>() {
             val requestTime = System.currentTimeMillis().toString()
             Api.with(AccountApi::class.java)
                 .sendDownloadEmail(
-                    t = requestTime,
+                    timestamp = requestTime,
                     sign = SignUtil.sign(requestTime),
-                    channel = AppConstants.purchaseChannel,
+                    purchaseChannel = AppConstants.purchaseChannel,
                     email = UserSession.getEmail(),
                     token =  UserSession.getToken()
                 )

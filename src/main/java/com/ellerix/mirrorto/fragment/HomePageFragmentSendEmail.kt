@@ -9,7 +9,7 @@ import com.ellerix.kidsguard.net.success
 import com.ellerix.mirrorto.R
 import analytics.AnalyticsUtil
 import api.AccountApi
-import crypto.SignUtil
+import util.SignUtil
 import request.sendDownloadEmail
 
 private suspend fun HomePageFragment.sendEmail(email: String) {

@@ -37,7 +37,7 @@ import app.config.constants.EventKeys
 import dialog.RateDialog
 import logging.Logger
 import app.session.UserSession
-import signing.SignUtil
+import util.SignUtil
 import app.util3.CommonUtils
 import kotlinx.coroutines.launch
 

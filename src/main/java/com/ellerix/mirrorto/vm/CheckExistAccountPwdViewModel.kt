@@ -3,11 +3,11 @@ package com.ellerix.mirrorto.vm
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import codec.PackedSizeCombiner
+import util.PackedSizeCombiner
 import com.ellerix.mirrorto.R
 import kotlinx.coroutines.launch
 import app.util2.AppUtils
-import app.mirror.task.CheckAccountPasswordCoroutine
+import app.mirror.task.checkAccountPasswordCoroutine
 import task.ClickListener
 import app.mirror.task.LoginState
 
@@ -20,10 +20,10 @@ class CheckExistAccountPwdViewModel : BaseViewModel() {
 
     //点击登录按 检测密码是否存在
     fun checkExistAccount(email: String, pwd: String, state: String) {
-        val reatePwd = PackedSizeCombiner.encode(pwd.toString())
+        val reatePwd = PackedSizeCombiner.encodePassword(pwd.toString())
         if (AppUtils.isConnected()) {
             signInResult.j(ClickListener(352, 0))
-            viewModelScope.launch(block = CheckAccountPasswordCoroutine(email, reatePwd, state, this@CheckExistAccountPwdViewModel)
+            viewModelScope.launch(block = { checkAccountPasswordCoroutine(email, reatePwd, state, this@CheckExistAccountPwdViewModel) }
             )
         } else {
             postSignInError(-1)

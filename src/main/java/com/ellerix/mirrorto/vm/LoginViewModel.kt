@@ -13,7 +13,7 @@ import com.ellerix.mirrorto.bean.UserBean
 import json.ColorPalette
 import kotlinx.coroutines.launch
 import app.session.UserSession
-import app.mirror.task.LoginCoroutine
+import app.mirror.task.loginCoroutine
 import app.mirror.task.LoginState
 import util.time.TimeFormatter
 import java.security.MessageDigest
@@ -84,7 +84,7 @@ class LoginViewModel : BaseViewModel() {
         val encoded = Base64.encodeToString(encrypted, 2)
 
         loginAttempts.set(socialAuth.type)
-        viewModelScope.launch(block = LoginCoroutine(provider, encoded, this@LoginViewModel)
+        viewModelScope.launch(block = { loginCoroutine(provider, encoded, this@LoginViewModel) }
         )
     }
 
