@@ -2,9 +2,8 @@ package app.common
 
 import android.content.Context
 import android.util.Log
-import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
 import com.umeng.analytics.MobclickAgent
 
 object EventReporter {
@@ -14,12 +13,12 @@ object EventReporter {
         // Without data, the event name itself is sent as the Label.
         if (eventData == null) {
             MobclickAgent.onEvent(context, eventName)
-            Firebase.analytics.logEvent(eventName) {
+            FirebaseAnalytics.getInstance(context).logEvent(eventName) {
                 param("Label", eventName)
             }
         } else {
             MobclickAgent.onEventObject(context, eventName, eventData)
-            Firebase.analytics.logEvent(eventName) {
+            FirebaseAnalytics.getInstance(context).logEvent(eventName) {
                 for ((key, value) in eventData) {
                     // Every value must be a String or the cast throws; all entries write the same
                     // "Label" key.

@@ -12,8 +12,6 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.ixdelin.scrcpy.util.LogUtil
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.ActivitySplashBinding
 import com.umeng.commonsdk.UMConfigure
@@ -102,7 +100,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
     var page = 0
     private fun agree() {
         val firebaseAnalytics: FirebaseAnalytics =
-            Firebase.analytics
+            FirebaseAnalytics.getInstance(this)
         firebaseAnalytics.setConsent(buildMap {
             put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, FirebaseAnalytics.ConsentStatus.GRANTED)
             put( FirebaseAnalytics.ConsentType.AD_STORAGE, FirebaseAnalytics.ConsentStatus.GRANTED)
@@ -115,7 +113,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
     }
 
     private fun disAgree() {
-        val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+        val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         firebaseAnalytics.setConsent(buildMap {
             put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, FirebaseAnalytics.ConsentStatus.DENIED)
             put( FirebaseAnalytics.ConsentType.AD_STORAGE, FirebaseAnalytics.ConsentStatus.DENIED)

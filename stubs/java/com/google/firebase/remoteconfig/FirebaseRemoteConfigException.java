@@ -1,0 +1,19 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served on Maven Central).
+package com.google.firebase.remoteconfig;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseRemoteConfigException extends FirebaseException {
+    public enum Code { UNKNOWN }
+
+    private final Code code;
+
+    public FirebaseRemoteConfigException(String message, Code code) {
+        super(message);
+        this.code = code;
+    }
+
+    public Code getCode() {
+        return code;
+    }
+}
