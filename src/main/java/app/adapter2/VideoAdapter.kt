@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.formatDuration
 import app.common.formatFileSize
 import app.image.ImageOptions
-import app.log.Logger
+import logging.Logger
 import app.suspension.DispatchClickListener
 import app.transform.CropTransformation
 import app.transform.RoundCornerTransformation

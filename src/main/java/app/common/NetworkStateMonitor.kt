@@ -1,22 +1,22 @@
 package app.common
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
-import app.filetransfer.LazyFactory
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.application.MySubApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class NetworkStateMonitor(context: MyApplication) : ConnectivityManager.NetworkCallback() {
+class NetworkStateMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
 
     companion object {
         private val scope = MutableStateFlow<String?>(null)
         val scopeWrapper = scope.asStateFlow()
-        val instance by lazy(LazyFactory(14))
+        val instance by lazy { NetworkStateMonitor(MyApplication.context) }
 
         /**
          * Returns false for null, blank, or any SSID containing "<unknown ssid>" in any letter
@@ -30,7 +30,7 @@ class NetworkStateMonitor(context: MyApplication) : ConnectivityManager.NetworkC
         }
     }
 
-    private val connectivityManager =
+    val connectivityManager =
         context.getSystemService("connectivity") as ConnectivityManager
 
 
@@ -51,6 +51,13 @@ class NetworkStateMonitor(context: MyApplication) : ConnectivityManager.NetworkC
             // name.
             scope.value = if (isValidSsid(ssid)) ssid else null
         }
+    }
+
+    /**
+     * Drops an earlier registration of this callback, so that it can be registered again.
+     */
+    fun reset() {
+        runCatching { connectivityManager.unregisterNetworkCallback(this) }
     }
 
     override fun onAvailable(network: Network) {

@@ -1,17 +1,19 @@
 package app.common
 
-import com.ellerix.mirrorto.activity.BasicActivity
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * 从指定上下文启动来源信息加载过程
- */
-fun launchSourceInfoLoader(context: BasicActivity) {
-    // The scope is not tied to the activity, so the coroutine keeps context until loading returns.
-    sourceInfoScope.launch(Dispatchers.IO) {
-        context.loadSourceInfo()
+object SourceInfoLauncher {
+    /**
+     * 从指定上下文启动来源信息加载过程
+     */
+    fun launch(context: Context) {
+        // The scope is not tied to the activity, so the coroutine keeps context until loading returns.
+        sourceInfoScope.launch(Dispatchers.IO) {
+            context.loadSourceInfo()
+        }
     }
 }
 

@@ -3,13 +3,13 @@ package app.common
 import android.util.Log
 import app.account.AccountApiClient
 import app.config.constants.AppConstants
-import com.ellerix.mirrorto.activity.BasicActivity
+import android.content.Context
 import org.json.JSONObject
 
 /**
  * 从指定上下文加载并解析来源信息
  */
-suspend fun BasicActivity.loadSourceInfo() {
+suspend fun Context.loadSourceInfo() {
 
     // The cast throws if the result is not a JSONObject, a null result included.
     val jsonObject: JSONObject =

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.WindowManager
-import app.log.Logger
+import logging.Logger
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.CameraPreviewActivity
 import com.ellerix.mirrorto.activity.CameraPreviewThunk

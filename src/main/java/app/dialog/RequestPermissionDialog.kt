@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.view.WindowManager
-import app.log.Logger
+import logging.Logger
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.DialogRequestPermissionBinding
 

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import app.analytics.AnalyticsUtil
+import analytics.AnalyticsUtil
 import app.config.constants.EventKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -71,7 +71,7 @@ class ScanQrCodeDialog : BottomSheetDialogFragment() {
         val context = requireContext()
         // Sent on every resume, so a return to the foreground counts again.
         val eventName = EventKeys.ONLINE_QR_PV
-        AnalyticsUtil.trackEvent(context, eventName, EventKeys.ONLINE_QR_PV_PARAM, eventName)
+        AnalyticsUtil.report(context, eventName, EventKeys.ONLINE_QR_PV_PARAM, eventName)
 
     }
 }

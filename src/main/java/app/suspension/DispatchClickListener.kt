@@ -52,7 +52,7 @@ import app.dialog.SetupDialog
 import app.dialog.SuccessDialog
 import app.session.UserSession
 import app.util.FileUtil
-import app.util4.AnalyticsUtil
+import analytics.AnalyticsUtil
 import app.util4.ComposeUpdateHelper
 import app.util4.DocumentFileHelper
 
@@ -177,7 +177,7 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                     LogUtil.d("App_Track", "fileUri = $uri")
                     uri
                 }
-                EventReporter.report(adapter.activity, EventKeys.EVENT_OPEN_RECEIVED_FILE, mapOf(EventKeys.PARAM_FILE_NAME to bean.fileName))
+                EventReporter.reportEvent(adapter.activity, EventKeys.EVENT_OPEN_RECEIVED_FILE, mapOf(EventKeys.PARAM_FILE_NAME to bean.fileName))
                 val fileName = bean.fileName
                 val parts = fileName.split(".")
                 val suffix = parts[parts.lastIndex].lowercase(Locale.ROOT)
@@ -219,7 +219,7 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 val holder = primary as WebsiteViewHolder
                 val context = holder.binding.root.context
                 val website = secondary as WebsiteBean
-                AnalyticsUtil.logEvent(context, "website", website.eventParam, "apps_browser_choose_click")
+                AnalyticsUtil.report(context, "website", website.eventParam, "apps_browser_choose_click")
                 val context2 = holder.binding.root.context
                 WebActivity.openUrl(context2, website.url)
             } else if (kind == 11) {

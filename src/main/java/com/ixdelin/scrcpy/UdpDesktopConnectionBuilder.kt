@@ -244,10 +244,10 @@ class UdpDesktopConnectionBuilder {
     //打开构建Socket
     fun build(device: Device, mine: String, target: String): UdpDesktopConnection {
         conn = UdpDesktopConnection()
-        AnalyticsUtil.logWithNumber(conn.socket.hashCode(), "open: socket hashcode = ", TAG)
+        AnalyticsUtil.debugLog(conn.socket.hashCode(), "open: socket hashcode = ", TAG)
         this.targetUUID = target
         this.mineUUID = mine
-        AnalyticsUtil.logWithNumber(finishBuildConnectionLaunch.hashCode(), "open: finishBuildConnectionLaunch=", TAG)
+        AnalyticsUtil.debugLog(finishBuildConnectionLaunch.hashCode(), "open: finishBuildConnectionLaunch=", TAG)
         //处理收到的信息
         pool.execute {
             ComposeUpdateHelper.logWithValue("open: receiveMsg thread name = ", Thread.currentThread().name, TAG)

@@ -29,7 +29,7 @@ import app.common.EventReporter
 import app.common.GridSpacingDecoration
 import app.config.constants.AppConstants
 import feature.FeatureResolver
-import logging.LogUtil
+import logging.Logger as LogUtil
 import app.session.UserSession
 import support.OrderRecorder
 import util.SignUtil

@@ -297,7 +297,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
         checkPermission()
         getDeviceResolution()
         EventBus.getDefault().register(this)
-        SourceInfoLauncher.attach(this)
+        SourceInfoLauncher.launch(this)
         binding.viewPager.adapter = castScreenAdapter
         // Opens on page 1, the USB tab; page 0 is Wi-Fi.
         binding.viewPager.currentItem = 1
@@ -437,22 +437,22 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
 
     private fun onUsbTabClick(view: View) {
         binding.viewPager.currentItem = 1
-        EventReporter.report(this, "usb_Switch_wifi_click", null)
+        EventReporter.reportEvent(this, "usb_Switch_wifi_click", null)
     }
 
     private fun onWifiTabClick(view: View) {
-        EventReporter.report(this, "wifi_Switch_usb_click", null)
+        EventReporter.reportEvent(this, "wifi_Switch_usb_click", null)
         binding.viewPager.currentItem = 0
     }
 
     private fun onVipClick(view: View) {
         when (binding.viewPager.currentItem) {
             0 -> {
-                EventReporter.report(this, "wifi_vip_btn_click", null)
+                EventReporter.reportEvent(this, "wifi_vip_btn_click", null)
             }
 
             1 -> {
-                EventReporter.report(this, "usb_vip_btn_click", null)
+                EventReporter.reportEvent(this, "usb_vip_btn_click", null)
             }
         }
         startActivity(Intent(this, BuyProductActivity::class.java))
@@ -461,11 +461,11 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
     private fun onHelpClick(view: View) {
         when (binding.viewPager.currentItem) {
             0 -> {
-                EventReporter.report(this, "wifi_help_btn_click", null)
+                EventReporter.reportEvent(this, "wifi_help_btn_click", null)
             }
 
             1 -> {
-                EventReporter.report(this, "usb_help_btn_click", null)
+                EventReporter.reportEvent(this, "usb_help_btn_click", null)
             }
         }
         helpDialog.show()

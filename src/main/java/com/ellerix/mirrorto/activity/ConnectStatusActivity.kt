@@ -61,7 +61,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import common.AppLogger
+import logging.Logger as AppLogger
 import common.VersionUtil
 import config.GlobalConfig
 import app.dialog.FileTransferDialog
@@ -210,7 +210,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             if (AccessibilityFlags.pendingReport.getAndSet(false)) {
                 val event = GlobalConfig.accessibilityEvent
                 val value = GlobalConfig.accessibilityEnabledValue
-                EventReporter.report(this, event, mapOf(Pair(event, value)))
+                EventReporter.reportEvent(this, event, mapOf(Pair(event, value)))
             }
         }
 
@@ -623,7 +623,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         if (Intent.ACTION_SEND == action) {
             val event = GlobalConfig.shareReceiveEvent
             val value = GlobalConfig.shareReceiveValue
-            EventReporter.report(this, event, mapOf(Pair(event, value)))
+            EventReporter.reportEvent(this, event, mapOf(Pair(event, value)))
             // From TIRAMISU (API 33) the typed getParcelableExtra overload is used.
             val newUri: Uri? =
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(
@@ -641,7 +641,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         } else if (Intent.ACTION_SEND_MULTIPLE == action) {
             val event = GlobalConfig.shareReceiveEvent
             val value = GlobalConfig.shareReceiveValue
-            EventReporter.report(this, event, mapOf(Pair(event, value)))
+            EventReporter.reportEvent(this, event, mapOf(Pair(event, value)))
             val list = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
             list?.let {
                 for (uri in list) {
@@ -756,21 +756,21 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                 1 -> {
                     val event = GlobalConfig.castStartEvent
                     val value = GlobalConfig.castFromFlag1Value
-                    EventReporter.report(this,
+                    EventReporter.reportEvent(this,
                         event,
                         mapOf(Pair(event, value)))
                 }
                 2 -> {
                     val event = GlobalConfig.castStartEvent
                     val value = GlobalConfig.castFromFlag2Value
-                    EventReporter.report(this,
+                    EventReporter.reportEvent(this,
                         event,
                         mapOf(Pair(event, value)))
                 }
                 3 -> {
                     val event = GlobalConfig.castStartEvent
                     val value = GlobalConfig.castFromFlag3Value
-                    EventReporter.report(this,
+                    EventReporter.reportEvent(this,
                         event,
                         mapOf(Pair(event, value)))
                 }

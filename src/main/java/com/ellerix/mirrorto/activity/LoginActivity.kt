@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.activity
 
-import app.logging.Logger
+import logging.Logger
 import app.common.ColoredClickableSpan
 import app.common.EventReporter
 import app.common.ThirdLoginCallback

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.service.RecordService
-import log.Logger
+import logging.Logger
 
 class ReuqestAudioActivity : AppCompatActivity() {
     companion object {
@@ -37,7 +37,7 @@ class ReuqestAudioActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger.d(TAG,"resultCode = $resultCode,requestCode = $requestCode,data = $data")
+        Logger.debug(TAG,"resultCode = $resultCode,requestCode = $requestCode,data = $data")
         Log.d(TAG, "onActivityResult: start record service")
         RecordService.startRecordService(this, data)
         Log.d(TAG, "onActivityResult: finish")

@@ -3,7 +3,7 @@ package com.ellerix.mirrorto.activity
 import logging.Logger
 import app.util2.AppUtils
 import app.config.constants.EventKeys
-import app.util3.Analytics
+import app.common.EventReporter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
@@ -70,7 +70,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
                     "https://api.service.example/invitationRelation/add",
                     AddInvitationRequest(
                         code,
-                        EventKeys.userId
+                        EventKeys.UUID
                     )
                 )
                 .success {
@@ -95,7 +95,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
                     "https://api.service.example/invitation/consumeRewardCount",
                     InvitationRequest(
                         "100173".toInt(),
-                        EventKeys.userId,
+                        EventKeys.UUID,
                         1
                     )
                 )
@@ -234,7 +234,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
             finish()
         }
         binding.ivSubmit.setOnClickListener {
-            Analytics.logEvent(this@ShareActivity, "invite_page_sub_click")
+            EventReporter.reportEvent(this@ShareActivity, "invite_page_sub_click")
 
             if (!AppUtils.isNetworkConnected()) {
                 toast(getString(R.string.not_network))
@@ -243,7 +243,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
             addInvitationRequest()
         }
         binding.ivGet1.setOnClickListener {
-            Analytics.logEvent(this@ShareActivity, "invite_page_get_click")
+            EventReporter.reportEvent(this@ShareActivity, "invite_page_get_click")
 
             // A tap before the first status arrives does nothing.
             val invitationInfo = this.invitationInfo ?: return@setOnClickListener
@@ -255,7 +255,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
                 // server call.
                 if (!AppStorage.prefs().getBoolean("KEY_FIRST_GET_20_COUNT", false)) {
                     consume {
-                        Analytics.logEvent(this@ShareActivity, "invite_page_10off_release")
+                        EventReporter.reportEvent(this@ShareActivity, "invite_page_10off_release")
                         AppStorage.editor()
                             .putBoolean("KEY_FIRST_GET_20_COUNT", true)
                             .apply()
@@ -270,7 +270,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
             }
         }
         binding.ivGet2.setOnClickListener {
-            Analytics.logEvent(this@ShareActivity, "invite_page_get_click")
+            EventReporter.reportEvent(this@ShareActivity, "invite_page_get_click")
 
             val invitationInfo = this.invitationInfo ?: return@setOnClickListener
             // Three invites unlock the second card, matching the 3-or-more branch of dealCardUI.
@@ -278,7 +278,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
                 Log.d(TAG, "dealCardUI: 7天可领取")
                 if (!AppStorage.prefs().getBoolean("KEY_FIRST_GET_SEVEN_TRIAL", false)) {
                     consume {
-                        Analytics.logEvent(this@ShareActivity, "invite_page_7day_release")
+                        EventReporter.reportEvent(this@ShareActivity, "invite_page_7day_release")
                         AppStorage.editor()
                             .putBoolean("KEY_FIRST_GET_SEVEN_TRIAL", true)
                             .apply()
@@ -292,7 +292,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
             }
         }
         binding.ivBgInviteNow.setOnClickListener {
-            Analytics.logEvent(this@ShareActivity, "invite_page_in_click")
+            EventReporter.reportEvent(this@ShareActivity, "invite_page_in_click")
 
             val downLoadLink = resources.getString(R.string.download_link)
             val shareInvitation = resources.getString(R.string.invitation_code)
@@ -329,7 +329,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
             }
         }
         binding.tvCopy.setOnClickListener {
-            Analytics.logEvent(this@ShareActivity, "invite_page_copy_click")
+            EventReporter.reportEvent(this@ShareActivity, "invite_page_copy_click")
 
             val manager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -21,7 +21,7 @@ import app.common.EventReporter
 import app.util2.AppUtils
 import app.support2.EventBusLogger
 import event.MessageEvent
-import log.Logger
+import logging.Logger
 import editmode.DrawMode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -545,7 +545,7 @@ class WhiteBoardActivity : BasicActivity<ActivityWhiteBoardBinding>() {
             }
             val eventX = ev.x
             val eventY = ev.y
-            Logger.d(
+            Logger.debug(
                 TAG,
                 "eventX = $eventX,eventY = $eventY,startX = $startX,stopX = $stopX,startY = $startY,stopY = $stopY"
             )

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import app.lifecycle.ClipboardChangeListener
+import app.common.initializeAccount
 import app.common.NetworkStateMonitor
 import app.common.SourceInfoLauncher
 import app.config.constants.EventKeys
@@ -43,7 +43,7 @@ import lifecycle.ColorPalette
 import session.DbUtil
 import app.session.UserSession
 import util.HexDigits
-import util.Logger
+import logging.Logger
 
 class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner {
     lateinit var appOpenAdManager: ColorPalette
@@ -54,7 +54,7 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
 
     private val logoutPending = AtomicBoolean(true)
 
-    private val viewModelStore: ViewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 
     override fun dealLogout() {
         super.dealLogout()
@@ -72,10 +72,6 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
         }
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStore
-    }
-
     override fun onCreate() {
         super.onCreate()
         coroutineScope.launch(Dispatchers.IO) {
@@ -89,7 +85,7 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         networkStateMonitor.connectivityManager.requestNetwork(request, networkStateMonitor)
-        instance2 = this
+        instance = this
         appOpenAdManager = ColorPalette()
         //set UUID
         EventKeys.UUID =
@@ -112,7 +108,7 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
-        SourceInfoLauncher.init(this)
+        SourceInfoLauncher.launch(this)
         Api.init(
             this, false, false, true,
             "https://account.example/",
@@ -141,11 +137,11 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
         AppsFlyerLib.getInstance().setOutOfStore("google play_store")
 
         coroutineScope.launch(Dispatchers.IO) {
-            ClipboardChangeListener.init(this@MySubApplication)
+            initializeAccount(this@MySubApplication)
         }
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -175,7 +171,7 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
             CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                 throwable.printStackTrace()
             })
-        lateinit var instance2: MySubApplication
+        lateinit var instance: MySubApplication
 
         var remoteConfig: FirebaseRemoteConfig? = null
 

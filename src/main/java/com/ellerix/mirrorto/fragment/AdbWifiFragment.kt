@@ -117,7 +117,7 @@ class AdbWifiFragment : CPBaseFragment<FragmentAdbWifiBinding>() {
                     token = UserSession.getToken(),
                 ).success {
                     successDialog.show()
-                    AnalyticsUtil.logEvent(requireContext(), "download_email", "send", "download_email")
+                    AnalyticsUtil.report(requireContext(), "download_email", "send", "download_email")
                 }.error { code, errorMsg ->
                     Toast.makeText(requireContext(), getString(R.string.send_email_fail), Toast.LENGTH_SHORT).show()
                 }

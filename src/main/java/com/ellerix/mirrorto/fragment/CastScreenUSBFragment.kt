@@ -3,7 +3,7 @@ package com.ellerix.mirrorto.fragment
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsUtil
+import analytics.AnalyticsUtil
 import app.api.AccountApi
 import app.common.EventReporter
 import app.config.constants.AppConstants
@@ -77,7 +77,7 @@ class CastScreenUSBFragment: CPBaseFragment<FragmentCastScreenUSBBinding>() {
                 )
                 .success {
                     successDialog.show()
-                    AnalyticsUtil.trackEvent(requireContext(), "download_email" , "send", "download_email")
+                    AnalyticsUtil.report(requireContext(), "download_email" , "send", "download_email")
                 }
                 .error { _, _ ->
                     Toast.makeText(requireContext(), getString(R.string.send_email_fail), Toast.LENGTH_SHORT).show()

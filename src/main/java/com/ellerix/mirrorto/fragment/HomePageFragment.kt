@@ -218,7 +218,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
     private val requestNotificationPermissionDialog by lazy {
         RequestPermissionDialog(requireContext(), R.string.request_notification_permission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                UserSession.jumpToSettings.set(true)
+                UserSession.busy.set(true)
                 if (!(requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
                     startNotificationSetting()
                 }
@@ -421,7 +421,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             try {
                 val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                UserSession.jumpToSettings.set(true)
+                UserSession.busy.set(true)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -450,7 +450,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             }
         }
         vb.guideLine.setOnClickListener {
-            UserSession.jumpToSettings.set(true)
+            UserSession.busy.set(true)
             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             requireContext().startActivity(intent)

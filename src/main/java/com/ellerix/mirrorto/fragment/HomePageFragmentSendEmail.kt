@@ -34,7 +34,7 @@ private suspend fun HomePageFragment.sendEmail(email: String) {
 private fun HomePageFragment.onSendEmailSucceeded(data: Any?) {
     sendSuccessDialog.show()
     // The analytics event is logged only on success.
-    AnalyticsUtil.logEvent(requireContext(), "download_email", "send", "download_email")
+    AnalyticsUtil.report(requireContext(), "download_email", "send", "download_email")
 }
 
 /**

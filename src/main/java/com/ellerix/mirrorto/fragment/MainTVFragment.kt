@@ -43,7 +43,7 @@ import app.cast.CastFlags
 import app.common.EventReporter
 import app.common.WifiUtil
 import app.config.constants.Constant
-import app.dispatch.AnalyticsUtil
+import analytics.AnalyticsUtil
 import app.mirror.task.MediaType
 import app.permission.MediaPermissionDialog
 import app.tv.ui.SelectTVBottomSheet

@@ -177,7 +177,7 @@ class QrCodeFragment : CPBaseFragment<FragmentQrCodeBinding>() {
                 apiService, signDate, SignUtil.sign(signDate), AppConstants.purchaseChannel, UserSession.getEmail(), UserSession.getToken()
             ).success {
                 successDialog.show()
-                AnalyticsUtil.trackEvent(requireContext(), "download_email", "send", "download_email")
+                AnalyticsUtil.report(requireContext(), "download_email", "send", "download_email")
             }.error { code, msg ->
                 Toast.makeText(requireContext(), getString(R.string.send_email_fail), Toast.LENGTH_SHORT).show()
             }

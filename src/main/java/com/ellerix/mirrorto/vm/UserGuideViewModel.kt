@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.atomic.AtomicInteger
-import util.AnalyticsUtil
+import analytics.AnalyticsUtil
 
 class UserGuideViewModel : ViewModel() {
 

@@ -2,7 +2,7 @@ package com.ellerix.mirrorto.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import util.AnalyticsUtil
+import analytics.AnalyticsUtil
 
 /**
  * 个人信息管理viewModel

@@ -1,0 +1,44 @@
+package com.ixdelin.scrcpy;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.ixdelin.scrcpy.bean.CastMode;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Base Application of the cast module: keeps the application context and the current cast mode.
+ */
+public class ServerApplication extends Application {
+    public static Context context;
+
+    /**
+     * Ordinal of the current CastMode: LOCAL_MODE until a USB or WebRTC session sets another.
+     */
+    public static final AtomicInteger currentModeRf = new AtomicInteger(CastMode.LOCAL_MODE.ordinal());
+
+    public static void setADBMode() {
+        currentModeRf.set(CastMode.ADB_MODE.ordinal());
+    }
+
+    public static void setRTCMode() {
+        currentModeRf.set(CastMode.LOCAL_RTC_MODE.ordinal());
+    }
+
+    public static ServerApplication getInstance() {
+        return (ServerApplication) context;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        context = this;
+    }
+
+    /**
+     * Called when the signed-in session is no longer valid; subclasses sign the user out.
+     */
+    public void dealLogout() {
+    }
+}
