@@ -69,7 +69,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * data holds the activity used for colors and data2 the transfer list.
      */
-    constructor(activity: BasicActivity, list: List<FileTranBean>) : super() {
+    constructor(activity: BasicActivity<*>, list: List<FileTranBean>) : super() {
         this.mode = FILE_TRANSFER
         this.data = activity
         this.data2 = list
@@ -202,7 +202,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.binding.tvState.text = "start"
                     viewHolder.binding.progress.visibility = View.GONE
                     viewHolder.binding.tvState.visibility = View.VISIBLE
-                    viewHolder.binding.tvState.setTextColor((data as BasicActivity).resources.getColor(R.color.color_FF9500))
+                    viewHolder.binding.tvState.setTextColor((data as BasicActivity<*>).resources.getColor(R.color.color_FF9500))
                 } else if (bean.getState() == FileTranBean.transfer) {
                     viewHolder.binding.tvState.text = "transfer"
                     viewHolder.binding.progress.visibility = View.VISIBLE
@@ -223,19 +223,19 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.itemView.context.getString(R.string.completed)
                     viewHolder.binding.progress.visibility = View.GONE
                     viewHolder.binding.tvState.visibility = View.VISIBLE
-                    viewHolder.binding.tvState.setTextColor((data as BasicActivity).resources.getColor(R.color.color_34C759))
+                    viewHolder.binding.tvState.setTextColor((data as BasicActivity<*>).resources.getColor(R.color.color_34C759))
                 } else if (bean.getState() == FileTranBean.failed) {
                     viewHolder.binding.tvState.text =
                         viewHolder.itemView.context.getString(R.string.failed)
                     viewHolder.binding.progress.visibility = View.GONE
                     viewHolder.binding.tvState.visibility = View.VISIBLE
-                    viewHolder.binding.tvState.setTextColor((data as BasicActivity).resources.getColor(R.color.color_FF3939))
+                    viewHolder.binding.tvState.setTextColor((data as BasicActivity<*>).resources.getColor(R.color.color_FF3939))
                 } else if (bean.getState() == FileTranBean.waitStart) {
                     viewHolder.binding.tvState.text =
                         viewHolder.itemView.context.getString(R.string.not_started)
                     viewHolder.binding.tvState.visibility = View.VISIBLE
                     viewHolder.binding.progress.visibility = View.GONE
-                    viewHolder.binding.tvState.setTextColor((data as BasicActivity).resources.getColor(R.color.color_FF9500))
+                    viewHolder.binding.tvState.setTextColor((data as BasicActivity<*>).resources.getColor(R.color.color_FF9500))
                 }
             }
             FILES -> {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.json.JSONObject
 
-class GooglePayHelper(ctx:BaseICartActivity,coroutineContext:CoroutineContext) {
+class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext) {
     /**
      * Volatile so a state written from the connect callback is seen by callers on other threads.
      */

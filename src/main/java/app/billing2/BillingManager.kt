@@ -27,7 +27,7 @@ import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-class BillingManager(val context: BaseICartActivity, onUpdate: GenericCallback) {
+class BillingManager(val context: BaseICartActivity<*>, onUpdate: GenericCallback) {
 
     val billingClient: BillingClient
     private  val updateSent = AtomicBoolean(false)

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * 从指定上下文加载并解析来源信息
  */
-suspend fun BasicActivity.loadSourceInfo() {
+suspend fun BasicActivity<*>.loadSourceInfo() {
 
     // The cast throws if the result is not a JSONObject, a null result included.
     val jsonObject: JSONObject =

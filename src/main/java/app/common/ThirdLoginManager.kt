@@ -21,7 +21,7 @@ import com.ellerix.mirrorto.bean.ThirdLoginBean
  * @param loginCallback 第三方登录结果回调接口，用于通知登录成功或失败
  */
 class ThirdLoginManager(
-    private val activity: BasicActivity,
+    private val activity: BasicActivity<*>,
     private val loginCallback: ThirdLoginCallback?
 ) {
 

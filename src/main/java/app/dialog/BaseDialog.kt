@@ -12,7 +12,7 @@ abstract class BaseDialog<T : ViewBinding>(context: Context) : Dialog(context, R
     /**
      * Inflated on first access, so subclasses must not use it before layoutInflater is usable.
      */
-    protected val binding: T by lazy { createBinding() }
+    val binding: T by lazy { createBinding() }
 
     protected abstract fun createBinding(): T
 

@@ -19,10 +19,10 @@ class PrivacyDialog(context: SplashActivity) : BaseDialog<DialogPrivacyBinding>(
     var agreeCallback: SplashSupplier? = null
     var disagreeCallback: SplashSupplier? = null
 
-    override val baseBinding: DialogPrivacyBinding
-        get() = DialogPrivacyBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogPrivacyBinding =
+        DialogPrivacyBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun setupViews() {
         //防止点击dialog外部消失
         setCancelable(false)
         setCanceledOnTouchOutside(false)

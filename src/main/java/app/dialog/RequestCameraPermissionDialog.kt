@@ -11,10 +11,10 @@ class RequestCameraPermissionDialog constructor(context: CameraPreviewActivity,
                                                 val nextBtnCB: CameraPreviewThunk,
                                                 val cancelCB: CameraPreviewThunk) : BaseDialog<DialogRequestCarmePermissionBinding>(context) {
 
-    override val baseBinding: DialogRequestCarmePermissionBinding
-        get() = DialogRequestCarmePermissionBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogRequestCarmePermissionBinding =
+        DialogRequestCarmePermissionBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun setupViews() {
         //防止点击dialog外部消失
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -7,10 +7,10 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.DialogRequestPermissionBinding
 
 class RequestPermissionDialog(context: Context, val messageResId: Int, val nextBtnCB: () -> Unit) : BaseDialog<DialogRequestPermissionBinding>(context) {
-    override val baseBinding: DialogRequestPermissionBinding
-        get() = DialogRequestPermissionBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogRequestPermissionBinding =
+        DialogRequestPermissionBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun setupViews() {
         //防止点击dialog外部消失
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -112,7 +112,7 @@ class CallbackDispatcher(
                 val cameraX = target as CameraXInstance
                 // The start time is taken before the task is queued on the CameraX executor.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                val activity: BasicActivity? = argument as BasicActivity?
+                val activity: BasicActivity<*>? = argument as BasicActivity<*>?
                 val executor: Executor = cameraX.executor
                 executor.execute(InitializeTask(cameraX, activity, executor, 1, completer, elapsedRealtime))
                 return "CameraX initInternal"

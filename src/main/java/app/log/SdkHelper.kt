@@ -136,7 +136,7 @@ class SdkHelper : ProgressSource, kotlin.coroutines.h_2, SessionFactoryProvider,
         return 1.0f
     }
 
-    suspend fun fetchReferrer(activity: BasicActivity): JSONObject {
+    suspend fun fetchReferrer(activity: BasicActivity<*>): JSONObject {
         val isReferrer: Boolean
         val trackerPrefs = activity.getSharedPreferences("ellerix_track", 0)
         val rawReferrer = trackerPrefs.getString("referrer", "")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.filetran.db.ReceiveFileDatabase
-import x5.i_2
+import androidx.room.Room
 
 object AppStorage {
 
@@ -14,7 +14,7 @@ object AppStorage {
      */
     val database: ReceiveFileDatabase = run {
         val context = MyApplication.instance
-        i_2.d(context, "mirrorto", ReceiveFileDatabase::class.java).b() as ReceiveFileDatabase
+        Room.databaseBuilder(context, ReceiveFileDatabase::class.java, "mirrorto").build()
     }
 
     private val preferencesHolder = lazy {
@@ -32,6 +32,10 @@ object AppStorage {
 
     val editor: SharedPreferences.Editor
         get() = editorHolder.value
+
+    fun setDownloadPath(path: String) {
+        editor.putString("KEY_DOWNLOAD_PATH", path).apply()
+    }
 
     fun markGraded() {
         editor.putBoolean("KEY_IS_GRADE", true).apply()

@@ -9,36 +9,35 @@ import preference.PreferenceStore
 
 object UserSession {
 
+    @get:JvmName("prefsStore")
     private val prefs by lazy {
         val context = MyApplication.instance
         PreferenceStore(context)
     }
 
-    val busy = AtomicBoolean(false)
+    val jumpToSettings = AtomicBoolean(false)
 
     var permission: UserInfoBean.Permission? = null
 
-    val prefsInstance: PreferenceStore
-        get() = prefs
+    fun getPrefs(): PreferenceStore = prefs
 
-    val isLoggedIn: Boolean
-        get() = prefs.preferences.getBoolean("login", false)
+    fun isLoggedIn(): Boolean =
+        prefs.preferences.getBoolean("login", false)
 
     /**
      * Logged out always reads as non-VIP; only the stored value "2" counts as VIP.
      */
-    val isVip: Boolean
-        get() {
-            if (!isLoggedIn) return false
+    fun isVip(): Boolean {
+            if (!isLoggedIn()) return false
             // A missing key falls back to "1", which is not VIP.
             return (prefs.getString("vip_type_of_product", "1") ?: "1") == "2"
-        }
+    }
 
-    val email: String
-        get() = prefs.getString("email", "") ?: ""
+    fun getEmail(): String =
+        prefs.getString("email", "") ?: ""
 
-    val token: String
-        get() = prefs.getString("token", "") ?: ""
+    fun getToken(): String =
+        prefs.getString("token", "") ?: ""
 
     /**
      * Each field gets its own edit and save. Null fields are stored as empty strings.

@@ -225,8 +225,8 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
             } else if (kind == 11) {
                 val dialog = primary as SuccessDialog
                 val context = dialog.context
-                val email = UserSession.email
-                val token = UserSession.token
+                val email = UserSession.getEmail()
+                val token = UserSession.getToken()
                 Log.d("GetSuccessDialog", "dealUrl: email = $email")
                 val json = Gson().toJson(CenterAccountBean(email, token))
                 val signal: String = XorEncrypter(dialog.encryptKey).strEncrypt(json)

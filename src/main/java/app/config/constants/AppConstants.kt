@@ -16,14 +16,14 @@ object AppConstants {
     }
 
     var pendingSource = ""
-    var defaultSource = "google"
+    @JvmField var defaultSource = "google"
     val googleSource = "google"
 
     val facebookSource = "facebook"
 
     var regionCode = "EN"
 
-    var purchaseChannel = "google-play"
+    @JvmField var purchaseChannel = "google-play"
     /**
      * Built once at initialization, giving "?pid=100193&custom=google-play". Assigning
      * purchaseChannel later does not change it.

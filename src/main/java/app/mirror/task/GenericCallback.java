@@ -12,7 +12,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
-import com.ellerix.mirrorto.activity.BasicIntStringFunction;
 import com.ellerix.mirrorto.activity.UserInfoLambda;
 import com.ellerix.mirrorto.vm.BenefitsViewModel;
 
@@ -60,7 +59,7 @@ public final class GenericCallback implements Function2 {
             case 1: {
                 code = ((Integer) arg1).intValue();
                 String msg = (String) arg2;
-                BasicIntStringFunction callback = (BasicIntStringFunction) payload;
+                Function2 callback = (Function2) payload;
                 // Only codes 0 and 1 reach the callback, and any other code is dropped. Code 0
                 // passes the message, while code 1 passes null.
                 if (code == 0) {

@@ -5,14 +5,13 @@ import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.Response
 import com.ellerix.kidsguard.net.error
 import com.ellerix.kidsguard.net.success
-import com.ellerix.mirrorto.activity.BasicIntStringFunction
 import app.callbacks.SwitchFunction
 
 internal suspend fun submitFeedbackCoroutine(
 	email: String,
 	content: String,
 	model: String,
-	vm: BasicIntStringFunction
+	vm: (Int, String?) -> Unit
 ) {
 	val api = Api.with(AccountApi::class.java)
 	val url = "https://api.example/SupportCenterApi/addQuestion"

@@ -32,7 +32,7 @@ class ProviderSupplier(val switchIndex: Int) : () -> Any? {
                 return sp
             }
             3 -> {
-                val prefs = AppStorage.getPreferences()
+                val prefs = AppStorage.preferences
                 val editor = prefs.edit()
                 // Returns an editor rather than the preferences; edits through it persist only
                 // after apply or commit.

@@ -103,7 +103,7 @@ abstract class BaseICartActivity<VB : ViewBinding> : BasicActivity<VB>() {
 
     private fun createOrder(skuId: String, skuType: Int, uc_signal: String) {
         this.skuId = skuId
-        val sourceId = UserSession.prefs.getString("source_id", "1")
+        val sourceId = UserSession.getPrefs().getString("source_id", "1")
         val baseUrl = if ("14" == sourceId)
             "https://orderapi.alpha-store.example/api/v2/payment/create"
         else
@@ -113,7 +113,7 @@ abstract class BaseICartActivity<VB : ViewBinding> : BasicActivity<VB>() {
             val response = Api.with(AccountApi::class.java).createOrder(
                 baseUrl,
                 "28",
-                UserSession.email,
+                UserSession.getEmail(),
                 "",
                 "USD",
                 "EN",
@@ -182,7 +182,7 @@ abstract class BaseICartActivity<VB : ViewBinding> : BasicActivity<VB>() {
             productId = order["productId"].toString()
             Logger.log("确认订单为消耗产品$productId")
         }
-        val sourceId = UserSession.prefs.getString("source_id", "1")
+        val sourceId = UserSession.getPrefs().getString("source_id", "1")
         val baseUrl = if ("14" == sourceId)
             "https://orderapi.alpha-store.example/api/v2/payment/confirm"
         else
@@ -198,7 +198,7 @@ abstract class BaseICartActivity<VB : ViewBinding> : BasicActivity<VB>() {
                 val response = Api.with(AccountApi::class.java).confirmOrder(
                     baseUrl,
                     mCacheOrderId,
-                    UserSession.email,
+                    UserSession.getEmail(),
                     "APP_googlepay",
                     packageName,
                     order["purchaseToken"].toString(),

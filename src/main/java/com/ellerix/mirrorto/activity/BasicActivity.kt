@@ -12,9 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import app.common.LockHolder
+import android.net.ConnectivityManager
 import app.runnables.LoadingDialogFactory
-import app.util2.AppUtils
 import com.dravorix.utils.base.BaseActivity
 
 abstract class BasicActivity<VB : ViewBinding> : BaseActivity() {
@@ -22,9 +21,8 @@ abstract class BasicActivity<VB : ViewBinding> : BaseActivity() {
 
     val loadingDialog: Dialog by lazy { LoadingDialogFactory.create(this) }
 
-    fun getBinding(): VB {
-        return mBinding
-    }
+    val binding: VB
+        get() = mBinding
 
     open fun toast(msg: String?) {
         runOnUiThread { Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show() }
@@ -109,8 +107,8 @@ abstract class BasicActivity<VB : ViewBinding> : BaseActivity() {
      * because the dialog work is posted to the UI thread.
      */
     open fun showLoading() {
-        LockHolder.lock
-        if(!AppUtils.isMobileOrWifiConnected()){
+        val type = (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type
+        if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_WIFI) {
             return
         }
         runOnUiThread {

@@ -373,9 +373,9 @@ class BuyProductActivity : BaseICartActivity<ActivityBuyProductBinding>() {
     override fun onPaySuccessFul(orderBean: ConfirmOrderBean) {
         // This preference is written before the selected bean is checked, so it is saved even when
         // nothing else below runs.
-        val prefs = UserSession.getPrefs().logout()
+        val prefs = UserSession.getPrefs().edit()
         prefs.putStringPref("vip_type_of_product", "2")
-        prefs.commit()
+        prefs.commitPreferences()
         mAdapter?.getSelectedBean()?.let { skuBean ->
             val map = HashMap<String, Any?>()
             map["af_price"] = orderBean.order_price.toDouble()

@@ -63,7 +63,7 @@ import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import common.AppLogger
 import common.VersionUtil
-import config.GlobalConfig
+import app.config.constants.EventKeys
 import app.dialog.FileTransferDialog
 import dialog.PermissionTipDialog
 import app.dialog.ShareDialog
@@ -80,8 +80,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screen.ScreenStateHolder
 import sign.SignUtil
-import store.SpStore
-import store.UserStore
+import app.session.AppStorage
+import app.session.UserSession
 import support.AccessibilityFlags
 import app.common.EventReporter
 import support.FileLogger
@@ -153,7 +153,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         PermissionTipDialog(this, R.string.record_audio_permission) {
             // The first time, the system prompt is shown. After a recorded denial (set in
             // onRequestPermissionsResult), the app settings page is opened instead.
-            if (!SpStore.prefs().getBoolean("KEY_REJECT_AUDIO_PERMISSION", false)) {
+            if (!AppStorage.preferences.getBoolean("KEY_REJECT_AUDIO_PERMISSION", false)) {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 1566)
                 // Tells listeners recording is off while the permission request is still pending.
                 EventBus.getDefault().post(MessageEvent(MessageType.RecordChange).put(false))
@@ -208,8 +208,8 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             // getAndSet clears the pending flag, so each pending accessibility change is reported
             // once.
             if (AccessibilityFlags.pendingReport.getAndSet(false)) {
-                val event = GlobalConfig.accessibilityEvent
-                val value = GlobalConfig.accessibilityEnabledValue
+                val event = EventKeys.accessibilityEvent
+                val value = EventKeys.accessibilityEnabledValue
                 EventReporter.report(this, event, mapOf(Pair(event, value)))
             }
         }
@@ -231,7 +231,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             }
         }
 
-        if (UserStore.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             getUserInfo()
         }
     }
@@ -269,7 +269,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 Firebase.remoteConfig.activate().addOnCompleteListener {
                     if (it.isSuccessful) {
-                        GlobalConfig.shareOpen = Firebase.remoteConfig.getBoolean("share_open")
+                        EventKeys.shareOpen = Firebase.remoteConfig.getBoolean("share_open")
                     }
                 }
             }
@@ -281,7 +281,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         // Applies any already loaded config right away, before a live update arrives.
         MySubApplication.remoteConfig?.let { remoteConfig ->
             with(remoteConfig) {
-                GlobalConfig.shareOpen = getBoolean("share_open")
+                EventKeys.shareOpen = getBoolean("share_open")
             }
         }
 
@@ -375,7 +375,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             return
         }
         val checkTime =
-            SpStore.prefs().getLong("KEY_LAST_UPDATE_TIME", 0)
+            AppStorage.preferences.getLong("KEY_LAST_UPDATE_TIME", 0)
         val diffTime = System.currentTimeMillis() - checkTime
         // 3 days = 3 × 24 × 3600 × 1000 = 259200000 ms. The timestamp is saved only when a newer
         // version is shown, so without one the check runs on every initView. A missing key reads
@@ -394,7 +394,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                         )
                         updateDialog.binding.tvWhatNews.text = data.info
                         updateDialog.show()
-                        SpStore.editor().putLong("KEY_LAST_UPDATE_TIME", System.currentTimeMillis()).apply()
+                        AppStorage.editor.putLong("KEY_LAST_UPDATE_TIME", System.currentTimeMillis()).apply()
                     }
                 }
             }
@@ -439,7 +439,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                         val inviteCode = data.invitationCode
                         if (inviteCode != null) {
                             AppLogger.log(TAG, "更新 邀请码 code = $inviteCode")
-                            GlobalConfig.invitationCode = inviteCode
+                            EventKeys.invitationCode = inviteCode
                         }
                     }
                 }
@@ -567,7 +567,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         if (1566 == requestCode && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
             // 记录用户禁止了录音权限
-            SpStore.editor().putBoolean("KEY_REJECT_AUDIO_PERMISSION", true).apply()
+            AppStorage.editor.putBoolean("KEY_REJECT_AUDIO_PERMISSION", true).apply()
             recordStatusChange(false)
         } else if (1566 == requestCode && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 用户同意了
 
@@ -600,7 +600,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         super.onPaySuccessFul(orderBean)
 
         // The reported id comes from the user's stored permission sku_id, not from orderBean.
-        val orderId = UserStore.userInfo().permission.sku_id
+        val orderId = UserSession.getUserInfo().permission.sku_id
         PurchaseReport.report(
             orderBean,
             orderId
@@ -621,8 +621,8 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         Log.d(TAG, "receiveActionSend: action = $action")
 
         if (Intent.ACTION_SEND == action) {
-            val event = GlobalConfig.shareReceiveEvent
-            val value = GlobalConfig.shareReceiveValue
+            val event = EventKeys.shareReceiveEvent
+            val value = EventKeys.shareReceiveValue
             EventReporter.report(this, event, mapOf(Pair(event, value)))
             // From TIRAMISU (API 33) the typed getParcelableExtra overload is used.
             val newUri: Uri? =
@@ -639,8 +639,8 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                 mainVM.addShareUri(newUri)
             }
         } else if (Intent.ACTION_SEND_MULTIPLE == action) {
-            val event = GlobalConfig.shareReceiveEvent
-            val value = GlobalConfig.shareReceiveValue
+            val event = EventKeys.shareReceiveEvent
+            val value = EventKeys.shareReceiveValue
             EventReporter.report(this, event, mapOf(Pair(event, value)))
             val list = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
             list?.let {
@@ -754,22 +754,22 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             // Only home page flags 1, 2 and 3 report an event; other values report nothing.
             when (homePageFragment.fromFlag.get()) {
                 1 -> {
-                    val event = GlobalConfig.castStartEvent
-                    val value = GlobalConfig.castFromFlag1Value
+                    val event = EventKeys.castStartEvent
+                    val value = EventKeys.castFromFlag1Value
                     EventReporter.report(this,
                         event,
                         mapOf(Pair(event, value)))
                 }
                 2 -> {
-                    val event = GlobalConfig.castStartEvent
-                    val value = GlobalConfig.castFromFlag2Value
+                    val event = EventKeys.castStartEvent
+                    val value = EventKeys.castFromFlag2Value
                     EventReporter.report(this,
                         event,
                         mapOf(Pair(event, value)))
                 }
                 3 -> {
-                    val event = GlobalConfig.castStartEvent
-                    val value = GlobalConfig.castFromFlag3Value
+                    val event = EventKeys.castStartEvent
+                    val value = EventKeys.castFromFlag3Value
                     EventReporter.report(this,
                         event,
                         mapOf(Pair(event, value)))

@@ -13,7 +13,7 @@ import app.common.WifiUtil
 internal fun ConnectStatusActivity.startConnectOrTipResult(success: Boolean, num: Int) {
     Log.d("ConnectStatusActivity", "startConnectOrTip: thread name is " + Thread.currentThread().name + ",success = " + success)
     if (success) {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
         this.start(num)
     } else {
         LogHelper.sendLog(
@@ -22,7 +22,7 @@ internal fun ConnectStatusActivity.startConnectOrTipResult(success: Boolean, num
                 + "投屏接收端的ip:" + ipRf.get() + ","
                 + "投屏接收端的端口:" + portRf.get() + ","
         )
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
         Toast.makeText(this, this.getString(R.string.connection_failed_tip_pc), Toast.LENGTH_SHORT)
             .show()
         getMainVM().onConnectFailed()

@@ -253,10 +253,10 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
                 // The flag is written only after the server confirms the consume, so a failed
                 // consume is retried on the next tap. Once the flag is set, later taps skip the
                 // server call.
-                if (!AppStorage.prefs().getBoolean("KEY_FIRST_GET_20_COUNT", false)) {
+                if (!AppStorage.preferences.getBoolean("KEY_FIRST_GET_20_COUNT", false)) {
                     consume {
                         Analytics.logEvent(this@ShareActivity, "invite_page_10off_release")
-                        AppStorage.editor()
+                        AppStorage.editor
                             .putBoolean("KEY_FIRST_GET_20_COUNT", true)
                             .apply()
                     }
@@ -276,10 +276,10 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
             // Three invites unlock the second card, matching the 3-or-more branch of dealCardUI.
             if (invitationInfo.totalCount!! >= 3) {
                 Log.d(TAG, "dealCardUI: 7天可领取")
-                if (!AppStorage.prefs().getBoolean("KEY_FIRST_GET_SEVEN_TRIAL", false)) {
+                if (!AppStorage.preferences.getBoolean("KEY_FIRST_GET_SEVEN_TRIAL", false)) {
                     consume {
                         Analytics.logEvent(this@ShareActivity, "invite_page_7day_release")
-                        AppStorage.editor()
+                        AppStorage.editor
                             .putBoolean("KEY_FIRST_GET_SEVEN_TRIAL", true)
                             .apply()
                     }
@@ -340,8 +340,8 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
         }
     }
 
-    override val viewBinding: ActivityShareBinding
-        get() = ActivityShareBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityShareBinding =
+        ActivityShareBinding.inflate(layoutInflater)
 
 
 

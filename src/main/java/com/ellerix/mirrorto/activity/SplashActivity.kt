@@ -44,7 +44,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
          */
         private fun onPrivacyAgreed(splashActivity: SplashActivity) {
             //同意隐私政策
-            AppStorage.edit().putBoolean("KEY_IS_AGREE_PRIVACY", true).apply()
+            AppStorage.editor.putBoolean("KEY_IS_AGREE_PRIVACY", true).apply()
 
             //将自身上下文传递进去
             UMConfigure.preInit(
@@ -173,7 +173,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
             FileReceiveLauncher.start(this)
         }
 
-        val isAgreePrivacy = AppStorage.preferences().getBoolean("KEY_IS_AGREE_PRIVACY", false)
+        val isAgreePrivacy = AppStorage.preferences.getBoolean("KEY_IS_AGREE_PRIVACY", false)
         Log.d(TAG, "initView: isAgreePrivacy = $isAgreePrivacy")
         if (!isAgreePrivacy) {
             // A group is drawn each time the dialog is shown, so it is redrawn on every launch
@@ -198,8 +198,8 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
 
         // Defaults to true, so this event is sent once per install; the flag is cleared before the
         // report.
-        if (AppStorage.preferences().getBoolean("needUploadLoginFunKey", true)) {
-            AppStorage.preferences()
+        if (AppStorage.preferences.getBoolean("needUploadLoginFunKey", true)) {
+            AppStorage.preferences
                 .edit()
                 .putBoolean("needUploadLoginFunKey", false)
                 .apply()
@@ -237,6 +237,6 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
             2
         }
         Log.d(TAG, "generateLoginFun type = $type")
-        AppStorage.preferences().edit().putInt("loginFunKey", type).commit()
+        AppStorage.preferences.edit().putInt("loginFunKey", type).commit()
     }
 }

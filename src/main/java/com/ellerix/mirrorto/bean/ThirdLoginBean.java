@@ -26,6 +26,7 @@ public class ThirdLoginBean {
     public String head_photo;//用户头像
     public String source_site;//用户从哪里里来的来源
     public String operating_system;//用户操作系统
+    public String software_code;
 
     public ThirdLoginBean() {
         this.source_site = AppConstants.defaultSource;

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 import com.youth.banner.Banner;
 
 /**
@@ -147,7 +146,7 @@ public final class ActivityUserGuideBinding implements ViewBinding {
     // parent is passed only so the root's layout params are generated for that container.
     // Attaching is left to the next step because inflating with attach set to true would return
     // the parent, not the layout's own root that bind expects.
-    View root = inflater.inflate(R$layout.activity_user_guide, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_guide, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -166,7 +165,7 @@ public final class ActivityUserGuideBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the missing view. Lookups
     // follow field order: if tv_step and tv_title are both absent, only tv_step is reported.
     missingId: {
-      id = R$id.banner;
+      id = R.id.banner;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view exception below.
       Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
@@ -174,121 +173,121 @@ public final class ActivityUserGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R$id.iv_previous;
+      id = R.id.iv_previous;
       ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
-      id = R$id.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R$id.iv_usb;
+      id = R.id.iv_usb;
       ImageView ivUsb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUsb == null) {
         break missingId;
       }
 
-      id = R$id.iv_wifi;
+      id = R.id.iv_wifi;
       ImageView ivWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
-      id = R$id.ly_select;
+      id = R.id.ly_select;
       ConstraintLayout lySelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySelect == null) {
         break missingId;
       }
 
-      id = R$id.ly_title;
+      id = R.id.ly_title;
       ConstraintLayout lyTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
-      id = R$id.ly_usb;
+      id = R.id.ly_usb;
       LinearLayout lyUsb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyUsb == null) {
         break missingId;
       }
 
-      id = R$id.ly_wifi;
+      id = R.id.ly_wifi;
       LinearLayout lyWifi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyWifi == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R$id.tv_send_email_tip;
+      id = R.id.tv_send_email_tip;
       TextView tvSendEmailTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendEmailTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_step;
+      id = R.id.tv_step;
       TextView tvStep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_num;
+      id = R.id.tv_step_num;
       TextView tvStepNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepNum == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_1;
+      id = R.id.tv_tip_1;
       TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_install;
+      id = R.id.tv_tip_install;
       TextView tvTipInstall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipInstall == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_usb;
+      id = R.id.tv_usb;
       TextView tvUsb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsb == null) {
         break missingId;
       }
 
-      id = R$id.tv_wifi;
+      id = R.id.tv_wifi;
       TextView tvWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed handles to the four id-bearing views this class requires in the activity_user_info layout.
@@ -61,7 +60,7 @@ public final class ActivityUserInfoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so bind gets the layout root, not the parent. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_user_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ActivityUserInfoBinding implements ViewBinding {
     // id keeps the last id tried, so a break reports that view. If iv_back is missing, iv_top is
     // never looked up.
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete_account;
+      id = R.id.tv_delete_account;
       TextView tvDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
-      id = R$id.tv_log_out;
+      id = R.id.tv_log_out;
       TextView tvLogOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogOut == null) {
         break missingId;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 import com.ellerix.mirrorto.views.MyJzvd;
 
 /**
@@ -63,7 +62,7 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so bind receives the layout root, not the parent. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_video_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R$id.jz_video;
+      id = R.id.jz_video;
       // If jz_video is declared as another view type, this cast throws ClassCastException rather
       // than the missing-view exception.
       MyJzvd jzVideo = (MyJzvd) ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +94,7 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed handles to the four id-bearing views this class requires in the activity_web layout. A
@@ -64,7 +63,7 @@ public final class ActivityWebBinding implements ViewBinding {
       boolean attachToParent) {
     // Attaching is done separately so bind gets the layout root rather than the parent. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_web, parent, false);
+    View root = inflater.inflate(R.layout.activity_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class ActivityWebBinding implements ViewBinding {
     // Lookup order is iv_back, progressBar, subLayout1, webView. With several views absent, only
     // the first in that order is named.
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.subLayout1;
+      id = R.id.subLayout1;
       ConstraintLayout subLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subLayout1 == null) {
         break missingId;
       }
 
-      id = R$id.webView;
+      id = R.id.webView;
       WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

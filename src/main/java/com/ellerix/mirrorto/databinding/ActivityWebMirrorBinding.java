@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed handles to the fifteen id-bearing views this class requires in the activity_web_mirror
@@ -116,7 +115,7 @@ public final class ActivityWebMirrorBinding implements ViewBinding {
     // parent only supplies layout params here. Inflating with attach set to true would return the
     // parent, so the root is added in the next step instead, and bind always receives the layout's
     // own root.
-    View root = inflater.inflate(R$layout.activity_web_mirror, parent, false);
+    View root = inflater.inflate(R.layout.activity_web_mirror, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -131,31 +130,31 @@ public final class ActivityWebMirrorBinding implements ViewBinding {
     // id holds the last id tried, so a break names exactly the first absent view in field order.
     // If tv_tip1 and tv_tip2 are both missing, only tv_tip1 is reported.
     missingId: {
-      id = R$id.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R$id.iv_wifi_state;
+      id = R.id.iv_wifi_state;
       ImageView ivWifiState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifiState == null) {
         break missingId;
       }
 
-      id = R$id.ly_info;
+      id = R.id.ly_info;
       // A ly_info declared as a plain layout rather than a MaterialCardView throws
       // ClassCastException here, not the missing-view exception.
       MaterialCardView lyInfo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
@@ -163,61 +162,61 @@ public final class ActivityWebMirrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ly_title;
+      id = R.id.ly_title;
       ConstraintLayout lyTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
-      id = R$id.ly_wifi_state;
+      id = R.id.ly_wifi_state;
       MaterialCardView lyWifiState = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (lyWifiState == null) {
         break missingId;
       }
 
-      id = R$id.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_new_wifi_name;
+      id = R.id.tv_new_wifi_name;
       TextView tvNewWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewWifiName == null) {
         break missingId;
       }
 
-      id = R$id.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip2;
+      id = R.id.tv_tip2;
       TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_open_browser;
+      id = R.id.tv_tip_open_browser;
       TextView tvTipOpenBrowser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipOpenBrowser == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_web;
+      id = R.id.tv_tip_web;
       TextView tvTipWeb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipWeb == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
@@ -83,37 +82,37 @@ public static DialogScanQrCodeBinding bind(@NonNull View rootView) {
     // id is overwritten before each lookup, so when a lookup fails it still holds the missing ID
     // and the exception below names that view. Lookups run in a fixed order, so only the first
     // missing view is reported.
-    int id = R$id.barcode_view;
+    int id = R.id.barcode_view;
     DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
     if (barcodeView != null) {
-        id = R$id.iv_close;
+        id = R.id.iv_close;
         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
-            id = R$id.iv_computer_tip;
+            id = R.id.iv_computer_tip;
             ImageView ivComputerTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivComputerTip != null) {
-                id = R$id.iv_wifi_tip;
+                id = R.id.iv_wifi_tip;
                 ImageView ivWifiTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivWifiTip != null) {
-                    id = R$id.lottie_loading;
+                    id = R.id.lottie_loading;
                     LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                     if (lottieLoading != null) {
-                        id = R$id.tv_computer_tip_1;
+                        id = R.id.tv_computer_tip_1;
                         TextView tvComputerTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvComputerTip1 != null) {
-                            id = R$id.tv_computer_tip_2;
+                            id = R.id.tv_computer_tip_2;
                             TextView tvComputerTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvComputerTip2 != null) {
-                                id = R$id.tv_tip_1;
+                                id = R.id.tv_tip_1;
                                 TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTip1 != null) {
-                                    id = R$id.tv_tip_2;
+                                    id = R.id.tv_tip_2;
                                     TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTip2 != null) {
-                                        id = R$id.tv_wifi_tip_1;
+                                        id = R.id.tv_wifi_tip_1;
                                         TextView tvWifiTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvWifiTip1 != null) {
-                                            id = R$id.tv_wifi_tip_2;
+                                            id = R.id.tv_wifi_tip_2;
                                             TextView tvWifiTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvWifiTip2 != null) {
                                                 // The root is cast without a check. A root that is
@@ -147,7 +146,7 @@ public static DialogScanQrCodeBinding inflate(@NonNull LayoutInflater inflater, 
     // The inflater never attaches the view; parent only supplies layout params, and attachment
     // happens below before bind. parent must be non-null when attachToParent is true, or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_scan_qr_code, parent, false);
+    View root = inflater.inflate(R.layout.dialog_scan_qr_code, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

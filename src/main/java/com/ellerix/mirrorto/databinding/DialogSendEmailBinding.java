@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed view references for the dialog_send_email layout, resolved once in bind.
@@ -61,25 +60,25 @@ private DialogSendEmailBinding(@NonNull ConstraintLayout rootView, @NonNull Edit
 public static DialogSendEmailBinding bind(@NonNull View rootView) {
     // Each step stores the ID before looking it up, so a failure reports the first missing view in
     // this order, from et_email through tv_tip3.
-    int id = R$id.et_email;
+    int id = R.id.et_email;
     EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
     if (etEmail != null) {
-        id = R$id.iv_close;
+        id = R.id.iv_close;
         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
-            id = R$id.tv_email_tip;
+            id = R.id.tv_email_tip;
             TextView tvEmailTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmailTip != null) {
-                id = R$id.tv_send;
+                id = R.id.tv_send;
                 TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvSend != null) {
-                    id = R$id.tv_tip1;
+                    id = R.id.tv_tip1;
                     TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTip1 != null) {
-                        id = R$id.tv_tip2;
+                        id = R.id.tv_tip2;
                         TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTip2 != null) {
-                            id = R$id.tv_tip3;
+                            id = R.id.tv_tip3;
                             TextView tvTip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTip3 != null) {
                                 // The cast is unchecked: the layout root must be a
@@ -106,7 +105,7 @@ public static DialogSendEmailBinding inflate(@NonNull LayoutInflater inflater) {
 public static DialogSendEmailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachment off and added manually afterwards. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_send_email, parent, false);
+    View root = inflater.inflate(R.layout.dialog_send_email, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

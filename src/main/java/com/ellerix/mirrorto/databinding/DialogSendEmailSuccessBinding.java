@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed view references for the dialog_send_email_success layout. Instances come only from bind,
@@ -53,19 +52,19 @@ private DialogSendEmailSuccessBinding(@NonNull ConstraintLayout rootView, @NonNu
 public static DialogSendEmailSuccessBinding bind(@NonNull View rootView) {
     // id always holds the most recent lookup, so the exception below names the first view in this
     // order that is absent.
-    int id = R$id.iv_close;
+    int id = R.id.iv_close;
     ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivClose != null) {
-        id = R$id.iv_success;
+        id = R.id.iv_success;
         ImageView ivSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivSuccess != null) {
-            id = R$id.tv_ok;
+            id = R.id.tv_ok;
             TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOk != null) {
-                id = R$id.tv_success_tip;
+                id = R.id.tv_success_tip;
                 TextView tvSuccessTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvSuccessTip != null) {
-                    id = R$id.tv_success_tip2;
+                    id = R.id.tv_success_tip2;
                     TextView tvSuccessTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvSuccessTip2 != null) {
                         // The root must be a ConstraintLayout; any other type throws
@@ -89,7 +88,7 @@ public static DialogSendEmailSuccessBinding inflate(@NonNull LayoutInflater infl
 public static DialogSendEmailSuccessBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached. When attachToParent is true, parent must be non-null or
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_send_email_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_send_email_success, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

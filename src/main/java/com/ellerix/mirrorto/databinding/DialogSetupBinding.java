@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed view references for the dialog_setup layout. Unlike the other dialogs here, its root is a
@@ -83,40 +82,40 @@ public static DialogSetupBinding bind(@NonNull View rootView) {
     // id is reassigned before every lookup so that, on the first null result, the exception
     // reports that view's resource name. Checks run in declaration order, from cl_set to
     // view_line_vertical.
-    int id = R$id.cl_set;
+    int id = R.id.cl_set;
     ConstraintLayout clSet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (clSet != null) {
-        id = R$id.seek_sensitivity;
+        id = R.id.seek_sensitivity;
         SeekBar seekSensitivity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
         if (seekSensitivity != null) {
-            id = R$id.seek_transparency;
+            id = R.id.seek_transparency;
             SeekBar seekTransparency = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekTransparency != null) {
-                id = R$id.tv_cancel;
+                id = R.id.tv_cancel;
                 TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel != null) {
-                    id = R$id.tv_confirm;
+                    id = R.id.tv_confirm;
                     TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvConfirm != null) {
-                        id = R$id.tv_sensitivity;
+                        id = R.id.tv_sensitivity;
                         TextView tvSensitivity = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSensitivity != null) {
-                            id = R$id.tv_sensitivity_progress;
+                            id = R.id.tv_sensitivity_progress;
                             TextView tvSensitivityProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvSensitivityProgress != null) {
-                                id = R$id.tv_transparency;
+                                id = R.id.tv_transparency;
                                 TextView tvTransparency = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTransparency != null) {
-                                    id = R$id.tv_transparency_progress;
+                                    id = R.id.tv_transparency_progress;
                                     TextView tvTransparencyProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTransparencyProgress != null) {
-                                        id = R$id.view_line;
+                                        id = R.id.view_line;
                                         // There is no cast here: viewLine and viewLineVertical are
                                         // typed as plain View, so any view class with these IDs is
                                         // accepted.
                                         View viewLine = ViewBindings.findChildViewById(rootView, id);
                                         if (viewLine != null) {
-                                            id = R$id.view_line_vertical;
+                                            id = R.id.view_line_vertical;
                                             View viewLineVertical = ViewBindings.findChildViewById(rootView, id);
                                             if (viewLineVertical != null) {
                                                 // The root is cast without a check. It must be a
@@ -150,7 +149,7 @@ public static DialogSetupBinding inflate(@NonNull LayoutInflater inflater) {
 public static DialogSetupBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // attachToParent is never passed to the inflater; the root is added afterwards. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_setup, parent, false);
+    View root = inflater.inflate(R.layout.dialog_setup, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed view references for the dialog_share layout, built only by bind.
@@ -58,22 +57,22 @@ private DialogShareBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox
 public static DialogShareBinding bind(@NonNull View rootView) {
     // The lookup order decides which missing view is reported. id is updated before each call, so
     // the error names the first absent one, from cb_check through tv_tip.
-    int id = R$id.cb_check;
+    int id = R.id.cb_check;
     CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
     if (cbCheck != null) {
-        id = R$id.iv_bg;
+        id = R.id.iv_bg;
         ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBg != null) {
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose != null) {
-                id = R$id.lav;
+                id = R.id.lav;
                 LottieAnimationView lav = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                 if (lav != null) {
-                    id = R$id.tv_invite;
+                    id = R.id.tv_invite;
                     TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvInvite != null) {
-                        id = R$id.tv_tip;
+                        id = R.id.tv_tip;
                         TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTip != null) {
                             // The root must be a ConstraintLayout. The cast is unchecked and
@@ -99,7 +98,7 @@ public static DialogShareBinding inflate(@NonNull LayoutInflater inflater) {
 public static DialogShareBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachment off, then added by hand. parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_share, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -215,7 +214,7 @@ public final class FragmentMineBinding implements ViewBinding {
     // false is passed even when attaching, so the parent only supplies layout params.
     // LayoutInflater returns the parent instead of the layout root when it attaches itself, and
     // bind needs the layout root.
-    View root = inflater.inflate(R$layout.fragment_mine, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -234,13 +233,13 @@ public final class FragmentMineBinding implements ViewBinding {
       // Each step sets id before its lookup, so when the block is left, id names exactly the view
       // that failed. Moving an assignment below its lookup would report the previous view's id. If
       // several views are missing, the earliest in this sequence is the one reported.
-      id = R$id.bg;
+      id = R.id.bg;
       View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R$id.bt_vip;
+      id = R.id.bt_vip;
       // Each cast assumes the view under this id has the declared widget type. A different type
       // under the same id fails with ClassCastException, not with the missing-view message.
       TextView btVip = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -248,13 +247,13 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_about;
+      id = R.id.iv_about;
       ImageView ivAbout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAbout == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       // The layout must declare a CircleImageView, or a subclass, for this cast to pass. A plain
       // ImageView with this id would fail here.
       CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -262,181 +261,181 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_contact;
+      id = R.id.iv_contact;
       ImageView ivContact = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContact == null) {
         break missingId;
       }
 
-      id = R$id.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R$id.iv_partner;
+      id = R.id.iv_partner;
       ImageView ivPartner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPartner == null) {
         break missingId;
       }
 
-      id = R$id.iv_privacy;
+      id = R.id.iv_privacy;
       ImageView ivPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacy == null) {
         break missingId;
       }
 
-      id = R$id.iv_rate_us;
+      id = R.id.iv_rate_us;
       ImageView ivRateUs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRateUs == null) {
         break missingId;
       }
 
-      id = R$id.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R$id.iv_terms;
+      id = R.id.iv_terms;
       ImageView ivTerms = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTerms == null) {
         break missingId;
       }
 
-      id = R$id.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R$id.lay_vip;
+      id = R.id.lay_vip;
       ConstraintLayout layVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVip == null) {
         break missingId;
       }
 
-      id = R$id.ly_about;
+      id = R.id.ly_about;
       ConstraintLayout lyAbout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyAbout == null) {
         break missingId;
       }
 
-      id = R$id.ly_ad;
+      id = R.id.ly_ad;
       ConstraintLayout lyAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyAd == null) {
         break missingId;
       }
 
-      id = R$id.ly_benefits;
+      id = R.id.ly_benefits;
       ConstraintLayout lyBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyBenefits == null) {
         break missingId;
       }
 
-      id = R$id.ly_feedback;
+      id = R.id.ly_feedback;
       ConstraintLayout lyFeedback = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyFeedback == null) {
         break missingId;
       }
 
-      id = R$id.ly_help;
+      id = R.id.ly_help;
       ConstraintLayout lyHelp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyHelp == null) {
         break missingId;
       }
 
-      id = R$id.ly_information;
+      id = R.id.ly_information;
       RelativeLayout lyInformation = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyInformation == null) {
         break missingId;
       }
 
-      id = R$id.ly_order;
+      id = R.id.ly_order;
       ConstraintLayout lyOrder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyOrder == null) {
         break missingId;
       }
 
-      id = R$id.ly_rate_us;
+      id = R.id.ly_rate_us;
       ConstraintLayout lyRateUs = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRateUs == null) {
         break missingId;
       }
 
-      id = R$id.ly_sub;
+      id = R.id.ly_sub;
       ConstraintLayout lySub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySub == null) {
         break missingId;
       }
 
-      id = R$id.tv_about;
+      id = R.id.tv_about;
       TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
-      id = R$id.tv_contact;
+      id = R.id.tv_contact;
       TextView tvContact = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContact == null) {
         break missingId;
       }
 
-      id = R$id.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_tip1;
+      id = R.id.tv_gift_tip1;
       TextView tvGiftTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTip1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_tip2;
+      id = R.id.tv_gift_tip2;
       TextView tvGiftTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTip2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_partner;
+      id = R.id.tv_partner;
       TextView tvPartner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartner == null) {
         break missingId;
       }
 
-      id = R$id.tv_privacy;
+      id = R.id.tv_privacy;
       TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
-      id = R$id.tv_rate_us;
+      id = R.id.tv_rate_us;
       TextView tvRateUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateUs == null) {
         break missingId;
       }
 
-      id = R$id.tv_terms;
+      id = R.id.tv_terms;
       TextView tvTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip_1;
+      id = R.id.tv_vip_1;
       TextView tvVip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVip1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip_2;
+      id = R.id.tv_vip_2;
       TextView tvVip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVip2 == null) {
         break missingId;

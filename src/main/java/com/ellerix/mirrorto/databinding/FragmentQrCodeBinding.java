@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
@@ -95,7 +94,7 @@ public final class FragmentQrCodeBinding implements ViewBinding {
     // false keeps the returned view the layout root even when attaching, because LayoutInflater
     // would otherwise return the parent. The view is then added by hand, which needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.fragment_qr_code, parent, false);
+    View root = inflater.inflate(R.layout.fragment_qr_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,7 +106,7 @@ public final class FragmentQrCodeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.barcode_view;
+      id = R.id.barcode_view;
       // The layout must declare a DecoratedBarcodeView, or a subclass, under this id. Any other
       // widget type fails this cast with ClassCastException.
       DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
@@ -115,61 +114,61 @@ public final class FragmentQrCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_cast_error;
+      id = R.id.iv_cast_error;
       ImageView ivCastError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCastError == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc_1;
+      id = R.id.tv_desc_1;
       TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_down;
+      id = R.id.tv_down;
       TextView tvDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDown == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail;
+      id = R.id.tv_fail;
       TextView tvFail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFail == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail_tips;
+      id = R.id.tv_fail_tips;
       TextView tvFailTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_view_more;
+      id = R.id.tv_view_more;
       TextView tvViewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_waiting;
+      id = R.id.tv_waiting;
       TextView tvWaiting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaiting == null) {
         break missingId;
       }
 
-      id = R$id.vg_tip;
+      id = R.id.vg_tip;
       MaterialCardView vgTip = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (vgTip == null) {
         break missingId;

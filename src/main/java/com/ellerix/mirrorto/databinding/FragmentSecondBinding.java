@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed view references for fragment_second. Both fields are non-null because the private
@@ -53,7 +52,7 @@ public final class FragmentSecondBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root, and the manual add requires a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_second, parent, false);
+    View root = inflater.inflate(R.layout.fragment_second, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class FragmentSecondBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.button_second;
+      id = R.id.button_second;
       Button buttonSecond = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
-      id = R$id.textview_second;
+      id = R.id.textview_second;
       TextView textviewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSecond == null) {
         break missingId;

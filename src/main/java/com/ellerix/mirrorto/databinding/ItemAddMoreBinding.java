@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Binding for item_add_more with one required child. tvValue is never null because bind throws
@@ -47,7 +46,7 @@ public final class ItemAddMoreBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root, and parent must be non-null if attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.item_add_more, parent, false);
+    View root = inflater.inflate(R.layout.item_add_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ItemAddMoreBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ellerix.mirrorto.R$id;
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 /**
  * Typed view references for item_audio. All four children are non-null because construction
@@ -61,7 +60,7 @@ public final class ItemAudioBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root, because LayoutInflater returns the parent
     // when it attaches. The manual add needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_audio, parent, false);
+    View root = inflater.inflate(R.layout.item_audio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ItemAudioBinding implements ViewBinding {
     missingId: {
       // When several views are missing, the first in this sequence is the one named in the
       // exception.
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_size;
+      id = R.id.tv_size;
       TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;

@@ -74,7 +74,7 @@ class AdbWifiFragment : CPBaseFragment<FragmentAdbWifiBinding>() {
     private fun onDownloadClick() {
         // Logged-in users get the link by email. Everyone else is sent to the web page, and
         // page_name records which path was taken.
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             EventReporter.reportEvent(
                 requireContext(),
                 "wifi_download_btn_click",

@@ -17,7 +17,6 @@ import app.common.EventReporter
 import app.common.LogHelper
 import app.common.WifiUtil
 import app.config.constants.EventKeys
-import util.ActivityHolder
 import com.bumptech.glide.Glide
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ellerix.mirrorto.R
@@ -151,7 +150,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
      */
     private val vm: MainViewModel by lazy {
         ViewModelProvider(
-            ActivityHolder.current() as MySubApplication
+            MySubApplication.instance
         )[MainViewModel::class.java]
     }
     private val safDelegate by lazy {

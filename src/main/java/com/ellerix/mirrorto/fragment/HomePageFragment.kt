@@ -367,8 +367,8 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             startActivity(intent)
         }
         vb.btnDesktopVersion.setOnClickListener {
-            if (UserSession.isLoggedIn) {
-                sendEmail(UserSession.email)
+            if (UserSession.isLoggedIn()) {
+                sendEmail(UserSession.getEmail())
             } else {
                 sendEmailDialog.show()
             }
@@ -747,17 +747,17 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
     }
 
     private fun sendUserInfo() {
-        val isLogin = UserSession.isLoggedIn
+        val isLogin = UserSession.isLoggedIn()
         val needSync = AppConstants.getNeedSyncLogin()
         Log.d(TAG, "sendUserInfo: UserManager.isLogin() = $isLogin,needSync = ${needSync.get()}")
         // Because of the short-circuit, getAndSet only runs for a logged-in user. A pending sync
         // request therefore survives until a login, and is then consumed once, whether or not a
         // message is sent below.
-        if (!UserSession.isLoggedIn || !needSync.getAndSet(false)) {
+        if (!UserSession.isLoggedIn() || !needSync.getAndSet(false)) {
             return
         }
-        val userName = UserSession.prefs.getString("first_name", "") ?: ""
-        val token = UserSession.token
+        val userName = UserSession.getPrefs().getString("first_name", "") ?: ""
+        val token = UserSession.getToken()
 
         val msgBean = AppEventMsgBean(
             type = 13,
@@ -1342,7 +1342,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
     }
 
     fun reShowUserInfo() {
-        if (UserSession.isVip) {
+        if (UserSession.isVip()) {
             vb.ivVip.visibility = View.GONE
         } else {
             vb.ivVip.visibility = View.VISIBLE

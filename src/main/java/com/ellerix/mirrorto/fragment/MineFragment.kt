@@ -368,7 +368,7 @@ class MineFragment : CPBaseFragment<FragmentMineBinding>() {
             Api.with(AccountApi::class.java).fetchUserInfo(
                 UserSession.getToken(), "100173", AppConstants.regionCode, currentTimeMillis.toString(), sign, AppConstants.purchaseChannel
             ).success { bean ->
-                UserSession.setUserInfo(bean)
+                UserSession.saveUserInfo(bean)
                 reShowUserInfo()
             }.error { _, msg ->
                 Logger.e(TAG, msg)
