@@ -15,7 +15,7 @@ object UserSession {
         PreferenceStore(context)
     }
 
-    val jumpToSettings = AtomicBoolean(false)
+    val busy = AtomicBoolean(false)
 
     var permission: UserInfoBean.Permission? = null
 
