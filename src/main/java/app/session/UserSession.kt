@@ -28,9 +28,9 @@ object UserSession {
      * Logged out always reads as non-VIP; only the stored value "2" counts as VIP.
      */
     fun isVip(): Boolean {
-            if (!isLoggedIn()) return false
-            // A missing key falls back to "1", which is not VIP.
-            return (prefs.getString("vip_type_of_product", "1") ?: "1") == "2"
+        if (!isLoggedIn()) return false
+        // A missing key falls back to "1", which is not VIP.
+        return (prefs.getString("vip_type_of_product", "1") ?: "1") == "2"
     }
 
     fun getEmail(): String =
