@@ -6,8 +6,11 @@ import com.ellerix.mirrorto.bean.AuthLoginBean
 import com.ellerix.mirrorto.bean.CheckEmailRegisterBean
 import com.ellerix.mirrorto.bean.ConfirmOrderBean
 import com.ellerix.mirrorto.bean.CreateOrderBean
+import com.ellerix.mirrorto.bean.InvitationInfo
 import com.ellerix.mirrorto.bean.InvitationRequest
 import com.ellerix.mirrorto.bean.OrderBean
+import com.ellerix.mirrorto.bean.PermissionStatus
+import com.ellerix.mirrorto.bean.RewardCountInfo
 import com.ellerix.mirrorto.bean.SkuBean
 import com.ellerix.mirrorto.bean.UpdateVersionBean
 import com.ellerix.mirrorto.bean.UserBean
@@ -96,6 +99,21 @@ interface AccountApi {
         @Query("sign") sign: String, @Query("purchaseChannel") purchaseChannel: String
     ): Response<UserInfoBean>
 
+    /** Whether the account still has rights (a paid product) and a running subscription. */
+    @GET("account/permission/status")
+    suspend fun permissionStatus(
+        @Query("token") token: String, @Query("terminalVersionCode") terminalVersionCode: String,
+        @Query("timestamp") timestamp: String, @Query("sign") sign: String
+    ): Response<PermissionStatus>
+
+    /** Deletes the account when [code] is the one sendCode mailed (421: wrong code). */
+    @FormUrlEncoded
+    @POST("account/delete")
+    suspend fun deleteAccount(
+        @Field("token") token: String, @Field("code") code: String, @Field("timestamp") timestamp: String,
+        @Field("sign") sign: String, @Field("terminalVersionCode") terminalVersionCode: String
+    ): Response<Any>
+
     @GET("product/sku/list")
     suspend fun skuList(
         @Query("token") token: String, @Query("timestamp") timestamp: String, @Query("sign") sign: String,
@@ -149,6 +167,17 @@ interface AccountApi {
 
     @POST
     suspend fun addInvitation(@Url url: String, @Body request: AddInvitationRequest): Response<Any>
+
+    /** The invitation record of [uuid] (its own code and counts), made on first use. */
+    @GET
+    suspend fun invitationInfo(
+        @Url url: String, @Query("uuid") uuid: String, @Query("productId") productId: Int
+    ): Response<InvitationInfo>
+
+    @GET
+    suspend fun rewardCount(
+        @Url url: String, @Query("uuid") uuid: String, @Query("productId") productId: Int
+    ): Response<RewardCountInfo>
 
     @POST
     suspend fun consumeRewardCount(@Url url: String, @Body request: InvitationRequest): Response<Any>

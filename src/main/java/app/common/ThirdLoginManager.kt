@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import app.config.constants.AppConstants
 import app.login.GraphResponseCallback
-import app.log.CallbackManagerImpl
+import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -22,7 +22,7 @@ import com.ellerix.mirrorto.bean.ThirdLoginBean
  */
 class ThirdLoginManager(
     private val activity: BasicActivity<*>,
-    private val loginCallback: ThirdLoginCallback?
+    val loginCallback: ThirdLoginCallback?
 ) {
 
     // Facebook相关变量
@@ -52,6 +52,14 @@ class ThirdLoginManager(
 
         // 返回用于执行Google登录的Intent
         return googleSignInClient!!.signInIntent
+    }
+
+    /**
+     * Starts Google sign-in; the result comes back through handleActivityResult with request code
+     * 901.
+     */
+    fun startGoogleLogin() {
+        activity.startActivityForResult(createSignInIntent(), 901)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.ellerix.mirrorto.databinding.DialogBackBinding
 /**
  * Confirms leaving feedback; it can't be cancelled, so the user must choose Discard or Cancel.
  */
-class BackDialog(context: FeedbackActivity, val listener: BackDialogListener) :
+class BackDialog(context: FeedbackActivity, val listener: ConfirmCancelCallback) :
     BaseDialog<DialogBackBinding>(context) {
 
     override fun createBinding(): DialogBackBinding {
@@ -26,7 +26,7 @@ class BackDialog(context: FeedbackActivity, val listener: BackDialogListener) :
 
         binding.btDiscard.setOnClickListener {
             // The discard callback runs before the dialog closes.
-            listener.onDiscard()
+            listener.confirm()
             dismiss()
         }
         binding.btCancel.setOnClickListener {

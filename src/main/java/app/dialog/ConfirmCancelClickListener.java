@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
+import dialog.LogoutDialog;
+
 /**
  * Mode 0 reports confirm and any other mode reports cancel. The callback runs before hide(), which
  * keeps the dialog for reuse instead of dismissing it.
@@ -9,9 +11,9 @@ import android.view.View;
 public final class ConfirmCancelClickListener implements View.OnClickListener
 {
     public final int mode;
-    public final ConfirmCancelDialog dialog;
+    public final LogoutDialog dialog;
 
-    public ConfirmCancelClickListener(ConfirmCancelDialog dialog, int mode) {
+    public ConfirmCancelClickListener(LogoutDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -22,7 +24,7 @@ public final class ConfirmCancelClickListener implements View.OnClickListener
         switch (this.mode)
         {
             case 0:
-                ConfirmCancelDialog temp = this.dialog;
+                LogoutDialog temp = this.dialog;
                 // There is no null check, so callback must be set before any click.
                 temp.callback.clickConfirm();
 

@@ -4,25 +4,33 @@ import util.SignUtil;
 
 import com.ellerix.mirrorto.databinding.DialogDeleteConfirmBinding;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Reads the entered code, signs the current time and passes VerifyCodeTask to C9.J_2.w with the
- * dialog's lazyValue. All of this happens in one step and returns Unit.
+ * Reads the entered code, signs the current time and launches VerifyCodeTask in the dialog's
+ * lazyValue scope. All of this happens in one step and returns Unit.
  */
-public final class DeleteCodeCoroutine extends Y7.j_2 implements Function2
+public final class DeleteCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final DeleteConfirmDialog dialog;
 
-	public DeleteCodeCoroutine(DeleteConfirmDialog dialog, W7.b_2 continuation)
+	public DeleteCodeCoroutine(DeleteConfirmDialog dialog, Continuation continuation)
 	{
 		super(2, continuation);
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final W7.b_2 create(Object obj, W7.b_2 continuation)
+	public final Continuation create(Object obj, Continuation continuation)
 	{
 		// Each run gets a new instance bound to the same dialog and the given continuation.
 		DeleteCodeCoroutine codeCoroutine = new DeleteCodeCoroutine(this.dialog, continuation);	
@@ -32,16 +40,16 @@ public final class DeleteCodeCoroutine extends Y7.j_2 implements Function2
 	@Override
 	public final Object invoke(Object object1, Object object2)
 	{
-		W7.b_2 continuation2 = (W7.b_2)object2;
-		DeleteCodeCoroutine codeCoroutine = (DeleteCodeCoroutine)create((C9.F_2)object1, continuation2);
-		return codeCoroutine.invokeSuspend(Unit.a);
+		Continuation continuation2 = (Continuation)object2;
+		DeleteCodeCoroutine codeCoroutine = (DeleteCodeCoroutine)create((CoroutineScope)object1, continuation2);
+		return codeCoroutine.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj)
 	{
-	X7.a_2 singletons = X7.a_2.COROUTINE_SUSPENDED;
-		R7.r_2.b(obj);
+		Object singletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+		ResultKt.throwOnFailure(obj);
 
 		DeleteConfirmDialog temp = this.dialog;
 		String code = ((DialogDeleteConfirmBinding)temp.getBinding()).etCode.getText().toString();
@@ -51,7 +59,7 @@ public final class DeleteCodeCoroutine extends Y7.j_2 implements Function2
 		String sign = SignUtil.sign(time);
 		VerifyCodeTask verifyTask = new VerifyCodeTask(code, time, sign, temp, null);
 		
-		C9.J_2.w((C9.F_2)temp.lazyValue.getValue(), null, null, verifyTask, 3);
-		return Unit.a;
+		BuildersKt.launch((CoroutineScope)temp.lazyValue.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyTask);
+		return Unit.INSTANCE;
 	}
 }

@@ -2,9 +2,14 @@ package app.dialog;
 
 import android.view.View;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Mode 0 closes the dialog. Mode 1 passes SendCodeTask to C9.J_2.w, and any other mode passes
- * DeleteCodeCoroutine. Both use the dialog's lazyValue.
+ * Mode 0 closes the dialog. Mode 1 launches SendCodeTask, and any other mode launches
+ * DeleteCodeCoroutine. Both run in the dialog's lazyValue scope.
  */
 public final class DeleteDialogClickListener implements android.view.View.OnClickListener
 {
@@ -28,17 +33,16 @@ public final class DeleteDialogClickListener implements android.view.View.OnClic
 
 			case 1:			
 				DeleteConfirmDialog temp = this.dialog;
-                // lazyValue must hold a C9.F_2, or the cast below throws.
                 Object getValue = temp.lazyValue.getValue();
                 SendCodeTask codeTask = new SendCodeTask(temp, null);
-                C9.J_2.w((C9.F_2)getValue, null, null, codeTask, 3);
+                BuildersKt.launch((CoroutineScope)getValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, codeTask);
 				break;
 
 			default:				
 				temp = this.dialog;
 				getValue = temp.lazyValue.getValue();
 				DeleteCodeCoroutine codeCoroutine = new DeleteCodeCoroutine(temp, null);
-                C9.J_2.w((C9.F_2)getValue, null, null, codeCoroutine, 3);
+                BuildersKt.launch((CoroutineScope)getValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, codeCoroutine);
 		}
 	}
 }

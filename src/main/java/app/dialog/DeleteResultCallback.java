@@ -48,6 +48,6 @@ public final class DeleteResultCallback implements Function2
 					Toast.makeText(temp.getContext(), desc, 1).show();
 				}
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -90,7 +90,8 @@ class AccountServer(port: Int = 0) {
         "account/email/bind" -> if (isEmail(p["email"])) Answer(200) else Answer(412, msg = "invalid email")
         "account/code/send" -> sendCode(p)
         "account/code/verify" -> if (p["email"] != null && codes[p["email"]!!.lowercase()] == p["code"]) Answer(200) else Answer(421, msg = "wrong code")
-        "account/delete" -> deleteAccount(p)
+        "account/delete" -> signed(p) { deleteAccount(p) }
+        "account/permission/status" -> signed(p) { userOf(p) { permissionStatus(it) } }
         "account/user/info" -> signed(p) { userOf(p) { userInfo(it) } }
         "product/sku/list" -> signed(p) { Answer(200, SKUS) }
         "order/list" -> signed(p, "singleNumber", "userAuth") { userOf(p) { a -> Answer(200, mapOf("data" to orders.values.filter { it.account == a && it.status == 1 }.map(::orderInfo))) } }
@@ -100,6 +101,7 @@ class AccountServer(port: Int = 0) {
         "api/v2/payment/confirm" -> confirmOrder(p)
         "SupportCenterApi/addQuestion" -> addQuestion(p)
         "invitation/info" -> Answer(200, invitationInfo(invitation(p["uuid"] ?: "")))
+        "invitation/rewardCount" -> invitation(p["uuid"] ?: "").let { Answer(200, mapOf("rewardCount" to it.reward, "invitedCount" to it.total)) }
         "invitationRelation/add" -> addInvitation(p)
         "invitation/consumeRewardCount" -> consumeReward(p)
         else -> null
@@ -177,6 +179,12 @@ class AccountServer(port: Int = 0) {
         accounts.remove(a.email.lowercase())
         tokens.values.removeAll { it == a }
         Answer(200)
+    }
+
+    /** permission_status: a paid order; subscribe_status: the last paid order is a subscription. */
+    private fun permissionStatus(a: Account): Answer {
+        val paid = orders.values.lastOrNull { it.account == a && it.status == 1 }
+        return Answer(200, mapOf("permission_status" to (paid != null), "subscribe_status" to (paid?.sku?.get("automatically_subscribe") == "1")))
     }
 
     private fun createOrder(p: Map<String, String>): Answer {

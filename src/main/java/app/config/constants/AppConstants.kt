@@ -1,5 +1,6 @@
 package app.config.constants
 
+import android.os.Build
 import android.util.Log
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,6 +23,12 @@ object AppConstants {
     val facebookSource = "facebook"
 
     var regionCode = "EN"
+
+    /** This install's id (EventKeys.UUID, kept by MySubApplication), sent with log-in and sign-up. */
+    val deviceId: String
+        get() = EventKeys.UUID
+
+    val deviceName: String = Build.MODEL
 
     @JvmField var purchaseChannel = "google-play"
     /**

@@ -52,11 +52,11 @@ internal class CheckAccountResultHandler(
 						putStringPref("re_login", "1")
 						commitPreferences()
 					}
-					viewModel.signInResult.j(ClickListener(512, 0))
+					viewModel.signInResult.setValue(LoginState(512, 0))
 				}
 			}
 			else -> {
-				viewModel.accountExistsResult.j(LoginState(512, 0))
+				viewModel.accountExistsResult.setValue(LoginState(512, 0))
 				Log.e("CheckExistAccountPwdVie", "checkAccountPassword success: $result")
 			}
 		}

@@ -23,5 +23,5 @@ internal suspend fun checkExistAccountCoroutine(
 		CheckAccountCallback(viewModel, 1)
 	)
 	// Posted once error() returns, whichever branch ran.
-	viewModel.accountExistsResult.j(LoginState(368, 0))
+	viewModel.accountExistsResult.setValue(LoginState(368, 0))
 }

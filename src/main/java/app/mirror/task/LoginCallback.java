@@ -37,7 +37,7 @@ public final class LoginCallback implements Function2 {
                 if (406 == intValue) {
                     // This goes straight to loginResult with type 410 instead of through
                     // postLoginError.
-                    this.viewModel.loginResult.j(new LoginState(410, R.string.login_email_exists));
+                    this.viewModel.getLoginResult().setValue(new LoginState(410, R.string.login_email_exists));
                 } else {
                     this.viewModel.postLoginError(intValue);
                 }

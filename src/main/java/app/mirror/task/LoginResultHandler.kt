@@ -20,17 +20,17 @@ internal class LoginResultHandler(
                 val bean = data as AuthLoginBean?
                 Log.e("Acme_Track", "authLogin: $bean")
                 if (bean == null) {
-                    viewModel.loginResult.j(LoginState(-1, 0))
+                    viewModel.loginResult.setValue(LoginState(-1, 0))
                 } else {
                     // "1" posts -100 without saving the user. "2" saves the user. Any other
                     // is_bind value posts nothing.
                     when (bean.is_bind) {
-                        "1" -> viewModel.loginResult.j(LoginState(-100, 0))
+                        "1" -> viewModel.loginResult.setValue(LoginState(-100, 0))
                         "2" -> {
                             AppConstants.defaultSource
                             val userBean =
                                 UserBean(bean.member_id, bean.email, bean.token, bean.account_url, bean.sources_brand_id)
-                            LoginViewModel.saveUserAndFinishLogin(viewModel, userBean)
+                            viewModel.saveUserAndFinishLogin(userBean)
                         }
                     }
                 }
@@ -38,12 +38,12 @@ internal class LoginResultHandler(
             1 -> {
                 val user = data as UserBean?
                 viewModel.loginAttempts.set(0)
-                LoginViewModel.saveUserAndFinishLogin(viewModel, user!!)
+                viewModel.saveUserAndFinishLogin(user!!)
             }
             else -> {
                 val user = data as UserBean?
                 viewModel.loginAttempts.set(3)
-                LoginViewModel.saveUserAndFinishLogin(viewModel, user!!)
+                viewModel.saveUserAndFinishLogin(user!!)
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.mirror.task;
 
-import strings.ComposeUpdateHelper;
-
 /**
  * Two states are equal only when both type and stringRes match. For example, type 410 and
  * stringRes r hash to 410*31 + r = 12710 + r.
@@ -31,6 +29,6 @@ public final class LoginState {
         StringBuilder sb = new StringBuilder("LoginState(type=");
         sb.append(type);
         sb.append(", stringRes=");
-        return ComposeUpdateHelper.appendWithSuffix(sb, ")", stringRes);
+        return sb.append(stringRes).append(")").toString();
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun loginWithEmailCoroutine(
 ) {
     // 352 is posted before the request and 368 after handling. If anything in between throws, 368
     // is never posted.
-    viewModel.loginResult.j(LoginState(352, 0))
+    viewModel.loginResult.setValue(LoginState(352, 0))
 
     // toString() on a null Editable gives "null", which is then encoded. A null encoding throws at
     // the !! below.
@@ -43,5 +43,5 @@ internal suspend fun loginWithEmailCoroutine(
         LoginCallback(viewModel, 1)
     )
 
-    viewModel.loginResult.j(LoginState(368, 0))
+    viewModel.loginResult.setValue(LoginState(368, 0))
 }

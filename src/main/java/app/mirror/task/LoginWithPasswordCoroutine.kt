@@ -23,7 +23,7 @@ internal suspend fun loginWithPasswordCoroutine(
     // 368 is skipped.
     val targetPwd = PackedSizeCombiner.encodePassword(password.toString())
 
-    loginResult.j(LoginState(352, 0))
+    loginResult.setValue(LoginState(352, 0))
 
     val api = Api.with(AccountApi::class.java)
     val account = accountText.toString()
@@ -47,5 +47,5 @@ internal suspend fun loginWithPasswordCoroutine(
         LoginCallback(viewModel, 2)
     )
 
-    loginResult.j(LoginState(368, 0))
+    loginResult.setValue(LoginState(368, 0))
 }

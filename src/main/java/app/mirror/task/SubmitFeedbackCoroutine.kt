@@ -5,7 +5,6 @@ import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.Response
 import com.ellerix.kidsguard.net.error
 import com.ellerix.kidsguard.net.success
-import app.callbacks.SwitchFunction
 
 internal suspend fun submitFeedbackCoroutine(
 	email: String,
@@ -25,10 +24,13 @@ internal suspend fun submitFeedbackCoroutine(
 		"100173",
 		"Feedback"
 	)
-	// Success is handled by SwitchFunction(8), which does not receive vm. Only errors reach vm,
-	// through GenericCallback kind 1.
+	// Success does nothing (SwitchFunction(8) is an empty body): the server answers code 1 for a
+	// sent question, so only the error side reaches vm, as in GenericCallback kind 1.
 	error(
-		success(response, SwitchFunction(8)),
-		GenericCallback(vm, 1)
+		success(response) { },
+		{ code, msg ->
+			// Only codes 0 and 1 reach the callback: 0 passes the message, 1 passes null.
+			if (code == 0) vm(0, msg) else if (code == 1) vm(1, null)
+		}
 	)
 }

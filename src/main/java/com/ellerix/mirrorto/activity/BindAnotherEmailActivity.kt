@@ -7,12 +7,12 @@ import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.ActivityBindAnotherEmailBinding
 import app.common.ColoredClickableSpan
 import app.config.constants.AppConstants
-import transform.AvatarTransformation
 
 class BindAnotherEmailActivity() :
     BasicActivity<ActivityBindAnotherEmailBinding>() {
@@ -45,7 +45,7 @@ class BindAnotherEmailActivity() :
         if (photoUrl.isNullOrEmpty()) {
             Glide.with(mBinding.ivHeader).load(R.drawable.ic_avatar).into(mBinding.ivHeader)
         } else {
-            val requestOptions = RequestOptions().transform(AvatarTransformation(10))
+            val requestOptions = RequestOptions().transform(RoundedCorners(10))
             requestOptions.error(R.drawable.ic_avatar)
             requestOptions.placeholder(R.drawable.ic_avatar)
             // photoUrl is a mutable property, so the null check above gives no smart cast; the

@@ -6,13 +6,13 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.ActivityBindEmailBinding
 import com.ellerix.mirrorto.vm.BindEmailViewModel
 import app.config.constants.AppConstants
 import app.mirror.task.EmailCheckState
-import transform.AvatarTransformation
 
 class BindEmailActivity : BasicActivity<ActivityBindEmailBinding>(), View.OnFocusChangeListener {
 
@@ -43,7 +43,7 @@ class BindEmailActivity : BasicActivity<ActivityBindEmailBinding>(), View.OnFocu
         if (photoUrl.isEmpty()) {
             Glide.with(mBinding.ivHeader).load(R.drawable.ic_avatar).into(mBinding.ivHeader)
         } else {
-            val requestOptions = RequestOptions().transform(AvatarTransformation(10))
+            val requestOptions = RequestOptions().transform(RoundedCorners(10))
             requestOptions.error(R.drawable.ic_avatar)
             requestOptions.placeholder(R.drawable.ic_avatar)
             Glide.with(mBinding.ivHeader).load(photoUrl).apply(requestOptions)
@@ -139,7 +139,7 @@ class BindEmailActivity : BasicActivity<ActivityBindEmailBinding>(), View.OnFocu
             // This fires only when focus leaves an empty field, so typing never raises the
             // enter_email tip here.
             if (!hasFocus && (mBinding.etEmail.text == null || mBinding.etEmail.text?.isEmpty() == true)) {
-                mBindEmailVM.emailCheckResult.j(EmailCheckState(-412, R.string.enter_email, null))
+                mBindEmailVM.emailCheckResult.setValue(EmailCheckState(-412, R.string.enter_email, null))
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.config.constants.AppConstants
 import app.session.UserSession
-import state.LoginState
+import app.mirror.task.LoginState
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -131,7 +131,7 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                     // close this screen, so back does not return here.
                     toast("The facebook account has bound other account!")
                     val intent = Intent(this@CheckExistAccountPwdActivity, BindEmailActivity::class.java)
-                    intent.putExtra("photoUrl", photoUrl)
+                    intent.putExtra("photo_url", photoUrl)
                     intent.putExtra("username", username)
                     intent.putExtra("provider", provider)
                     startActivity(intent)
@@ -140,7 +140,7 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                 462 ->{
                     toast("The email has bound the google account!")
                     val intent = Intent(this@CheckExistAccountPwdActivity, BindEmailActivity::class.java)
-                    intent.putExtra("photoUrl", photoUrl)
+                    intent.putExtra("photo_url", photoUrl)
                     intent.putExtra("username", username)
                     intent.putExtra("provider", provider)
                     startActivity(intent)
@@ -149,7 +149,7 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                 464 -> {
                     toast("The email has bound the facebook account!")
                     val intent = Intent(this@CheckExistAccountPwdActivity, BindEmailActivity::class.java)
-                    intent.putExtra("photoUrl", photoUrl)
+                    intent.putExtra("photo_url", photoUrl)
                     intent.putExtra("username", username)
                     intent.putExtra("provider", provider)
                     startActivity(intent)
@@ -158,7 +158,7 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                 465 ->{
                     toast("The google account has bound other account!")
                     val intent = Intent(this@CheckExistAccountPwdActivity, BindEmailActivity::class.java)
-                    intent.putExtra("photoUrl", photoUrl)
+                    intent.putExtra("photo_url", photoUrl)
                     intent.putExtra("username", username)
                     intent.putExtra("provider", provider)
                     startActivity(intent)
@@ -180,7 +180,7 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
             finish()
         }
         // A missing or empty extra becomes "", so later comparisons and putExtra calls never see
-        // null. This reads "photo_url", but it is forwarded as "photoUrl".
+        // null.
         photoUrl = if (TextUtils.isEmpty(intent.getStringExtra("photo_url"))) {
             ""
         } else {
@@ -248,7 +248,7 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                     // mCheckExistAccountPwdVM.
                     mLoginViewModel.loginResult.value = LoginState(
                         409,
-                        stringRes = R.string.enter_psw
+                        R.string.enter_psw
                     )
                     return
                 }
@@ -259,18 +259,17 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                 ) {
                     mLoginViewModel.loginResult.value = LoginState(
                         409,
-                        stringRes = R.string.psw_contans_special
+                        R.string.psw_contans_special
                     )
                     return
                 }
-                if (!hasFocus && !BaseViewModel.validateEditable(
-                        mLoginViewModel,
+                if (!hasFocus && !BaseViewModel.isValidText(
                         mBinding.etPwd.text
                     )
                 ) {
                     mLoginViewModel.loginResult.value = LoginState(
                         409,
-                        stringRes = R.string.login_pwd_valid
+                        R.string.login_pwd_valid
                     )
                     return
                 }

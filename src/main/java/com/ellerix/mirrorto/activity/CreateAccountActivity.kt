@@ -10,10 +10,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.ActivityCreateAccountBinding
+import com.ellerix.mirrorto.vm.BaseViewModel
 import com.ellerix.mirrorto.vm.CheckExistAccountPwdViewModel
 import com.ellerix.mirrorto.vm.LoginViewModel
 import app.config.constants.AppConstants
-import model.BaseResult
+import app.mirror.task.LoginState
 import app.session.UserSession
 
 class CreateAccountActivity : BasicActivity<ActivityCreateAccountBinding>(), View.OnFocusChangeListener {
@@ -51,8 +52,8 @@ class CreateAccountActivity : BasicActivity<ActivityCreateAccountBinding>(), Vie
             Glide.with(mBinding.ivHeader).load(R.drawable.ic_avatar).into(mBinding.ivHeader)
         }else{
             val options = RequestOptions.bitmapTransform(RoundedCorners(10))
-            options.e(R.drawable.ic_avatar)
-            options.i(R.drawable.ic_avatar)
+            options.error(R.drawable.ic_avatar)
+            options.placeholder(R.drawable.ic_avatar)
             Glide.with(mBinding.ivHeader).load(photoUrl ?: "")
                 .apply(options)
                 .into(mBinding.ivHeader)
@@ -173,17 +174,17 @@ class CreateAccountActivity : BasicActivity<ActivityCreateAccountBinding>(), Vie
             // characters, then general validity. The first failure posts a 409 tip and stops, so
             // at most one message is posted.
             if (!hasFocus && mBinding.etPwd.text.isNullOrEmpty()) {
-                mLoginViewModel.loginResult.j(BaseResult(409, R.string.enter_psw))
+                mLoginViewModel.loginResult.setValue(LoginState(409, R.string.enter_psw))
                 return
             }
 
             if (!hasFocus && !mLoginViewModel.isPwdSpecialValid(mBinding.etPwd.text)) {
-                mLoginViewModel.loginResult.j(BaseResult(409, R.string.psw_contans_special))
+                mLoginViewModel.loginResult.setValue(LoginState(409, R.string.psw_contans_special))
                 return
             }
 
-            if (!hasFocus && !mLoginViewModel.isPwdValid(mBinding.etPwd.text)) {
-                mLoginViewModel.loginResult.j(BaseResult(409, R.string.login_pwd_valid))
+            if (!hasFocus && !BaseViewModel.isValidText(mBinding.etPwd.text)) {
+                mLoginViewModel.loginResult.setValue(LoginState(409, R.string.login_pwd_valid))
             }
         }
     }

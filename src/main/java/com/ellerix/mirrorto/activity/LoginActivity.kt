@@ -12,7 +12,6 @@ import app.mirror.task.LoginState
 import app.mirror.task.loginWithEmailCoroutine
 import app.mirror.task.loginWithPasswordCoroutine
 import app.session.UserSession
-import app.util2.AppUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -33,11 +32,13 @@ import androidx.lifecycle.viewModelScope
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.ThirdLoginBean
 import com.ellerix.mirrorto.databinding.ActivityLoginBinding
+import com.ellerix.mirrorto.vm.BaseViewModel
 import com.ellerix.mirrorto.vm.LoginViewModel
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.text.Regex
 import kotlinx.coroutines.launch
+import network.NetworkUtils
 
 /**
  * 登录页面
@@ -190,7 +191,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
         policSBud.setSpan(object : ColoredClickableSpan(this){
             override fun onClick(widget: View) {
                 val intent = Intent(this@LoginActivity, WebActivity::class.java)
-                intent.putExtra("url", AppConstants.privacyUrl +  AppConstants.urlSuffix)
+                intent.putExtra("url", AppConstants.privacyUrl +  AppConstants.buyUrl)
                 startActivity(intent)
             }
 
@@ -208,7 +209,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
         policSBud.setSpan(object : ColoredClickableSpan(this){
             override fun onClick(widget: View) {
                 val intent = Intent(this@LoginActivity, WebActivity::class.java)
-                intent.putExtra("url", AppConstants.termsUrl +  AppConstants.urlSuffix)
+                intent.putExtra("url", AppConstants.termsUrl +  AppConstants.buyUrl)
                 startActivity(intent)
             }
 
@@ -239,7 +240,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
             isEnable = if (mIsLoginState) {
                 when {
                     !mLoginViewModel.isValidEmail(editable) -> false
-                    !mLoginViewModel.validateEditable(editablePSW) -> false
+                    !BaseViewModel.isValidText(editablePSW) -> false
                     binding.cbCheck.isChecked -> false //未同意
                     else -> true
                 }
@@ -248,7 +249,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
                 // validateEditable, a non-empty first name and the checkbox unchecked.
                 when {
                     !mLoginViewModel.isValidEmail(editable) -> false
-                    !mLoginViewModel.validateEditable(editablePSW) -> false
+                    !BaseViewModel.isValidText(editablePSW) -> false
                     TextUtils.isEmpty(firstName) -> false
                     binding.cbCheck.isChecked -> false //未同意
                     else -> true
@@ -370,11 +371,11 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
         // The mode is read from the button label, which onSignInState sets. The login branch runs
         // only while the label equals R.string.login.
         if (getString(R.string.login) == binding.btnLogin.text.toString()) {
-            if (mLoginViewModel.isValidEmail(editableUserName) && mLoginViewModel.isValidText(
+            if (mLoginViewModel.isValidEmail(editableUserName) && BaseViewModel.isValidText(
                     editablePwd
                 )
             ) {
-                if (!AppUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     // -1 reaches the observer, which shows the no-network toast.
                     mLoginViewModel.postLoginError(-1)
                     return
@@ -402,7 +403,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
                     )
                 )
 
-            } else if (!mLoginViewModel.isValidText(editablePwd)) {
+            } else if (!BaseViewModel.isValidText(editablePwd)) {
                 mLoginViewModel.loginResult.postValue(
                     LoginState(
                         409,
@@ -410,7 +411,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
                     )
                 )
             } else {
-                if (!AppUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     mLoginViewModel.postLoginError(-1)
                     return
                 }
@@ -580,7 +581,7 @@ class LoginActivity : BasicActivity<ActivityLoginBinding>(), View.OnFocusChangeL
                 }
             }
             // The length check runs only after the character check has passed.
-            if (!hasFocus && !mLoginViewModel.validateEditable(binding.etPwd.text)) {
+            if (!hasFocus && !BaseViewModel.isValidText(binding.etPwd.text)) {
                 mLoginViewModel.loginResult.postValue(
                     LoginState(
                         409,

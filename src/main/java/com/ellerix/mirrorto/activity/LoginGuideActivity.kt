@@ -19,7 +19,7 @@ import app.common.ThirdLoginCallback
 import app.common.ThirdLoginManager
 import app.config.constants.AppConstants
 import app.config.constants.EventKeys
-import state.LoginState
+import app.mirror.task.LoginState
 import app.session.UserSession
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.error
@@ -58,7 +58,7 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
         return SpannableString(text).apply {
             // The localized text is compiled as a regex pattern. When it is not found, the fixed
             // offsets below are used instead.
-            val policyRange = Regex(policy).find(text = text, startIndex = 0)
+            val policyRange = Regex(policy).find(input = text, startIndex = 0)
                 ?.range
             val policyStart = policyRange?.first ?: 17
             // IntRange.last is inclusive but setSpan's end is exclusive, hence +1. A match at
@@ -81,7 +81,7 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
                 policyEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val termsRange = Regex(terms).find(text = text, startIndex = 0)
+            val termsRange = Regex(terms).find(input = text, startIndex = 0)
                 ?.range
             val termsStart = termsRange?.first ?: 36
             val termsEnd = (termsRange?.last ?: 39) + 1
@@ -256,7 +256,7 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
     }
 
     private fun onGoogleClick(view: View) {
-        thirdLoginManager.googleLogin()
+        thirdLoginManager.startGoogleLogin()
     }
 
     private fun onContinueClick(view: View) {

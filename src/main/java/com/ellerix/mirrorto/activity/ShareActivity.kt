@@ -1,7 +1,6 @@
 package com.ellerix.mirrorto.activity
 
 import logging.Logger
-import app.util2.AppUtils
 import app.config.constants.EventKeys
 import app.common.EventReporter
 import android.content.ClipData
@@ -30,6 +29,7 @@ import app.dialog.SuccessDialog
 import app.session.AppStorage
 import api.AccountApi
 import kotlinx.coroutines.launch
+import network.NetworkUtils
 
 class ShareActivity : BasicActivity<ActivityShareBinding>() {
     companion object {
@@ -236,7 +236,7 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
         binding.ivSubmit.setOnClickListener {
             EventReporter.reportEvent(this@ShareActivity, "invite_page_sub_click")
 
-            if (!AppUtils.isNetworkConnected()) {
+            if (!NetworkUtils.isConnected()) {
                 toast(getString(R.string.not_network))
                 return@setOnClickListener
             }

@@ -30,11 +30,11 @@ import com.ellerix.mirrorto.databinding.FragmentMineBinding
 import api.AccountApi
 import app.common.BannerAdHelper
 import app.common.EventReporter
-import compat.ContextUtils
-import compat.ContextUtils.getDrawable
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat.getDrawable
 import app.config.constants.AppConstants
 import app.config.constants.EventKeys
-import dialog.RateDialog
+import dialog.GradeDialog
 import logging.Logger
 import app.session.UserSession
 import util.SignUtil
@@ -46,7 +46,7 @@ class MineFragment : CPBaseFragment<FragmentMineBinding>() {
      * Lazy so that requireContext is not called before the fragment is attached.
      */
     private val rateDialog by lazy {
-        RateDialog(requireContext(), false)
+        GradeDialog(requireContext(), false)
     }
 
     private val adHelper by lazy {
@@ -213,10 +213,10 @@ class MineFragment : CPBaseFragment<FragmentMineBinding>() {
             EventReporter.reportEvent(requireContext(), "mine_page_show", null)
         }
         if (UserSession.isVip()) {
-            if (adHelper.isLoaded)
+            if (adHelper.loaded)
                 adHelper.adView.visibility = View.GONE
         } else {
-            if (adHelper.isLoaded)
+            if (adHelper.loaded)
                 adHelper.adView.visibility = View.VISIBLE
         }
     }
@@ -315,7 +315,7 @@ class MineFragment : CPBaseFragment<FragmentMineBinding>() {
         vb.tvEmail.maxLines = Int.MAX_VALUE
         vb.tvEmail.setMovementMethod(LinkMovementMethod.getInstance())
         // A transparent highlight keeps a tapped link from showing a tinted background.
-        vb.tvEmail.highlightColor = ContextUtils.getColor(requireContext(), android.R.color.transparent)
+        vb.tvEmail.highlightColor = ContextCompat.getColor(requireContext(), android.R.color.transparent)
         val text = getString(R.string.please_login)
 
         val loginText = getString(R.string.login)

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.ComposeUpdateHelper
 import com.ellerix.mirrorto.R
 
 class MailBoxEditText(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
@@ -145,7 +144,7 @@ class MailBoxEditText(context: Context, attrs: AttributeSet?, defStyle: Int = 0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ComposeUpdateHelper.logWithTag("bean::", bean, "dev")
+            Log.d("dev", "bean::$bean")
         }
         return adapter
     }

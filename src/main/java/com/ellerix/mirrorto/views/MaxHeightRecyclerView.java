@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellerix.mirrorto.R$styleable;
+import com.ellerix.mirrorto.R;
 
 public class MaxHeightRecyclerView extends RecyclerView {
 
@@ -29,10 +29,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
             return;
         }
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.MaxHeightRecyclerView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Field initializers run after super() and before this body, so this value is not
         // overwritten by the declaration below.
-        maxHeight = array.getDimensionPixelSize(R$styleable.MaxHeightRecyclerView_maxHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_maxHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
         array.recycle();
 
     }

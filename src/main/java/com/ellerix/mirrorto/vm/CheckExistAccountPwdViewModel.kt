@@ -6,23 +6,23 @@ import androidx.lifecycle.viewModelScope
 import util.PackedSizeCombiner
 import com.ellerix.mirrorto.R
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
 import app.mirror.task.checkAccountPasswordCoroutine
-import task.ClickListener
+import app.mirror.task.checkExistAccountCoroutine
 import app.mirror.task.LoginState
+import network.NetworkUtils
 
 /**
  * 用于检测账号密码是否存在
  */
 class CheckExistAccountPwdViewModel : BaseViewModel() {
-    val accountResult = MutableLiveData<LoginState>()
-    val signInResult = MutableLiveData<ClickListener>()
+    val accountExistsResult = MutableLiveData<LoginState>()
+    val signInResult = MutableLiveData<LoginState>()
 
     //点击登录按 检测密码是否存在
     fun checkExistAccount(email: String, pwd: String, state: String) {
         val reatePwd = PackedSizeCombiner.encodePassword(pwd.toString())
-        if (AppUtils.isConnected()) {
-            signInResult.j(ClickListener(352, 0))
+        if (NetworkUtils.isConnected()) {
+            signInResult.setValue(LoginState(352, 0))
             viewModelScope.launch(block = { checkAccountPasswordCoroutine(email, reatePwd, state, this@CheckExistAccountPwdViewModel) }
             )
         } else {
@@ -30,10 +30,21 @@ class CheckExistAccountPwdViewModel : BaseViewModel() {
         }
     }
 
+    // OK on the existing-account screen: the password is checked first; 512 then binds.
+    fun verifyAccountPwd(email: String, pwd: String) {
+        val encodedPwd = PackedSizeCombiner.encodePassword(pwd)
+        if (NetworkUtils.isConnected()) {
+            accountExistsResult.setValue(LoginState(352, 0))
+            viewModelScope.launch(block = { checkExistAccountCoroutine(email, encodedPwd, this@CheckExistAccountPwdViewModel) })
+        } else {
+            postAccountError(-1)
+        }
+    }
+
     fun postAccountError(code: Int) {
         when (code) {
             209, 409 -> {
-                accountResult.j(
+                accountExistsResult.setValue(
                     LoginState(
                         409,
                         R.string.please_enter_the_correct_password
@@ -42,28 +53,28 @@ class CheckExistAccountPwdViewModel : BaseViewModel() {
                 Log.d("code", "onSignInError: $code")
             }
             467 -> {
-                accountResult.j(LoginState(467, 0))
+                accountExistsResult.setValue(LoginState(467, 0))
             }
             414 -> {
-                accountResult.j(LoginState(409, R.string.login_psw_length_valid))
+                accountExistsResult.setValue(LoginState(409, R.string.login_psw_length_valid))
             }
             415 -> {
-                accountResult.j(LoginState(409, R.string.login_psw_valid))
+                accountExistsResult.setValue(LoginState(409, R.string.login_psw_valid))
             }
             461 -> {
-                accountResult.j(LoginState(461, 0))
+                accountExistsResult.setValue(LoginState(461, 0))
             }
             462 -> {
-                accountResult.j(LoginState(462, 0))
+                accountExistsResult.setValue(LoginState(462, 0))
             }
             464 -> {
-                accountResult.j(LoginState(464, 0))
+                accountExistsResult.setValue(LoginState(464, 0))
             }
             465 -> {
-                accountResult.j(LoginState(465, 0))
+                accountExistsResult.setValue(LoginState(465, 0))
             }
             else -> {
-                accountResult.j(LoginState(code, 0))
+                accountExistsResult.setValue(LoginState(code, 0))
             }
         }
     }
@@ -71,31 +82,31 @@ class CheckExistAccountPwdViewModel : BaseViewModel() {
     fun postSignInError(code: Int) {
         when (code) {
             209, 409 -> {
-                signInResult.j(ClickListener(409, R.string.please_enter_the_correct_password))
+                signInResult.setValue(LoginState(409, R.string.please_enter_the_correct_password))
                 Log.d("code", "onSignInError: $code")
             }
             467 -> {
-                signInResult.j(ClickListener(467, 0))
+                signInResult.setValue(LoginState(467, 0))
             }
             414 -> {
-                signInResult.j(ClickListener(409, R.string.login_psw_length_valid))
+                signInResult.setValue(LoginState(409, R.string.login_psw_length_valid))
             }
             415 -> {
-                signInResult.j(ClickListener(409, R.string.login_psw_valid))
+                signInResult.setValue(LoginState(409, R.string.login_psw_valid))
             }
             461 -> {
-                signInResult.j(ClickListener(461, 0))
+                signInResult.setValue(LoginState(461, 0))
             }
             462 -> {
-                signInResult.j(ClickListener(462, 0))
+                signInResult.setValue(LoginState(462, 0))
             }
             464 -> {
-                signInResult.j(ClickListener(464, 0))
+                signInResult.setValue(LoginState(464, 0))
             }
             465 -> {
-                signInResult.j(ClickListener(465, 0))
+                signInResult.setValue(LoginState(465, 0))
             }
-            else -> signInResult.j(ClickListener(code, 0))
+            else -> signInResult.setValue(LoginState(code, 0))
         }
     }
 

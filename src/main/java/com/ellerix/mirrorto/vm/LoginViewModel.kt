@@ -99,6 +99,13 @@ class LoginViewModel : BaseViewModel() {
         return p
     }
 
+    /**
+     * The password's characters alone: ASCII letters, digits and the listed punctuation (the length
+     * rule is BaseViewModel.isValidText).
+     */
+    fun isPwdSpecialValid(editable: CharSequence?): Boolean =
+        editable != null && Pattern.compile("[a-zA-Z0-9\\[\\]!\"#$%&'()*+,-./:;<=>?@\\\\^_`{|}~]+\$").matcher(editable).matches()
+
 
     fun saveUserAndFinishLogin(bean: UserBean) {
         Log.e("Acmesoft_Track", "user = $bean")
@@ -119,13 +126,13 @@ class LoginViewModel : BaseViewModel() {
         }
         UserSession.getPrefs().edit().putStringPref("re_login", "1")
             .commitPreferences()
-        loginResult.j(LoginState(512, 0))
+        loginResult.setValue(LoginState(512, 0))
     }
 
     fun postLoginError(code: Int) {
         when (code) {
             209, 409 -> {
-                loginResult.j(
+                loginResult.setValue(
                     LoginState(
                         409,
                         R.string.login_email_incorrect
@@ -134,14 +141,14 @@ class LoginViewModel : BaseViewModel() {
                 Log.d("code", "onSignInError: $code")
             }
             406 -> {
-                loginResult.j(LoginState(412, R.string.login_email_exists))
+                loginResult.setValue(LoginState(412, R.string.login_email_exists))
 
             }
             412 -> {
-                loginResult.j(LoginState(412, R.string.login_email_valid))
+                loginResult.setValue(LoginState(412, R.string.login_email_valid))
             }
             410 -> {
-                loginResult.j(
+                loginResult.setValue(
                     LoginState(
                         410,
                         R.string.login_email_no_exist
@@ -149,12 +156,12 @@ class LoginViewModel : BaseViewModel() {
                 )
             }
             414 -> {
-                loginResult.j(LoginState(409, R.string.login_psw_length_valid))
+                loginResult.setValue(LoginState(409, R.string.login_psw_length_valid))
             }
             415 -> {
-                loginResult.j(LoginState(409, R.string.login_psw_valid))
+                loginResult.setValue(LoginState(409, R.string.login_psw_valid))
             }
-            else -> loginResult.j(LoginState(code, 0))
+            else -> loginResult.setValue(LoginState(code, 0))
 
         }
 
