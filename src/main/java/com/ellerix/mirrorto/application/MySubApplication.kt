@@ -151,7 +151,7 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
             Logger.log("MySubApplication", "当前是vip不再展示开屏广告")
             return
         }
-        if (UserSession.busy.getAndSet(false)) {
+        if (UserSession.jumpToSettings.getAndSet(false)) {
             Logger.log("MySubApplication", "当前是requestPermission请求权限导致的跳转，不展示权限")
             return
         }
