@@ -2,7 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import com.ellerix.mirrorto.activity.SplashSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 means disagree and any other mode means agree. Both paths dismiss first, then run the
@@ -31,7 +32,7 @@ public final class DialogActionClickListener implements View.OnClickListener
 
                 // Either callback may be null. If it is, the click only dismisses the dialog with
                 // no further action.
-                SplashSupplier dCallback = temp.disagreeCallback;
+                Function0<Unit> dCallback = temp.getDisagreeCallback();
 
                 if (dCallback != null)
                 {
@@ -43,7 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener
                 temp = this.dialog;
                 temp.dismiss();
 
-                SplashSupplier aCallback = temp.agreeCallback;
+                Function0<Unit> aCallback = temp.getAgreeCallback();
 
                 if (aCallback != null)
                 {

@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.WindowManager
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.SplashActivity
-import com.ellerix.mirrorto.activity.SplashSupplier
 import com.ellerix.mirrorto.databinding.DialogPrivacyBinding
 
 /**
@@ -16,8 +15,8 @@ import com.ellerix.mirrorto.databinding.DialogPrivacyBinding
  */
 class PrivacyDialog(context: SplashActivity) : BaseDialog<DialogPrivacyBinding>(context) {
     private val TAG = "PrivacyDialog"
-    var agreeCallback: SplashSupplier? = null
-    var disagreeCallback: SplashSupplier? = null
+    var agreeCallback: (() -> Unit)? = null
+    var disagreeCallback: (() -> Unit)? = null
 
     override fun createBinding(): DialogPrivacyBinding =
         DialogPrivacyBinding.inflate(layoutInflater)

@@ -2,13 +2,14 @@ package app.config.constants
 
 /**
  * Names of the reported events and their parameters (each the text of its own name), plus values
- * shared across screens: this install's user id, the user's invitation code and whether the Mine
- * page shows the gift offer.
+ * shared across screens: this install's user id, the user's invitation code, whether the Mine
+ * page shows the gift offer and whether sharing is open (remote config "share_open").
  */
 object EventKeys {
     var UUID = ""
     var invitationCode = ""
     var showGift = false
+    var shareOpen = false
     const val ACCESSIBILITY_GUIDE_SHOW = "ACCESSIBILITY_GUIDE_SHOW"
     const val ACCESSIBILITY_GUIDE_SHOW_VALUE = "ACCESSIBILITY_GUIDE_SHOW_VALUE"
     const val ADD_FILE = "ADD_FILE"
@@ -75,4 +76,8 @@ object EventKeys {
     const val sync_account_result = "sync_account_result"
     const val wifi_connected = "wifi_connected"
     const val wifi_not_connected = "wifi_not_connected"
+    const val accessibilityEnabledValue = "accessibilityEnabledValue"
+    const val accessibilityEvent = "accessibilityEvent"
+    const val shareReceiveEvent = "shareReceiveEvent"
+    const val shareReceiveValue = "shareReceiveValue"
 }

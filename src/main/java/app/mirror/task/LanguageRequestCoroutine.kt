@@ -3,9 +3,10 @@ package app.mirror.task
 import api.AccountApi
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.Response
+import com.ellerix.mirrorto.bean.UpdateVersionBean
 import java.util.Locale
 
-internal suspend fun languageRequestCoroutine(onResult: (Response<Any>) -> Unit) {
+internal suspend fun languageRequestCoroutine(onResult: (Response<UpdateVersionBean>) -> Unit) {
 	val lang = Locale.getDefault().language
 	// Only Chinese varies by country: TW gets "chinesetw" and other zh regions "chinese". Every
 	// other language falls back to "english".
@@ -20,6 +21,6 @@ internal suspend fun languageRequestCoroutine(onResult: (Response<Any>) -> Unit)
 		else -> "english"
 	}
 	val api = Api.with(AccountApi::class.java)
-	val response: Response<Any> = api.requestByLanguage(localeString)
+	val response: Response<UpdateVersionBean> = api.requestByLanguage(localeString)
 	onResult(response)
 }

@@ -22,8 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavigatorProvider
-import appinfo.AppInfoUtil
-import billing.PurchaseReport
+import app.util.AppInfo
+import app.support.OrderTracker
 import castinfo.CastDeviceHolder
 import com.ixdelin.scrcpy.Server
 import com.ixdelin.scrcpy.ServerApplication
@@ -62,10 +62,10 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import logging.Logger as AppLogger
-import common.VersionUtil
+import app.version.VersionUtils
 import app.config.constants.EventKeys
 import app.dialog.FileTransferDialog
-import dialog.PermissionTipDialog
+import app.dialog.RequestPermissionDialog
 import app.dialog.ShareDialog
 import app.dialog.UpdateDialog
 import docs.DocumentFileHelper
@@ -84,8 +84,7 @@ import app.session.AppStorage
 import app.session.UserSession
 import support.AccessibilityFlags
 import app.common.EventReporter
-import support.FileLogger
-import tracking.PurchaseTracker
+import app.feature.FeatureResolver
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.system.exitProcess
@@ -115,13 +114,13 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         ViewModelProvider(this)[ConnectStatusViewModel::class.java]
     }
 
-    private val ipRf: AtomicReference<String> = AtomicReference()
-    private val portRf: AtomicReference<String> = AtomicReference()
-    private val scanVm by lazy {
-        ViewModelProvider(AppHelper.viewModelStoreOwner())[ScanViewModel::class.java]
+    internal val ipRf: AtomicReference<String> = AtomicReference()
+    internal val portRf: AtomicReference<String> = AtomicReference()
+    internal val scanVm by lazy {
+        ViewModelProvider(MySubApplication.instance)[ScanViewModel::class.java]
     }
-    private val mainVM: MainViewModel by lazy {
-        ViewModelProvider(AppHelper.viewModelStoreOwner())[MainViewModel::class.java]
+    internal val mainVM: MainViewModel by lazy {
+        ViewModelProvider(MySubApplication.instance)[MainViewModel::class.java]
     }
 
     val fileTransferDialog by lazy {
@@ -140,17 +139,17 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             field = value
         }
 
-    private var capture: CaptureManager? = null
+    internal var capture: CaptureManager? = null
 
     private val nonFirstRecordScreenDialog by lazy {
-        PermissionTipDialog(this, R.string.record_screen_permission) {
+        RequestPermissionDialog(this, R.string.record_screen_permission) {
             val mediaProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 2)
         }
     }
 
     private val requestAudioPermissionDialog by lazy {
-        PermissionTipDialog(this, R.string.record_audio_permission) {
+        RequestPermissionDialog(this, R.string.record_audio_permission) {
             // The first time, the system prompt is shown. After a recorded denial (set in
             // onRequestPermissionsResult), the app settings page is opened instead.
             if (!AppStorage.preferences.getBoolean("KEY_REJECT_AUDIO_PERMISSION", false)) {
@@ -191,11 +190,11 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
     }
 
     override fun onDestroy() {
-        FileLogger.e("ConnectStatusActivity onDestroy")
+        AppLogger.e(TAG, "ConnectStatusActivity onDestroy")
         super.onDestroy()
         // Shared URIs are cleared and EventBus is unregistered, matching the registration in
         // initView.
-        mainVM.setShareUris(ArrayList())
+        mainVM.setUris(ArrayList())
         EventBus.getDefault().unregister(this)
 
         killWebRtcService()
@@ -351,15 +350,15 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         val navGraph = NavGraph(NavGraphNavigator(navigatorProvider))
         navGraph.addDestination(fixedFragmentNavigator.createDestination().apply {
             id = R.id.menu_tv
-            className = MainTVFragment::class.java.canonicalName as String
+            setClassName(MainTVFragment::class.java.canonicalName as String)
         })
         navGraph.addDestination(fixedFragmentNavigator.createDestination().apply {
             id = R.id.menu_pc
-            className = HomePageFragment::class.java.canonicalName as String
+            setClassName(HomePageFragment::class.java.canonicalName as String)
         })
         navGraph.addDestination(fixedFragmentNavigator.createDestination().apply {
             id = R.id.menu_mine
-            className = MineFragment::class.java.canonicalName as String
+            setClassName(MineFragment::class.java.canonicalName as String)
         })
         // Must be one of the three ids added above; a restored mLastFragmentId always comes from
         // these menu items.
@@ -367,7 +366,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         return navGraph
     }
 
-    private fun findHomePageFragment(): HomePageFragment? =
+    internal fun findHomePageFragment(): HomePageFragment? =
         supportFragmentManager.findFragmentByTag(homePageFragmentTag) as? HomePageFragment
 
     private fun checkUpdate() {
@@ -386,7 +385,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                 val data = response.data
                 // Both code 1 and code 0 count as a usable response.
                 if (response.code == 1 || response.code == 0) {
-                    if (VersionUtil.isNewer(data?.ver, AppInfoUtil.getVersionName(this)) && data != null) {
+                    if (VersionUtils.isNewVersion(data?.ver, AppInfo.getVersionName(this)) && data != null) {
                         val updateDialog = UpdateDialog(this)
                         updateDialog.binding.tvVersion.text = String.format(
                             updateDialog.context.resources.getString(R.string.discover_the_new_version),
@@ -426,7 +425,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         // The signature covers the timestamp string, and the same timestamp is sent with it.
         val sign = SignUtil.sign(timestamp.toString())
         lifecycleScope.launch {
-            vm.getUserInfoReq(sign, timestamp)
+            loadUserInfo(timestamp, sign)
         }
     }
 
@@ -508,7 +507,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         // is kept in resultData and passed to RecordService.
         if (2 == requestCode && RESULT_OK == resultCode) {
             resultData = data
-            RecordService.start(this, data)
+            RecordService.startRecordService(this, data)
             recordStatusChange(true)
         } else if (2 == requestCode && RESULT_CANCELED == resultCode) {
             recordStatusChange(false)
@@ -543,7 +542,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                 // A cancelled capture clears the cast device, resets cast state and tells the peer
                 // to disconnect.
                 CastDeviceHolder.update("")
-                mainVM.resetCast()
+                mainVM.allowResume()
                 Log.d(TAG, "onActivityResult: cancel RecordVideoPermission")
                 it.sendDisconnect()
                 Toast.makeText(this, getString(R.string.connection_failed_please_retry), Toast.LENGTH_SHORT).show()
@@ -601,12 +600,12 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
 
         // The reported id comes from the user's stored permission sku_id, not from orderBean.
         val orderId = UserSession.getUserInfo().permission.sku_id
-        PurchaseReport.report(
+        OrderTracker.trackOrder(
             orderBean,
             orderId
         )
 
-        PurchaseTracker.track(this,
+        FeatureResolver.resolve(this,
             orderBean,
             getSkuId())
         val intent = Intent(this, PaySuccessActivity::class.java)
@@ -647,7 +646,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                 for (uri in list) {
                     LogUtil.d(TAG, "documentFile canRead = ${DocumentFileHelper.from(this, uri).canRead()}")
                 }
-                mainVM.setShareUris(list)
+                mainVM.setUris(list)
             }
         }
     }
@@ -735,7 +734,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                         "recordAudioType",
                         1
                     )
-                    RecordService.start(this, data)
+                    RecordService.startRecordService(this, data)
                     recordStatusChange(true)
                 }
             } else {
@@ -754,22 +753,22 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             // Only home page flags 1, 2 and 3 report an event; other values report nothing.
             when (homePageFragment.fromFlag.get()) {
                 1 -> {
-                    val event = EventKeys.castStartEvent
-                    val value = EventKeys.castFromFlag1Value
+                    val event = EventKeys.home_page_key
+                    val value = EventKeys.request_by_qr_code
                     EventReporter.reportEvent(this,
                         event,
                         mapOf(Pair(event, value)))
                 }
                 2 -> {
-                    val event = EventKeys.castStartEvent
-                    val value = EventKeys.castFromFlag2Value
+                    val event = EventKeys.home_page_key
+                    val value = EventKeys.request_by_clicking_item
                     EventReporter.reportEvent(this,
                         event,
                         mapOf(Pair(event, value)))
                 }
                 3 -> {
-                    val event = EventKeys.castStartEvent
-                    val value = EventKeys.castFromFlag3Value
+                    val event = EventKeys.home_page_key
+                    val value = EventKeys.request_by_shortcuts_on_pc
                     EventReporter.reportEvent(this,
                         event,
                         mapOf(Pair(event, value)))
@@ -784,7 +783,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(),
                 1238, null)
         } else {
-            mainVM.resetCast()
+            mainVM.allowResume()
             try {
                 mainVM.stopServer()
             } catch (ex: Exception) {
@@ -798,13 +797,13 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         }
     }
 
-    private suspend fun resetScanState() {
+    internal suspend fun resetScanState() {
         // Scanning is re-enabled 4 s after this is called.
         delay(4000)
-        scanVm.setScanEnabled(true)
+        scanVm.setCanDecode(true)
     }
 
-    private fun serverStartConnect(wireType: Boolean, fromFlag: Int) {
+    internal fun serverStartConnect(wireType: Boolean, fromFlag: Int) {
         findHomePageFragment()?.updateFromScan(3)
 
         startConnectOrTip(wireType, fromFlag)

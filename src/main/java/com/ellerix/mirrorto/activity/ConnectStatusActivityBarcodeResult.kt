@@ -1,11 +1,13 @@
 package com.ellerix.mirrorto.activity
 
-import L6.b_2
+import android.content.Intent
 import android.os.Build
 import android.util.Log
 import com.ixdelin.scrcpy.util.LogUtil
 import com.google.zxing.client.android.BeepManager
 import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.service.WebRtcService
+import com.journeyapps.barcodescanner.BarcodeResult
 import app.common.EventReporter
 import app.config.constants.EventKeys
 import kotlinx.coroutines.Dispatchers
@@ -13,11 +15,12 @@ import kotlinx.coroutines.withContext
 import utils.NetworkUtils
 
 /**
- * Nothing runs unless scanVm.scan(false) returns true; any exception thrown below is only printed.
+ * Nothing runs unless scanVm.setCanDecode(false) returns true; any exception thrown below is only
+ * printed.
  */
-suspend fun ConnectStatusActivity.barcodeResult(result: b_2?, beepManager: BeepManager) {
+suspend fun ConnectStatusActivity.barcodeResult(result: BarcodeResult?, beepManager: BeepManager) {
     try {
-        if (scanVm.scan(false)) {
+        if (scanVm.setCanDecode(false)) {
             LogUtil.d("ConnectStatusActivity", "barcodeResult: thread name is ${Thread.currentThread().name}")
             var content = result.toString()
             // A "roomId" code skips IP handling: it must split on "=" into exactly two parts, so
@@ -25,6 +28,7 @@ suspend fun ConnectStatusActivity.barcodeResult(result: b_2?, beepManager: BeepM
             if (content.contains("roomId")) {
                 val content1 = content.split("=")
                 if (content1.size == 2) {
+                    val intent = Intent(this, WebRtcService::class.java)
                     intent.putExtra("code", content1[1])
                     intent.putExtra("action", "start")
                     // From API 26, a service started from the app must be started as a foreground

@@ -25,6 +25,6 @@ internal fun ConnectStatusActivity.startConnectOrTipResult(success: Boolean, num
         loadingDialog.dismiss()
         Toast.makeText(this, this.getString(R.string.connection_failed_tip_pc), Toast.LENGTH_SHORT)
             .show()
-        getMainVM().onConnectFailed()
+        mainVM.onConnectFailed()
     }
 }

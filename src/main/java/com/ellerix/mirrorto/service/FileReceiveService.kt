@@ -35,9 +35,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class FileReceiveService : Service() {
-    private var packetIndex = 0
+    var packetIndex = 0
 
-    private var lastReadTime = 0L
+    var lastReadTime = 0L
 
     private val scope = lazy { CoroutineScope(Dispatchers.Default) }
     private val firstRun = AtomicBoolean(true)
@@ -144,7 +144,7 @@ class FileReceiveService : Service() {
     }
 
     companion object {
-        private const val TAG = "FileReceiveService"
+        const val TAG = "FileReceiveService"
         val isRunning = AtomicBoolean(false)
         val isReceiving = AtomicBoolean(false)
         val transferCount = AtomicInteger(0)
@@ -306,14 +306,16 @@ class FileReceiveService : Service() {
                     service,
                     bridgeQueue,
                     canTask,
-                    canContinue
+                    canContinue,
+                    0
                 )
             val backGroundTask = BackgroundTask(
                 canContinue,
                 bridgeQueue,
                 service,
                 executorService,
-                socket
+                socket,
+                0
             )
             val fileTransferTask =
                 FileTransferTask(

@@ -8,18 +8,22 @@ import android.os.Build
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
+import com.ixdelin.scrcpy.AppMessageReader
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ixdelin.scrcpy.util.SPUtil
 import com.github.druk.dnssd.DNSSDEmbedded
 import com.github.druk.dnssd.DNSSDResolveListener
 import com.github.druk.dnssd.DNSSDService
+import com.ellerix.mirrorto.activity.ConnectStatusActivity
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.ConnectInfo
 import com.ellerix.mirrorto.bean.DeviceInfoBean
 
 import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.Socket
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -70,8 +74,11 @@ class MainViewModel : BaseViewModel() {
     private val requestSeq = AtomicLong()
     private val _signal = MutableLiveData<Any>()
     val signal: MutableLiveData<Any> = _signal
-    private val sessionRef = AtomicReference<String>()
-    private val portValue = AtomicReference<String>()
+    /**
+     * The computer to cast to, as its info message gave it.
+     */
+    val castIp = AtomicReference<String>()
+    val castPort = AtomicReference<String>()
     private val fileCountRef = AtomicReference<String>("0")
 
     private val _canRegister = AtomicBoolean(true)
@@ -89,7 +96,11 @@ class MainViewModel : BaseViewModel() {
     private val _fileState = MutableLiveData<Int>()
     val fileStateData: MutableLiveData<Int> = _fileState
     private val activeSocket = AtomicReference<Socket>()
-    private val clientSocket = AtomicReference<Socket>()
+    /**
+     * The callback for computers that connect to serverSocket: (read ok, device count).
+     */
+    private val clientSocket = AtomicReference<(Boolean, Int) -> Unit>()
+    private val serverSocket = AtomicReference<ServerSocket>()
     private val executor = Executors.newSingleThreadExecutor()
     private val transferRef = AtomicReference<Any?>()
 
@@ -554,12 +565,12 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Polls every 100 ms until updatePort supplies a value. The coroutine belongs to
             // viewModelScope, so the polling ends when the ViewModel is cleared.
-            while (portValue.get() == null) {
+            while (castPort.get() == null) {
                 delay(100)
             }
 
 
-            val port = portValue.get()!!
+            val port = castPort.get()!!
             LogUtil.d("ScrcpyActionLog", "port is $port")
             try {
                 // Connects only once while activeSocket is held. A non-numeric port or a failed
@@ -632,6 +643,69 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
+     * Adds one URI to the pending list (a single item shared to the app).
+     */
+    fun addShareUri(uri: Uri) {
+        LogUtil.d("MainViewModel", "addShareUri = $uri")
+        _pendingUris.add(uri)
+        _uriLiveData.value = _pendingUris.toList()
+    }
+
+    /**
+     * The socket on serverPort that computers connect to (the port registerMdns advertises); it
+     * is opened on the first call. Null if it cannot be bound.
+     */
+    fun getServerSocket(): ServerSocket? {
+        synchronized(serverSocket) {
+            if (serverSocket.get() == null) {
+                try {
+                    serverSocket.set(ServerSocket(serverPort))
+                } catch (e: Exception) {
+                    LogUtil.log("getServerSocket: bind $serverPort failed, error = $e")
+                }
+            }
+            return serverSocket.get()
+        }
+    }
+
+    fun setServerSocketCB(callback: (Boolean, Int) -> Unit) {
+        clientSocket.set(callback)
+    }
+
+    /**
+     * Accepts computers on the server socket for as long as the activity lives. Each gets
+     * TCP_NODELAY and its info message is read with the callback set last; while none is set,
+     * clients are not passed on. Errors are logged and accepting goes on.
+     */
+    fun prepareConnection(activity: ConnectStatusActivity) {
+        val server = getServerSocket() ?: return
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            while (true) {
+                try {
+                    LogUtil.log("thread name is " + Thread.currentThread().name + " wait serverSocket connect!")
+                    val accept = server.accept()
+                    accept.tcpNoDelay = true
+                    LogUtil.log("has client connect,clientIp = " + accept.inetAddress + ",port = " + accept.port)
+                    val callback = clientSocket.get()
+                    LogUtil.log("serverSocketCB = $callback")
+                    if (callback != null) {
+                        runOnSocket(this@MainViewModel, accept, callback)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    /**
+     * Closes the connection that the last info message came on.
+     */
+    fun stopServer() {
+        activeSocket.getAndSet(null)?.close()
+    }
+
+    /**
      * Synchronized on this, like addToTransferDevice and removeDevice. Exceptions from
      * stopServiceDiscovery are printed, not thrown. Both flags are reset so the next startBrowser
      * clears and rediscovers.
@@ -692,7 +766,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun updatePort(value: String?) {
         LogUtil.log("update port = $value")
-        portValue.set(value)
+        castPort.set(value)
     }
 
     /**
@@ -738,10 +812,51 @@ class MainViewModel : BaseViewModel() {
             return info
         }
 
+        /**
+         * Reads the computer's info message from [socket] (4 s per read) and keeps its ip and port
+         * as the cast target, then reports (true, device count); a failed read reports (false, 0).
+         */
         @JvmStatic
-        fun runOnSocket(model: MainViewModel, socket: Socket, block: suspend (Socket) -> Unit) {
+        fun runOnSocket(model: MainViewModel, socket: Socket, pairHandler: (Boolean, Int) -> Unit) {
             model.viewModelScope.launch(Dispatchers.IO) {
-                block(socket)
+                val deviceCount: String?
+                try {
+                    val appMessageReader = AppMessageReader()
+                    socket.soTimeout = 4000
+                    model.activeSocket.set(socket)
+                    val inputStream = socket.getInputStream()
+                    var message = appMessageReader.next()
+                    while (message == null) {
+                        appMessageReader.readFrom(inputStream)
+                        message = appMessageReader.next()
+                    }
+                    deviceCount = message.appEventMsgBean.device_count
+                    LogUtil.log("接收到 端口 p = " + message.appEventMsgBean.port + ",ip = " + message.appEventMsgBean.ip)
+                    model.castIp.set(message.appEventMsgBean.ip)
+                    model.updatePort(message.appEventMsgBean.port)
+                } catch (e: Exception) {
+                    LogUtil.log("getInfo: read msg error")
+                    e.printStackTrace()
+                    pairHandler(false, 0)
+                    model.allowResume()
+                    return@launch
+                }
+                try {
+                    // A pending file port other than "0" replaces the port just read, once.
+                    val pending = model.fileCountRef.get()
+                    if (pending != null && pending != "0") {
+                        model.updatePort(pending)
+                        model.fileCountRef.set("0")
+                    }
+                    if (deviceCount != null) {
+                        pairHandler(true, deviceCount.toInt())
+                    }
+                } catch (e: Exception) {
+                    LogUtil.log("getInfo: read msg error")
+                    e.printStackTrace()
+                    pairHandler(false, 0)
+                    model.allowResume()
+                }
             }
         }
 

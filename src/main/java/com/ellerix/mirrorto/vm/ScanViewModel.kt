@@ -20,7 +20,7 @@ class ScanViewModel : ViewModel() {
         Log.d("CameraViewModel", "setCanDecode: flag = $flag")
         val previous = decodeFlag.get()
         decodeFlag.set(flag)
-        mutableCanDecode.k(decodeFlag.get())
+        mutableCanDecode.postValue(decodeFlag.get())
         return previous
     }
 }

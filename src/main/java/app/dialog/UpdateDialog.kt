@@ -1,0 +1,31 @@
+package app.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.ellerix.mirrorto.databinding.DialogUpdateBinding
+
+/**
+ * Tells of a newer version (the caller fills tvVersion and tvWhatNews); the button opens the app's
+ * Play Store page, the close icon only dismisses.
+ */
+class UpdateDialog(context: Context) : BaseDialog<DialogUpdateBinding>(context) {
+    override fun createBinding(): DialogUpdateBinding =
+        DialogUpdateBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.btAgree.setOnClickListener {
+            dismiss()
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            intent.setPackage("com.android.vending")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // Without the Play Store app there is nothing to open.
+            try {
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}
