@@ -7,6 +7,7 @@ import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import android.util.Log
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,6 @@ import com.ixdelin.scrcpy.util.SPUtil
 import com.github.druk.dnssd.DNSSDEmbedded
 import com.github.druk.dnssd.DNSSDResolveListener
 import com.github.druk.dnssd.DNSSDService
-import com.ellerix.mirrorto.activity.ConnectStatusActivity
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.ConnectInfo
 import com.ellerix.mirrorto.bean.DeviceInfoBean
@@ -673,13 +673,13 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * Accepts computers on the server socket for as long as the activity lives. Each gets
-     * TCP_NODELAY and its info message is read with the callback set last; while none is set,
-     * clients are not passed on. Errors are logged and accepting goes on.
+     * Accepts computers on the server socket in [owner]'s scope (the main screen); the loop has no
+     * end of its own. Each gets TCP_NODELAY and its info message is read with the callback set
+     * last; while none is set, clients are not passed on. Errors are logged and accepting goes on.
      */
-    fun prepareConnection(activity: ConnectStatusActivity) {
+    fun prepareConnection(owner: LifecycleOwner) {
         val server = getServerSocket() ?: return
-        activity.lifecycleScope.launch(Dispatchers.IO) {
+        owner.lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
                 try {
                     LogUtil.log("thread name is " + Thread.currentThread().name + " wait serverSocket connect!")
