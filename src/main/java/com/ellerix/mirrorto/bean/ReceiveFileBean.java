@@ -1,16 +1,23 @@
 package com.ellerix.mirrorto.bean;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Record of one received file.
  */
+@Entity(tableName = "receive_file")
 public class ReceiveFileBean {
 
     /**
      * id is a primitive int that stays 0 until setId is called, because neither constructor sets
      * it.
      */
+    @PrimaryKey(autoGenerate = true)
     private int id;
 
+    @ColumnInfo(name = "file_name")
     private String fileName;
 
     private String path;

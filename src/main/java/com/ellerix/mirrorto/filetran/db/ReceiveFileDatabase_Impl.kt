@@ -9,6 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import dao.ReceiveFileDao
+import dao.ReceiveFileDao_Impl
 
 class ReceiveFileDatabase_Impl : ReceiveFileDatabase() {
     /**
@@ -35,7 +37,7 @@ class ReceiveFileDatabase_Impl : ReceiveFileDatabase() {
         // match what onValidateSchema expects.
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
             public override fun createAllTables(db: SupportSQLiteDatabase) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `receive_file` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL DEFAULT '')")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `receive_file` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file_name` TEXT, `path` TEXT, `isMedia` INTEGER, `size` INTEGER, `type` INTEGER, `fromDevice` TEXT, `finishTime` INTEGER)")
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // This stored identity hash is compared on open with the first hash passed below.
                 // They must stay equal, or Room treats the file as a different schema.
@@ -75,12 +77,60 @@ class ReceiveFileDatabase_Impl : ReceiveFileDatabase() {
                         defaultValue = null,
                         createdFrom = TableInfo.CREATED_FROM_ENTITY,
                     ))
-                _columnsReceiveFile.put("value", TableInfo.Column(
-                        name = "value",
+                _columnsReceiveFile.put("file_name", TableInfo.Column(
+                        name = "file_name",
                         type = "TEXT",
-                        notNull = true,
+                        notNull = false,
                         primaryKeyPosition = 0,
-                        defaultValue = "''",
+                        defaultValue = null,
+                        createdFrom = TableInfo.CREATED_FROM_ENTITY,
+                    ))
+                _columnsReceiveFile.put("path", TableInfo.Column(
+                        name = "path",
+                        type = "TEXT",
+                        notNull = false,
+                        primaryKeyPosition = 0,
+                        defaultValue = null,
+                        createdFrom = TableInfo.CREATED_FROM_ENTITY,
+                    ))
+                _columnsReceiveFile.put("isMedia", TableInfo.Column(
+                        name = "isMedia",
+                        type = "INTEGER",
+                        notNull = false,
+                        primaryKeyPosition = 0,
+                        defaultValue = null,
+                        createdFrom = TableInfo.CREATED_FROM_ENTITY,
+                    ))
+                _columnsReceiveFile.put("size", TableInfo.Column(
+                        name = "size",
+                        type = "INTEGER",
+                        notNull = false,
+                        primaryKeyPosition = 0,
+                        defaultValue = null,
+                        createdFrom = TableInfo.CREATED_FROM_ENTITY,
+                    ))
+                _columnsReceiveFile.put("type", TableInfo.Column(
+                        name = "type",
+                        type = "INTEGER",
+                        notNull = false,
+                        primaryKeyPosition = 0,
+                        defaultValue = null,
+                        createdFrom = TableInfo.CREATED_FROM_ENTITY,
+                    ))
+                _columnsReceiveFile.put("fromDevice", TableInfo.Column(
+                        name = "fromDevice",
+                        type = "TEXT",
+                        notNull = false,
+                        primaryKeyPosition = 0,
+                        defaultValue = null,
+                        createdFrom = TableInfo.CREATED_FROM_ENTITY,
+                    ))
+                _columnsReceiveFile.put("finishTime", TableInfo.Column(
+                        name = "finishTime",
+                        type = "INTEGER",
+                        notNull = false,
+                        primaryKeyPosition = 0,
+                        defaultValue = null,
                         createdFrom = TableInfo.CREATED_FROM_ENTITY,
                     ))
                 val _foreignKeysReceiveFile: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
@@ -88,11 +138,11 @@ class ReceiveFileDatabase_Impl : ReceiveFileDatabase() {
                 val _infoReceiveFile: TableInfo = TableInfo("receive_file", _columnsReceiveFile, _foreignKeysReceiveFile, _indicesReceiveFile)
                 val _existingReceiveFile: TableInfo = TableInfo.read(db, "receive_file")
                 // Any difference fails the open: column type, nullability, primary-key position or
-                // the '' default on value. The message shows the expected and found layouts side
+                // a default value. The message shows the expected and found layouts side
                 // by side.
                 if (!_infoReceiveFile.equals(_existingReceiveFile)) {
                     return RoomOpenHelper.ValidationResult(false, """
-                            |receive_file(com.ellerix.mirrorto.filetran.entity.ReceiveFileEntityData).
+                            |receive_file(com.ellerix.mirrorto.bean.ReceiveFileBean).
                             | Expected:
                             |""".trimMargin() + _infoReceiveFile + """
                             |
@@ -107,6 +157,22 @@ class ReceiveFileDatabase_Impl : ReceiveFileDatabase() {
             .callback(_openCallback)
             .build()
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `receive_file`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
