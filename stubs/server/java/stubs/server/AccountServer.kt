@@ -74,7 +74,9 @@ class AccountServer(port: Int = 0) {
             p.putAll(form(body))
         }
         val answer = synchronized(this) { route(path, p) }
-        val bytes = (if (answer == null) "" else gson.toJson(answer)).toByteArray()
+        // A success with nothing to return carries an empty object, as ErrorResponseFactory's answers do.
+        val reply = if (answer?.code == 200 && answer.data == null) Answer(200, emptyMap<String, Any>(), answer.msg) else answer
+        val bytes = (if (reply == null) "" else gson.toJson(reply)).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
         exchange.sendResponseHeaders(if (answer == null) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
