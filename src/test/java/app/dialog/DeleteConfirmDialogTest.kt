@@ -8,7 +8,6 @@ import app.session.UserSession
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.success
 import com.ellerix.mirrorto.activity.WebActivity
-import com.ellerix.mirrorto.application.MyApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.AccountServer
 import util.PackedSizeCombiner
 
 /** Deleting the account with a wrong code: the server answers 421 and the dialog shows its tip. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
 class DeleteConfirmDialogTest {
     private lateinit var server: AccountServer
 

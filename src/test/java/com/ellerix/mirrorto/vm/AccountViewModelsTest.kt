@@ -5,13 +5,12 @@ import android.text.SpannableStringBuilder
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
-import app.mirror.task.EmailCheckState
 import app.mirror.task.LoginState
 import app.mirror.task.loginWithEmailCoroutine
 import app.session.UserSession
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.mirrorto.R
-import com.ellerix.mirrorto.application.MyApplication
+import com.ellerix.mirrorto.bean.ThirdLoginBean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,13 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.AccountServer
 import util.PackedSizeCombiner
 
 /** The account view models and their tasks against the stand-in account server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
 class AccountViewModelsTest {
     private lateinit var server: AccountServer
 
@@ -94,18 +91,26 @@ class AccountViewModelsTest {
     }
 
     @Test
-    fun emailCheckRoutesUnknownEmailsToSignUpAndKnownOnesToTheAccount() {
-        val vm = BindEmailViewModel()
-        val states = ArrayList<EmailCheckState>()
-        vm.emailCheckResult.observeForever { states.add(it) }
-        vm.postEmailCheckResult("nobody@mail.test", "google")
-        idleUntil { states.count { it.type == 368 } == 1 }
-        vm.postEmailCheckResult("ann@mail.test", "google")
-        idleUntil { states.count { it.type == 368 } == 2 }
-        // 410: on to CreateAccountActivity; 412 with a bean that has no bound provider: on to
-        // CheckExistAccountPwdActivity.
-        assertEquals(listOf(352, 410, 368, 352, 412, 368), states.map { it.type })
-        assertEquals("ann@mail.test", states[4].bean!!.account)
-        assertFalse(states[4].bean!!.isHas_bind_provider)
+    fun googleSignInBindsAnEmailOnceThenLogsIn() {
+        val google = ThirdLoginBean().apply { open_id = "g-1"; email = "gina@mail.test"; state = "id-token-1"; type = 1 }
+        UserSession.saveThirdLogin(google)
+        val login = LoginViewModel()
+        val states = ArrayList<LoginState>()
+        login.loginResult.observeForever { states.add(it) }
+        login.thirdPartyLogin("google", google)
+        idleUntil { states.isNotEmpty() }
+        assertEquals(-100, states.last().type)  // not bound yet: on to BindEmailActivity
+
+        // CreateAccountActivity: the new email gets a password and is bound to the Google account.
+        val bind = CheckExistAccountPwdViewModel()
+        val signIn = ArrayList<LoginState>()
+        bind.signInResult.observeForever { signIn.add(it) }
+        bind.checkExistAccount("gina@mail.test", "secret-1", UserSession.getThirdLoginInfo().state)
+        idleUntil { signIn.any { it.type == 512 } }
+        assertEquals("gina@mail.test", UserSession.getEmail())
+
+        login.thirdPartyLogin("google", google)
+        idleUntil { states.size == 2 }
+        assertEquals(512, states.last().type)
     }
 }

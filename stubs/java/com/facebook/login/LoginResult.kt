@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK login (com.facebook.android:facebook-login): it needs FacebookSdk set up, which reaches graph.facebook.com.
+package com.facebook.login
+
+import com.facebook.AccessToken
+
+class LoginResult(val accessToken: AccessToken)
