@@ -28,10 +28,10 @@ import billing.PayRequest
 import app.common.EventReporter
 import app.common.GridSpacingDecoration
 import app.config.constants.AppConstants
-import feature.FeatureResolver
+import app.feature.FeatureResolver
 import logging.Logger as LogUtil
 import app.session.UserSession
-import support.OrderRecorder
+import app.support.OrderTracker
 import util.SignUtil
 import java.util.HashMap
 import java.util.regex.Pattern
@@ -401,8 +401,8 @@ class BuyProductActivity : BaseICartActivity<ActivityBuyProductBinding>() {
             }
 
             // The order is recorded and the features are resolved before leaving the page.
-            OrderRecorder.record(orderBean, skuBean.sku_id)
-            FeatureResolver.onOrderPaid(this@BuyProductActivity, orderBean, skuBean.sku_id)
+            OrderTracker.trackOrder(orderBean, skuBean.sku_id)
+            FeatureResolver.resolve(this@BuyProductActivity, orderBean, skuBean.sku_id)
 
             EventReporter.reportEvent(
                 this,

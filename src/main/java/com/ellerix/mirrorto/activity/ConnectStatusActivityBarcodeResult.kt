@@ -12,7 +12,7 @@ import app.common.EventReporter
 import app.config.constants.EventKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.NetworkUtils
+import network.NetworkUtils
 
 /**
  * Nothing runs unless scanVm.setCanDecode(false) returns true; any exception thrown below is only

@@ -5,6 +5,7 @@ import android.provider.Settings
 import com.ellerix.mirrorto.databinding.ActivityShowAccessibilityBinding
 import app.common.EventReporter
 import app.config.constants.EventKeys
+import support.AccessibilityFlags
 
 class ShowAccessibilityActivity : BasicActivity<ActivityShowAccessibilityBinding>() {
 
@@ -21,6 +22,7 @@ class ShowAccessibilityActivity : BasicActivity<ActivityShowAccessibilityBinding
         // Next opens the system accessibility settings and closes this guide, so coming back from
         // settings does not return here; back and cancel only close it.
         binding.btNext.setOnClickListener {
+            AccessibilityFlags.pendingReport.set(true)
             startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
             finish()
         }

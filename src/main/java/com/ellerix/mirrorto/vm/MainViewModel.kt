@@ -560,6 +560,14 @@ class MainViewModel : BaseViewModel() {
         _canResume.set(true)
     }
 
+    /**
+     * After a failed cast connection, resuming is allowed again and the device panel is redrawn.
+     */
+    fun onConnectFailed() {
+        allowResume()
+        refreshDeviceState()
+    }
+
 
     fun startMirroring() {
         viewModelScope.launch(Dispatchers.IO) {
