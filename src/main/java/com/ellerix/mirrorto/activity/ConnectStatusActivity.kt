@@ -24,7 +24,7 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavigatorProvider
 import app.util.AppInfo
 import app.support.OrderTracker
-import castinfo.CastDeviceHolder
+import filesend.FileTransManager
 import com.ixdelin.scrcpy.Server
 import com.ixdelin.scrcpy.ServerApplication
 import com.ixdelin.scrcpy.bean.AppMessage
@@ -541,7 +541,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             ) {
                 // A cancelled capture clears the cast device, resets cast state and tells the peer
                 // to disconnect.
-                CastDeviceHolder.update("")
+                FileTransManager.setConnectedDevice("")
                 mainVM.allowResume()
                 Log.d(TAG, "onActivityResult: cancel RecordVideoPermission")
                 it.sendDisconnect()
