@@ -2,8 +2,8 @@ package dialog
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import app.dialog.BaseDialog
+import app.dialog.openStorePage
 import app.session.AppStorage
 import com.ellerix.mirrorto.activity.FeedbackActivity
 import com.ellerix.mirrorto.databinding.DialogGradeBinding
@@ -37,14 +37,7 @@ class GradeDialog(context: Context, private val fromHome: Boolean) : BaseDialog<
     private fun onRated(stars: Int) {
         AppStorage.markGraded()
         if (stars >= 4) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
-            intent.setPackage("com.android.vending")
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            try {
-                context.startActivity(intent)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            context.openStorePage()
         } else {
             context.startActivity(Intent(context, FeedbackActivity::class.java))
         }

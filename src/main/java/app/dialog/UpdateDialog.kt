@@ -17,15 +17,19 @@ class UpdateDialog(context: Context) : BaseDialog<DialogUpdateBinding>(context) 
         binding.ivClose.setOnClickListener { dismiss() }
         binding.btAgree.setOnClickListener {
             dismiss()
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
-            intent.setPackage("com.android.vending")
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            // Without the Play Store app there is nothing to open.
-            try {
-                context.startActivity(intent)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            context.openStorePage()
         }
+    }
+}
+
+/** Opens this app's page in the Play Store app; without that app there is nothing to open. */
+fun Context.openStorePage() {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+    intent.setPackage("com.android.vending")
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        startActivity(intent)
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }
