@@ -2,39 +2,25 @@ package app.dialog
 
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import api.AccountApi
 import app.session.UserSession
-import com.ellerix.kidsguard.net.Api
+import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.kidsguard.net.success
 import com.ellerix.mirrorto.activity.WebActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.AccountServer
-import util.PackedSizeCombiner
 
 /** Deleting the account with a wrong code: the server answers 421 and the dialog shows its tip. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteConfirmDialogTest {
-    private lateinit var server: AccountServer
-
-    @Before
-    fun start() {
-        server = AccountServer().start()
-        System.setProperty(Api.SERVER, server.url)
-        Api.init(ApplicationProvider.getApplicationContext(), false, false, true, "https://account.example/", "", "1.0")
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val server = AccountServerRule()
 
     private fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis
@@ -47,9 +33,7 @@ class DeleteConfirmDialogTest {
     @Test
     fun wrongCodeShowsTheTipAndKeepsTheAccount() {
         runBlocking {
-            Api.with(AccountApi::class.java).loginWithPassword(
-                "dan@mail.test", PackedSizeCombiner.encodePassword("secret-1"), "", "Dan", "", "100173", "d", "d", "Pixel", "android"
-            ).success { user ->
+            server.signUp("dan@mail.test", "secret-1", "Dan").success { user ->
                 UserSession.getPrefs().edit().putBooleanPref("login", true).putStringPref("email", user.email)
                     .putStringPref("token", user.token).commitPreferences()
             }

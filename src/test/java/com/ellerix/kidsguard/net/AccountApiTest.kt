@@ -1,47 +1,31 @@
 package com.ellerix.kidsguard.net
 
-import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import com.ellerix.mirrorto.bean.CheckEmailRegisterBean
 import com.ellerix.mirrorto.bean.UserBean
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.AccountServer
 import util.PackedSizeCombiner
 import util.SignUtil
 
 /** The app's network layer (Api, AccountApi, password encoding, signing) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountApiTest {
-    private lateinit var server: AccountServer
+    @get:Rule
+    val server = AccountServerRule()
     private val api get() = Api.with(AccountApi::class.java)
-
-    @Before
-    fun start() {
-        server = AccountServer().start()
-        System.setProperty(Api.SERVER, server.url)
-        Api.init(ApplicationProvider.getApplicationContext(), false, false, true, "https://account.example/", "", "1.0")
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private suspend fun signUp(email: String, password: String) = api.loginWithPassword(
-        email, PackedSizeCombiner.encodePassword(password), "", "Ann", "", "100173", "device", "device", "Pixel", "android"
-    )
 
     private suspend fun logIn(email: String, password: String) =
         api.loginWithEmail(email, PackedSizeCombiner.encodePassword(password), "", "100173", "device", "Pixel", "4")
 
     @Test
     fun signUpThenLogInWithTheRightPassword() = runBlocking {
-        error(success(signUp("ann@mail.test", "secret-1"), {}), { code, msg -> throw AssertionError("$code $msg") })
+        error(success(server.signUp("ann@mail.test", "secret-1"), {}), { code, msg -> throw AssertionError("$code $msg") })
         var user: UserBean? = null
         error(success(logIn("ann@mail.test", "secret-1"), { user = it }), { code, msg -> throw AssertionError("$code $msg") })
         assertEquals("ann@mail.test", user!!.email)
@@ -55,7 +39,7 @@ class AccountApiTest {
 
     @Test
     fun wrongPasswordComesBackAs409() = runBlocking {
-        signUp("bob@mail.test", "secret-1")
+        server.signUp("bob@mail.test", "secret-1")
         var code = 0
         logIn("bob@mail.test", "secret-2").success { throw AssertionError("logged in") }.error { c, _ -> code = c }
         assertEquals(409, code)
@@ -67,7 +51,7 @@ class AccountApiTest {
         api.checkEmailRegister("nobody@mail.test", "google", "100173").error { c, _ -> code = c }
         assertEquals(410, code)
 
-        signUp("cat@mail.test", "secret-1")
+        server.signUp("cat@mail.test", "secret-1")
         var bean: CheckEmailRegisterBean? = null
         api.checkEmailRegister("cat@mail.test", "google", "100173").error { c, _, b -> code = c; bean = b }
         assertEquals(406, code)

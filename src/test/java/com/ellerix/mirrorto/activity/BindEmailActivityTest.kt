@@ -3,39 +3,27 @@ package com.ellerix.mirrorto.activity
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import api.AccountApi
-import com.ellerix.kidsguard.net.Api
+import com.ellerix.kidsguard.net.AccountServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.AccountServer
-import util.PackedSizeCombiner
 
 /** After a Google sign-in, the email check sends a new email to sign-up and a known one to its password. */
 @RunWith(RobolectricTestRunner::class)
 class BindEmailActivityTest {
-    private lateinit var server: AccountServer
+    @get:Rule
+    val server = AccountServerRule()
 
     @Before
     fun start() {
-        server = AccountServer().start()
-        System.setProperty(Api.SERVER, server.url)
-        Api.init(ApplicationProvider.getApplicationContext(), false, false, true, "https://account.example/", "", "1.0")
-        runBlocking {
-            Api.with(AccountApi::class.java).loginWithPassword(
-                "ann@mail.test", PackedSizeCombiner.encodePassword("secret-1"), "", "Ann", "", "100173", "d", "d", "Pixel", "android"
-            )
-        }
+        runBlocking { server.signUp("ann@mail.test", "secret-1") }
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun submit(email: String): Intent {
         val intent = Intent(ApplicationProvider.getApplicationContext(), BindEmailActivity::class.java)

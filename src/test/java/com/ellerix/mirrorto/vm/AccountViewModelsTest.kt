@@ -3,48 +3,35 @@ package com.ellerix.mirrorto.vm
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import api.AccountApi
 import app.mirror.task.LoginState
 import app.mirror.task.loginWithEmailCoroutine
 import app.session.UserSession
-import com.ellerix.kidsguard.net.Api
+import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.ThirdLoginBean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.AccountServer
-import util.PackedSizeCombiner
 
 /** The account view models and their tasks against the stand-in account server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountViewModelsTest {
-    private lateinit var server: AccountServer
+    @get:Rule
+    val server = AccountServerRule()
 
     @Before
     fun start() {
-        server = AccountServer().start()
-        System.setProperty(Api.SERVER, server.url)
-        Api.init(ApplicationProvider.getApplicationContext(), false, false, true, "https://account.example/", "", "1.0")
-        runBlocking {
-            Api.with(AccountApi::class.java).loginWithPassword(
-                "ann@mail.test", PackedSizeCombiner.encodePassword("secret-1"), "", "Ann", "", "100173", "d", "d", "Pixel", "android"
-            )
-        }
+        runBlocking { server.signUp("ann@mail.test", "secret-1") }
         UserSession.logout()
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Runs the main looper (where the view models' coroutines run) until [done]. */
     private fun idleUntil(done: () -> Boolean) {

@@ -1,0 +1,26 @@
+package com.ellerix.kidsguard.net
+
+import androidx.test.core.app.ApplicationProvider
+import api.AccountApi
+import org.junit.rules.ExternalResource
+import stubs.server.AccountServer
+import util.PackedSizeCombiner
+
+/** Starts the stand-in account server for each test and points the app's network layer at it. */
+class AccountServerRule : ExternalResource() {
+    private lateinit var server: AccountServer
+
+    override fun before() {
+        server = AccountServer().start()
+        System.setProperty(Api.SERVER, server.url)
+        Api.init(ApplicationProvider.getApplicationContext(), false, false, true, "https://account.example/", "", "1.0")
+    }
+
+    override fun after() = server.stop()
+
+    /** Creates an account through AccountApi, as the sign-up screen does. */
+    suspend fun signUp(email: String, password: String, firstName: String = "Ann") =
+        Api.with(AccountApi::class.java).loginWithPassword(
+            email, PackedSizeCombiner.encodePassword(password), "", firstName, "", "100173", "device", "device", "Pixel", "android"
+        )
+}
