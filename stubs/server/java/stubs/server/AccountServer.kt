@@ -208,7 +208,7 @@ class AccountServer(port: Int = 0) {
 
     /** Checks the sign as FeedbackActivity makes it (with the code's own placeholders for pid and key). */
     private fun addQuestion(p: Map<String, String>): Answer {
-        if (!isEmail(p["customer_email"])) return Answer(0, msg = "invalid customer email")
+        if (!isEmail(p["customer_email"])) return Answer(0, msg = "客户邮箱格式不正确")
         val signed = "content=${p["content"]}&customer_email=${p["customer_email"]}&pid=YOUR_PRODUCT_ID&product_name=${p["product_name"]}" +
             "&question_type_name=${p["question_type_name"]}&title=${p["title"]}&key=YOUR_FEEDBACK_SIGN_KEY"
         if (md5(signed.toByteArray()).uppercase() != p["sign"]) return Answer(0, msg = "sign error")

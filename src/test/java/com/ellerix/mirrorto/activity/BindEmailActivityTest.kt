@@ -1,9 +1,9 @@
 package com.ellerix.mirrorto.activity
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ellerix.kidsguard.net.AccountServerRule
+import com.ellerix.mirrorto.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,13 +31,7 @@ class BindEmailActivityTest {
         val activity = Robolectric.buildActivity(BindEmailActivity::class.java, intent).setup().get()
         activity.binding.etEmail.setText(email)
         activity.binding.tvOk.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            check(System.currentTimeMillis() < end) { "no screen opened" }
-            Thread.sleep(10)
-        }
+        return awaitMain("the next screen") { shadowOf(activity).nextStartedActivity }
     }
 
     @Test
