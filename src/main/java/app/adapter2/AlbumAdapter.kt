@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ellerix.mirrorto.R
-import com.ellerix.mirrorto.activity.MediaActivityCallback
 import com.ellerix.mirrorto.bean.MediaBean
 
 /**
@@ -14,7 +13,7 @@ import com.ellerix.mirrorto.bean.MediaBean
  */
 class AlbumAdapter(val items: List<MediaBean>) :
     RecyclerView.Adapter<AlbumViewHolder>() {
-    var listener: MediaActivityCallback? = null
+    var onItemClick: ((String) -> Unit)? = null
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -37,7 +36,7 @@ class AlbumAdapter(val items: List<MediaBean>) :
             .into(holder.image)
 
         holder.image.setOnClickListener {
-            listener?.onImageClick(item)
+            item.path?.let { onItemClick?.invoke(it) }
         }
     }
 }

@@ -5,15 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.formatDuration
 import app.common.formatFileSize
-import app.image.ImageOptions
 import logging.Logger
 import app.suspension.DispatchClickListener
-import app.transform.CropTransformation
-import app.transform.RoundCornerTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.MediaActivity
-import com.ellerix.mirrorto.activity.MediaActivityCallback
 import com.ellerix.mirrorto.bean.MediaBean
 
 /**
@@ -21,7 +20,7 @@ import com.ellerix.mirrorto.bean.MediaBean
  */
 class VideoAdapter(val context: MediaActivity, val videoList: List<MediaBean>) : RecyclerView.Adapter<VideoViewHolder>() {
 
-    var callback: MediaActivityCallback? = null
+    var onItemClick: ((String) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -43,16 +42,16 @@ class VideoAdapter(val context: MediaActivity, val videoList: List<MediaBean>) :
             // Corner radius in pixels from dp_8, so it scales with screen density.
             val radius = context.resources.getDimensionPixelOffset(R.dimen.dp_8)
             // cropped thumbnail with rounded corners
-            val options = ImageOptions().transform(CropTransformation(), RoundCornerTransformation(radius))
+            val options = RequestOptions().transform(CenterCrop(), RoundedCorners(radius))
             Glide.with(holder.cover).load(path).apply(options).into(holder.cover)
         }
         val name = video.name
         holder.name.text = name
         val size = formatFileSize(video.size)
         holder.size.text = size
-        // Clicks go through DispatchClickListener with code 9 and this adapter; WebsiteAdapter
-        // uses code 10.
-        val listener = DispatchClickListener(9, video, this)
+        // Clicks go through DispatchClickListener with code 8 (a VideoAdapter's onItemClick);
+        // WebsiteAdapter uses code 10.
+        val listener = DispatchClickListener(8, video, this)
         holder.itemView.setOnClickListener(listener)
         val duration = formatDuration(video.duration)
         holder.duration.text = duration

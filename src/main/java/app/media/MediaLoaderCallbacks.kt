@@ -21,6 +21,8 @@ class MediaLoaderCallbacks(
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         val contentUri = MediaStore.Files.getContentUri("external")
         val projection = arrayOf(
+            MediaStore.Files.FileColumns._ID,
+            MediaStore.Files.FileColumns.DISPLAY_NAME,
             MediaStore.Files.FileColumns.DATA,
             MediaStore.Files.FileColumns.MEDIA_TYPE,
             MediaStore.Files.FileColumns.DURATION,

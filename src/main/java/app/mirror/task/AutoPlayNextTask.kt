@@ -9,10 +9,10 @@ import kotlinx.coroutines.delay
  * 10s 间隔后若仍处于播放状态，则自动 seekTo 到下一张。
  */
 suspend fun AutoPlayNextTask(vm: CastViewModel) {
-    Log.v("DLNA", "开启自动播放：${vm.isPlaying()}")
+    Log.v("DLNA", "开启自动播放：${vm.isPlaying}")
     delay(10000)
     // Pausing during the wait cancels this advance.
-    if (!vm.isPlaying()) {
+    if (!vm.isPlaying) {
         return
     }
 

@@ -18,7 +18,7 @@ internal class GroupMediaJob(
         } else {
             intArrayOf(MEDIA_TYPE_DOCUMENT)
         }
-        val queryResult = viewModel.mediaRepository.queryMedia(activity, *mediaTypes)
+        val queryResult = viewModel.mediaRepository.queryMediaList(activity, *mediaTypes)
         // On a null or empty result the previous selections are kept untouched.
         if (queryResult.isNullOrEmpty()) {
             return
@@ -28,7 +28,7 @@ internal class GroupMediaJob(
             selectionsByPath.clear()
             // Keys are parent directories and can be null for a file without a parent.
             val grouped = queryResult.groupBy { media ->
-                media.file.parent
+                media.getFile().parent
             }
             selectionsByPath.putAll(grouped)
             // Prefer the camera folder, otherwise the first folder found

@@ -13,8 +13,8 @@ suspend fun CastViewModel.mediaListLoader(media: List<Media>) {
         this.deviceManager.StartRendererAction()
     }
     // Replaces the previous items rather than appending to them.
-    this.mediaItems.clear()
-    this.mediaItems.addAll(media)
+    this.mediaList.clear()
+    this.mediaList.addAll(media)
     val server = ServerHost.server
     val media = media
     val collectionSizeOrDefault = media.size
@@ -23,7 +23,7 @@ suspend fun CastViewModel.mediaListLoader(media: List<Media>) {
     val mCollectionIterator = media.iterator()
     while (mCollectionIterator.hasNext()) {
         val item = mCollectionIterator.next()
-        mCollection.add(item.file)
+        mCollection.add(item.getFile())
     }
     // Make each file reachable through the embedded server by its name
     mCollection.forEach {

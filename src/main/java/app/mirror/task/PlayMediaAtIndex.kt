@@ -4,6 +4,6 @@ import com.ellerix.mirrorto.vm.CastViewModel
 
 suspend fun CastViewModel.playMediaAtIndex(index: Int) {
     // No bounds check here, so index must be valid for playlist.
-    val media = this.playlist[index]
+    val media = this.mediaList[index]
     this.playMedia(media)
 }

@@ -8,7 +8,7 @@ import app.common.NetworkStateMonitor
 suspend fun PollingTask(owner: CoroutineScope) {
     // 每秒轮询一次网络状态
     while (owner.isActive) {
-        NetworkStateMonitor.lazyRefresh.updateNetworkState()
+        NetworkStateMonitor.instance.updateNetworkState()
         delay(1000)
     }
 }

@@ -2,7 +2,7 @@ package app.mirror.task
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.dlna.DeviceStateCoroutine
+import app.dlna.deviceStateCoroutine
 import app.dlna.PlayAction
 import app.dlna.PlaybackState
 import com.ellerix.mirrorto.repo.Media
@@ -21,7 +21,7 @@ suspend fun CastViewModel.startPlayback() {
     when (this.currentMedia()) {
         is Media.Photo -> {
             this.positionText.value = "00:00:00"
-            this._progress.setFloatValue(0f)
+            this._progress.floatValue = 0f
         }
         else -> {
             // Cancels the earlier poller so only one loop updates the state.
@@ -35,12 +35,12 @@ suspend fun CastViewModel.startPlayback() {
                         break
                     }
                     withContext(Dispatchers.IO) {
-                        DeviceStateCoroutine(deviceManager, device)
+                        deviceStateCoroutine(deviceManager, device)
                     }?.run {
                         // A stopped renderer shows the finished text and full progress, then
                         // polling ends.
                         positionText.value = if (isStopped) finishedText else currentText
-                        _progress.setFloatValue(if (isStopped) 1f else progress)
+                        _progress.floatValue = if (isStopped) 1f else progress
                         playingState.value = playbackState == PlaybackState.PLAYING
                         deviceInfoFlow.emit(this)
                         if (isStopped) return@launch

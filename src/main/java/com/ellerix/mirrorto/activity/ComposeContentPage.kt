@@ -1,25 +1,22 @@
 package com.ellerix.mirrorto.activity
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ellerix.mirrorto.repo.Media
 import com.ellerix.mirrorto.vm.CastViewModel
 
 /**
- * Content lambda for the cast page. It receives the ColumnScope, Composer and change flags of a
- * composable that takes a column-scoped body.
+ * Content of the cast page, drawn inside CastActivity's Page.
  */
-class ComposeContentPage(val activity: CastActivity, val viewModel: CastViewModel) : (ColumnScope, Composer?, Int) -> Unit {
+class ComposeContentPage(val activity: CastActivity, val viewModel: CastViewModel) {
     @Composable
-    override fun invoke(page: ColumnScope, composer: Composer?, changed: Int) {
+    operator fun invoke() {
         Column(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
             Spacer(Modifier.height(8.dp))
             // Title is an empty string when no device is selected. Back calls startProgressUpdates
@@ -35,24 +32,24 @@ class ComposeContentPage(val activity: CastActivity, val viewModel: CastViewMode
                 viewModel.currentMedia(),
                 viewModel.mediaList,
                 { position ->
-                    if (viewModel.isPlaying()) {
-                        viewModel.switchAutoPlay()
+                    if (viewModel.isPlaying) {
+                        viewModel.togglePlaying()
                     }
                     viewModel.seekTo(position, false)
                 },
                 {
                     // With no current media the picker is not opened.
                     val media = viewModel.currentMedia() ?: return@PlayMediaList
-                    // media type codes expected by SelectMediaActivity
+                    // media type codes expected by SelectMediaActivity (MediaStore's)
                     val mediaType = when (media) {
                         is Media.Audio -> 2
-                        is Media.Video -> 1
-                        is Media.Photo -> 3
+                        is Media.Video -> 3
+                        is Media.Photo -> 1
                     }
                     SelectMediaActivity.start(activity, mediaType)
                 })
             Spacer(Modifier.height(15.dp))
-            activity.AutoPlayCard(viewModel.isPlaying(), viewModel::switchAutoPlay)
+            activity.AutoPlayCard(viewModel.isPlaying, viewModel::togglePlaying)
 
             Spacer(Modifier.height(8.dp))
 
@@ -60,16 +57,16 @@ class ComposeContentPage(val activity: CastActivity, val viewModel: CastViewMode
             // both are false on an empty list. With 3 items at index 2, next is disabled.
             activity.PlayControllerCard(
                 viewModel.currentMedia(),
-                viewModel.autoPlay.value,
-                viewModel.volume.floatValue,
-                viewModel.statusText.value,
+                viewModel.positionText.value,
+                viewModel._progress.floatValue,
+                viewModel::onSliderValueChanged,
                 viewModel.mediaList.isNotEmpty() && viewModel.currentIndex.intValue > 0,
-                viewModel.mediaList.isNotEmpty() && viewModel.currentIndex.intValue < viewModel.mediaList.lastIndex,
-                { viewModel.setVolume(it.toFloat()) },
-                { viewModel.refreshDevices() },
+                { viewModel.seekTo(viewModel.currentIndex.intValue - 1, false) },
+                viewModel.playingState.value,
                 { viewModel.toggleCasting() },
+                viewModel.mediaList.isNotEmpty() && viewModel.currentIndex.intValue < viewModel.mediaList.lastIndex,
                 {
-                    viewModel.restartSearch()
+                    viewModel.seekTo(viewModel.currentIndex.intValue + 1, false)
                 }
             )
         }

@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ellerix.mirrorto.R
@@ -19,8 +20,8 @@ import com.ellerix.mirrorto.vm.MediaViewModel
 import app.common.GridSpacingDecoration
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
-import loader.MediaLoader
-import app.media2.TaggedHolder
+import app.media.loadMediaCursor
+import kotlinx.coroutines.launch
 
 /**
  * Shows one media kind per launch, chosen by the TYPE extra. The adapters are lazy, so only the
@@ -94,7 +95,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
             // photo
             TYPE_PHOTO -> {
                 binding.tvTitle.text = getString(R.string.photo)
-                photoAdapter.listener = ::onPhotoClicked
+                photoAdapter.onItemClick = ::onPhotoClicked
                 binding.rvMedia.addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.dp_1), 1))
                 binding.rvMedia.layoutManager = GridLayoutManager(this, 3)
                 binding.rvMedia.adapter = photoAdapter
@@ -106,7 +107,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
             // video
             TYPE_VIDEO -> {
                 binding.tvTitle.text = getString(R.string.video)
-                videoAdapter.callback = ::onVideoClicked
+                videoAdapter.onItemClick = ::onVideoClicked
                 binding.rvMedia.layoutManager = LinearLayoutManager(this)
                 binding.rvMedia.adapter = videoAdapter
                 queryVideo()
@@ -206,11 +207,12 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
 
 
     /**
-     * MediaLoader hands the cursor back through the holder's callback.
+     * loadMediaCursor hands the cursor back once the loader has it.
      */
     private fun queryAudio() {
-        val holder = TaggedHolder(this, ::onAudioQueried)
-        MediaLoader.from(this).load(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, holder)
+        lifecycleScope.launch {
+            loadMediaCursor(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO)?.let { onAudioQueried(arrayListOf(), it) }
+        }
     }
 
     /**
@@ -221,8 +223,9 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     }
 
     private fun queryPhoto() {
-        val holder = TaggedHolder(this, ::onPhotoQueried)
-        MediaLoader.from(this).load(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, holder)
+        lifecycleScope.launch {
+            loadMediaCursor(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)?.let { onPhotoQueried(arrayListOf(), it) }
+        }
     }
 
     /**
@@ -233,8 +236,9 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     }
 
     private fun queryVideo() {
-        val holder = TaggedHolder(this, ::onVideoQueried)
-        MediaLoader.from(this).load(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, holder)
+        lifecycleScope.launch {
+            loadMediaCursor(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)?.let { onVideoQueried(arrayListOf(), it) }
+        }
     }
 
     /**

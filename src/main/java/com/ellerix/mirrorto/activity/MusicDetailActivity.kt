@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.MediaBean
 import com.ellerix.mirrorto.databinding.ActivityMusicDetailBinding
-import app.common.AppHelpers
+import app.common.formatShortDuration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -125,17 +125,17 @@ class MusicDetailActivity : BasicActivity<ActivityMusicDetailBinding>() {
         binding.seekbar.progress = THOUSAND.toInt() + currentTime
         if (currentTime + THOUSAND < mMusicPlayer.duration) {
             binding.tvCurrent.text =
-                AppHelpers.formatShortDuration(currentTime + THOUSAND)
+                formatShortDuration(currentTime + THOUSAND)
         } else {
             binding.tvCurrent.text =
-                AppHelpers.formatShortDuration(mMusicPlayer.duration.toLong())
+                formatShortDuration(mMusicPlayer.duration.toLong())
         }
     }
 
     private fun setStartUI() {
         binding.tvCurrent.text = getString(R.string.start_time)
         binding.tvTotal.text =
-            AppHelpers.formatShortDuration(mMusicList[mCurrentIndex].duration)
+            formatShortDuration(mMusicList[mCurrentIndex].duration)
         binding.seekbar.progress = 0
         // The bar's max is the track duration, so progress is in milliseconds and can be passed
         // straight to seekTo.
@@ -150,10 +150,10 @@ class MusicDetailActivity : BasicActivity<ActivityMusicDetailBinding>() {
         Logger.debug(TAG, "setCurrentUI currentTime = $currentTime")
         if (currentTime + THOUSAND < mMusicPlayer.duration) {
             binding.tvCurrent.text =
-                AppHelpers.formatShortDuration(currentTime + THOUSAND)
+                formatShortDuration(currentTime + THOUSAND)
         } else {
             binding.tvCurrent.text =
-                AppHelpers.formatShortDuration(mMusicPlayer.duration.toLong())
+                formatShortDuration(mMusicPlayer.duration.toLong())
         }
         if (!mMusicPlayer.isPlaying) {
             mMusicPlayer.start()

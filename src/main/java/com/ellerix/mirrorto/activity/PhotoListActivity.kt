@@ -6,9 +6,7 @@ import com.ellerix.mirrorto.bean.MediaBean
 import com.ellerix.mirrorto.databinding.ActivityPhotoListBinding
 import app.adapter2.PhotoAdapter
 import app.common.GridSpacingDecoration
-import support.ActivityMarker
 
-@ActivityMarker
 class PhotoListActivity : BasicActivity<ActivityPhotoListBinding>() {
 
     override fun initView() {

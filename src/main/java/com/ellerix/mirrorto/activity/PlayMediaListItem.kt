@@ -73,7 +73,7 @@ class PlayMediaListItem(
             // Only media that have a duration get the small label in the bottom-end corner.
             if (media is Media.HasDurationMedia) {
                 Text(
-                    text = media.durationText,
+                    text = media.getDurationText(),
                     modifier = Modifier
                         .padding(end = 2.dp, bottom = 2.dp)
                         .align(Alignment.BottomEnd),

@@ -48,6 +48,14 @@ import java.io.File
 import app.ui2.Page
 
 /**
+ * Intent extra keys whose values equal their constant names. Senders and readers should use these
+ * constants rather than retyped strings.
+ */
+const val INTENT_KTY_ALL_ALBUM = "INTENT_KTY_ALL_ALBUM"
+
+const val INTENT_KTY_CURRENT_ALBUM = "INTENT_KTY_CURRENT_ALBUM"
+
+/**
  * Lists the albums passed in and returns the one tapped as the result. The extra key is shared by
  * the launch intent and the result intent.
  */
@@ -60,8 +68,8 @@ class SelectMediaDirActivity : BaseComposeActivity() {
         // The keys must match the reads in ComposeContent.
         fun newIntent(context: Context, currAlbum: File?, allAlbum: List<Album>):Intent{
             val intent= Intent(context,SelectMediaDirActivity::class.java)
-            intent.putExtra("INTENT_KTY_CURRENT_ALBUM", currAlbum)
-            intent.putParcelableArrayListExtra("INTENT_KTY_ALL_ALBUM", ArrayList(allAlbum))
+            intent.putExtra(INTENT_KTY_CURRENT_ALBUM, currAlbum)
+            intent.putParcelableArrayListExtra(INTENT_KTY_ALL_ALBUM, ArrayList(allAlbum))
             return intent
         }
     }
@@ -113,9 +121,9 @@ class SelectMediaDirActivity : BaseComposeActivity() {
         LaunchedEffect(Unit) {
             // A missing extra, or one of another type, gives null, and the title then shows an
             // empty string.
-            currAlbum = intent.getSerializableExtra("INTENT_KTY_CURRENT_ALBUM") as? File
+            currAlbum = intent.getSerializableExtra(INTENT_KTY_CURRENT_ALBUM) as? File
             // A missing list falls back to an empty list, which shows no rows.
-            allAlbum = intent.getParcelableArrayListExtra<Album>("INTENT_KTY_ALL_ALBUM") ?: listOf()
+            allAlbum = intent.getParcelableArrayListExtra<Album>(INTENT_KTY_ALL_ALBUM) ?: listOf()
         }
         Page {
             Column(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
@@ -155,7 +163,7 @@ class SelectMediaDirActivity : BaseComposeActivity() {
                         // The result holds only the chosen file, under the same key the caller
                         // used to pass the current album. A null file is put as a null extra.
                         val intent = Intent()
-                        intent.putExtra("INTENT_KTY_CURRENT_ALBUM", album.file)
+                        intent.putExtra(INTENT_KTY_CURRENT_ALBUM, album.file)
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     }) {

@@ -1,21 +1,26 @@
 package com.ellerix.mirrorto.repo
 
+import android.net.Uri
 import android.os.Parcelable
-import dispatch.concat
-import dlna.formatDuration
+import app.dlna.formatDurationToStringTime
 import kotlinx.parcelize.Parcelize
-import app.runnables.LoadingDialogFactory
+import server.ServerHost
 import java.io.File
 import java.text.DecimalFormat
 
-interface Media : Parcelable {
+/**
+ * The address a TV fetches the file from: the app's server serves it by file name (ServerHost.ipCache).
+ */
+private fun castUrlOf(media: Media): String = ServerHost.getServerUrl() + "/files/" + Uri.encode(media.getFile().name)
+
+sealed interface Media : Parcelable {
     val path: String
     fun getDisplayName(): String
     fun getFile(): File {
         return File(path)
     }
 
-    interface HasDurationMedia : Media {
+    sealed interface HasDurationMedia : Media {
         /**
          * Milliseconds: getDurationText divides by 1000 before formatting.
          */
@@ -29,7 +34,7 @@ interface Media : Parcelable {
         val size: Long
     ) : Media {
         override fun getDisplayName(): String {
-            return LoadingDialogFactory.displayNameOf(this)
+            return castUrlOf(this)
         }
     }
 
@@ -40,7 +45,7 @@ interface Media : Parcelable {
         override val duration: Long
     ) : HasDurationMedia {
         override fun getDisplayName(): String {
-            return LoadingDialogFactory.displayNameOf(this)
+            return castUrlOf(this)
         }
 
         fun getSizeText(): String {
@@ -52,12 +57,12 @@ interface Media : Parcelable {
             // and 3145728 -> "3MB".
             val value = size.toDouble() / (1024 * 1024f)
             val format = DecimalFormat("#.##")
-            return concat(format.format(value), "MB")
+            return format.format(value) + "MB"
         }
 
         override fun getDurationText(): String {
             // Whole seconds, truncated, e.g. 90500 ms -> 90.
-            return formatDuration(duration / 1000)
+            return formatDurationToStringTime(duration / 1000)
         }
     }
 
@@ -68,11 +73,11 @@ interface Media : Parcelable {
         override val duration: Long
     ) : HasDurationMedia {
         override fun getDisplayName(): String {
-            return LoadingDialogFactory.displayNameOf(this)
+            return castUrlOf(this)
         }
 
         override fun getDurationText(): String {
-            return formatDuration(duration / 1000)
+            return formatDurationToStringTime(duration / 1000)
         }
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lambdas.IndexedRunnable;
-
 import cn.jzvd.JzvdStd;
 
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 public class MyJzvd extends JzvdStd {
     private static final String TAG = "MyJzvd";
@@ -30,7 +28,7 @@ public class MyJzvd extends JzvdStd {
 
     @Override
     public int getLayoutId() {
-        return R$layout.layout_my_jzvd;
+        return R.layout.layout_my_jzvd;
     }
 
     private void showBottomProgressOnly() {
@@ -48,7 +46,7 @@ public class MyJzvd extends JzvdStd {
                     View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         }
         // after 2s, show only the bottom progress bar
-        postDelayed(new IndexedRunnable(this, 17), 2000);
+        postDelayed(() -> invokeChangeUiToPlayingClear(this), 2000);
     }
 
     @Override

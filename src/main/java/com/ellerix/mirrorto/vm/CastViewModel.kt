@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ellerix.mirrorto.repo.Media
+import app.dlna.DeviceInfo
 import app.dlna.DlnaDeviceManager
 import app.dlna.SetTransportUriAction
 import kotlinx.coroutines.Dispatchers
@@ -17,20 +18,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cybergarage.upnp.Device
-import org.slf4j.helpers.m_2
 import app.mirror.task.AutoPlayNextTask
-import app.mirror.task.PlayMediaAtIndex
-import app.mirror.task.ReleaseJobs
-import app.mirror.task.StartPlayback
-import app.mirror.task.StopCastCoroutine
-import app.mirror.task.StopPlayback
+import app.mirror.task.mediaListLoader
+import app.mirror.task.pausePlayback
+import app.mirror.task.playMediaAtIndex
+import app.mirror.task.releaseJobs
+import app.mirror.task.seekToProgress
+import app.mirror.task.startPlayback
+import app.mirror.task.stopPlayback
 
 /**
  * 投屏控制Model
  */
 class CastViewModel : ViewModel() {
-    val _deviceList = mutableStateListOf<Media>()
-    val deviceList = _deviceList
+    val _mediaList = mutableStateListOf<Media>()
+    val mediaList = _mediaList
 
     /**
      * 当前媒体
@@ -53,11 +55,24 @@ class CastViewModel : ViewModel() {
     /**
      * 当前选中电视
      */
-    val dev: Device? = m_2.e()
+    val device: Device? = TVMainViewModel.currentDevice.value
+
+    val deviceManager: DlnaDeviceManager = DlnaDeviceManager.instance
 
     var autoPlayJob: Job? = null
 
-    val progress = mutableFloatStateOf(0f)
+    val _progress = mutableFloatStateOf(0f)
+
+    /**
+     * Position shown beside the progress bar, and whether the TV reports it is playing.
+     */
+    val positionText = mutableStateOf("00:00:00")
+    val playingState = mutableStateOf(false)
+    val deviceInfoFlow = MutableSharedFlow<DeviceInfo>()
+
+    var pollingJob: Job? = null
+    var progressJob: Job? = null
+    var reconnectJob: Job? = null
 
     /**
      * 当前进度条显示总时间
@@ -83,9 +98,9 @@ class CastViewModel : ViewModel() {
             hideJob?.cancel(null)
             if (isPlaying) {
 
-                hideJob = viewModelScope.launch(
-                    block = AutoPlayNextTask(this@CastViewModel)
-                )
+                hideJob = viewModelScope.launch {
+                    AutoPlayNextTask(this@CastViewModel)
+                }
 
             }
         } else {
@@ -93,9 +108,9 @@ class CastViewModel : ViewModel() {
             playJob?.cancel(null)
 
             if (isPlaying) {
-                playJob = viewModelScope.launch(
-                    block = StopPlayback(this@CastViewModel)
-                )
+                playJob = viewModelScope.launch {
+                    stopPlayback()
+                }
             }
         }
     }
@@ -107,12 +122,11 @@ class CastViewModel : ViewModel() {
 
         delay(200)
         val url = media.getDisplayName()
-        dev?.let {
+        device?.let {
             if (url.isNotEmpty()) {
-                withContext(
-                    Dispatchers.IO,
-                    SetTransportUriAction(null, url, it)
-                )
+                withContext(Dispatchers.IO) {
+                    deviceManager.SetTransportUriAction(url, it)
+                }
             }
         }
 
@@ -127,13 +141,13 @@ class CastViewModel : ViewModel() {
     fun seekTo(index: Int, force: Boolean) {
         val nextIndex = currentIndex
         if (force || nextIndex.intValue != index) {
-            val maxPosition = deviceList.lastIndex
+            val maxPosition = mediaList.lastIndex
             if (index > maxPosition) return
 
             nextIndex.intValue = index
-            viewModelScope.launch(
-                block = PlayMediaAtIndex(this@CastViewModel, index)
-            )
+            viewModelScope.launch {
+                playMediaAtIndex(index)
+            }
         }
     }
 
@@ -150,23 +164,53 @@ class CastViewModel : ViewModel() {
 
 
     fun stopCast() {
-        viewModelScope.launch(
-            block = StartPlayback(this@CastViewModel)
-        )
+        viewModelScope.launch {
+            startPlayback()
+        }
 
     }
 
     fun startProgressUpdates() {
-        viewModelScope.launch(
-            block = ReleaseJobs(this@CastViewModel)
-        )
+        viewModelScope.launch {
+            releaseJobs()
+        }
     }
 
 
-    override fun onCleared() {
-        viewModelScope.launch(
-            block = StopCastCoroutine(this@CastViewModel)
-        )
+    fun setMedias(medias: List<Media>) {
+        viewModelScope.launch {
+            mediaListLoader(medias)
+        }
+    }
 
+    /**
+     * With auto-play on, a track the TV reports as stopped moves on to the next one.
+     */
+    fun onDeviceInfo(info: DeviceInfo) {
+        if (info.isStopped) {
+            seekTo(currentIndex.intValue + 1, false)
+        }
+    }
+
+    fun onSliderValueChanged(progress: Float) {
+        viewModelScope.launch {
+            seekToProgress(progress)
+        }
+    }
+
+    /**
+     * Pauses the TV while it plays, otherwise sends Play again.
+     */
+    fun toggleCasting() {
+        viewModelScope.launch {
+            if (playingState.value) pausePlayback() else startPlayback()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        progressJob?.cancel(null)
+        progressJob = null
+        startProgressUpdates()
     }
 }

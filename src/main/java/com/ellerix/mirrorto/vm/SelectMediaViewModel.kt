@@ -1,30 +1,31 @@
 package com.ellerix.mirrorto.vm
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 
-import com.ellerix.mirrorto.repo.MediaRepository
+import com.ellerix.mirrorto.repo.Media
+import com.ellerix.mirrorto.repo.MediaLoader
 
 import java.io.File
 
 class SelectMediaViewModel : ViewModel() {
-    private val mediaRepository: MediaRepository = MediaRepository()
+    internal val mediaRepository: MediaLoader = MediaLoader()
 
-    private val selectedList = SnapshotStateList<MediaFile>() // 存放当前文件列表里的选中项
-    val selectedItems: SnapshotStateList<MediaFile> = selectedList
+    private val selectedList = mutableStateListOf<Media>() // 存放当前文件列表里的选中项
+    val selectedItems: SnapshotStateList<Media> = selectedList
 
     var selectModeState by mutableStateOf(false)
-        private set
 
-    val selectionsByPath: MutableMap<String, List<MediaFile>> = mutableMapOf()
+    val selectionsByPath: MutableMap<String?, List<Media>> = mutableMapOf()
 
     val isSelectMode: Boolean
         get() = selectModeState
 
-    private val mutableAllItems = SnapshotStateList<MediaFile>()
+    private val mutableAllItems = mutableStateListOf<Media>()
     val allItems = mutableAllItems
 
     var currentFile by mutableStateOf<File?>(null)
