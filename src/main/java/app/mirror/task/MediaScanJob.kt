@@ -99,7 +99,7 @@ internal class MediaScanJob(
                     // list also passes this check, so a rejected row with nothing pending posts an
                     // empty batch.
                     if (results.size % 10 == 0) {
-                        viewModel.mutableMedia.postValue(results.toList())
+                        viewModel.postMedia(results.toList())
                         results.clear()
                     }
                 }
@@ -112,6 +112,6 @@ internal class MediaScanJob(
             }
         }
         // Always posts the leftover items, which may be an empty list.
-        viewModel.mutableMedia.postValue(results.toList())
+        viewModel.postMedia(results.toList())
     }
 }

@@ -24,6 +24,16 @@ class MediaViewModel : ViewModel() {
     }
 
     /**
+     * Hands one batch to the main thread in order. postValue would keep only the last of batches
+     * posted in quick succession, and the screen appends every batch it gets.
+     */
+    internal fun postMedia(batch: List<MediaBean>) {
+        viewModelScope.launch(Dispatchers.Main) {
+            mutableMedia.value = batch
+        }
+    }
+
+    /**
      * Scans the cursor's rows of this media type into MediaBean batches posted to media (see
      * MediaScanJob). The cursor is not closed here.
      */
