@@ -3,8 +3,7 @@ package filesend
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import androidx.datastore.preferences.protobuf.t0_2
-import app.document.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.FileHandShakeBean
@@ -147,12 +146,13 @@ class FileSendClient {
             return index
         }
 
+        @OptIn(ExperimentalStdlibApi::class)
         @Throws(IOException::class, NoSuchAlgorithmException::class)
         fun sendFileHeader(socket: Socket, uri: Uri): FileChunk {
 
             //根据uri获取文件信息
             val documentFile =
-                DocumentFileHelper.getDocumentFile(MyApplication.instance, uri)
+                DocumentFile.fromSingleUri(MyApplication.instance, uri)!!
             LogUtil.d(
                 TAG,
                 "file.exists() = " + documentFile.exists()
@@ -187,7 +187,7 @@ class FileSendClient {
             if (result == null) return FileChunk()
             LogUtil.d(
                 TAG,
-                "send hash = " + t0_2.A(result)
+                "send hash = " + result.toHexString()
             )
 
             // 发送name 和 size
@@ -218,7 +218,7 @@ class FileSendClient {
                 TAG,
                 "send header success!"
             )
-            return FileChunk(documentFile.name, t0_2.A(result), size)
+            return FileChunk(documentFile.name, result.toHexString(), size)
         }
 
         // Layout is file count, model length, total size, confirm flag, then the model bytes,
@@ -241,7 +241,7 @@ class FileSendClient {
             var totalSize: Long = 0
             for (uri in uris) {
                 // The total is the sum of all file lengths, announced before any file is sent.
-                totalSize += DocumentFileHelper.getDocumentFile(MyApplication.instance, uri).length()
+                totalSize += DocumentFile.fromSingleUri(MyApplication.instance, uri)!!.length()
             }
             val modelSize = modelBuffer.size
             // 4+4+8+4 header bytes plus 256 for the model name. A longer model name overflows the

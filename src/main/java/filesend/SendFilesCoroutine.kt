@@ -1,8 +1,6 @@
 package filesend
 
 import android.net.Uri
-import app.camera2.ActionRunnable
-import app.filetransfer.FileTransferTask
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ellerix.mirrorto.bean.FileHandShakeBean
 import kotlin.jvm.internal.Ref
@@ -33,7 +31,7 @@ class SendFilesCoroutine(
         val transferTask = FileTransferTask(
             running, client, sentMillis, handShake, socket, startTime, outputStream
         )
-        val heartbeat = ActionRunnable(socket, 28, client, handShake)
+        val heartbeat = ReceiverReplyTask(socket, client, handShake)
         val executor = client.executor
         // The client pool has three threads, so the producer, transfer and heartbeat tasks all run
         // at the same time.

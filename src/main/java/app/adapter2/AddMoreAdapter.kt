@@ -3,7 +3,6 @@ package app.adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.BuyInfoClickListener
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.PermissionBean
 
@@ -18,7 +17,7 @@ class AddMoreAdapter : RecyclerView.Adapter<AddMoreViewHolder>() {
      */
     var selectedIndex: Int = 0
 
-    var listener: BuyInfoClickListener? = null
+    var listener: ((PermissionBean.BuyInfo) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddMoreViewHolder {
         return AddMoreViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_add_more, parent, false))
@@ -29,7 +28,7 @@ class AddMoreAdapter : RecyclerView.Adapter<AddMoreViewHolder>() {
 
         holder.itemView.setOnClickListener { _ ->
             selectedIndex = position
-            listener?.onClick(items[position])
+            listener?.invoke(items[position])
             // Rebinds every row so the old selection loses its stroke and the new one gains it.
             notifyDataSetChanged()
         }

@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.support.CaseDispatcher
 import com.bumptech.glide.Glide
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.DeviceInfoBean
 import com.ellerix.mirrorto.databinding.ItemDeviceFileTranBinding
 import com.ellerix.mirrorto.fragment.FileSendFragment
 import filesend.FileTransManager
+import kotlinx.coroutines.launch
 
 /**
  * device list
@@ -28,7 +29,7 @@ class FileSendAdapter(
     /**
      * Built on first access only.
      */
-    private val objectAnimator by lazy(io.ktor.http.c_2(26))
+    private val objectAnimator by lazy { ObjectAnimator() }
 
 
     override fun getItemCount(): Int = devices.size
@@ -68,7 +69,7 @@ class FileSendAdapter(
         // Both branches set the margin because holders are recycled. A row reused from the other
         // branch would otherwise keep the wrong margin. The mirroring row shows its label with
         // dp_0, other rows hide it and use dp_6.
-        if (FileTransManager.mirroringDeviceName.get() == deviceBean.deviceName) {
+        if (FileTransManager.castDeviceName.get() == deviceBean.deviceName) {
             holder.binding.tvMirroing.visibility = View.VISIBLE
             holder.binding.tvDeviceName.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomMargin = holder.itemView.context.resources
@@ -82,7 +83,9 @@ class FileSendAdapter(
             }
         }
         holder.binding.tvDeviceName.text = deviceBean.deviceName
-        holder.binding.root.setOnClickListener(DeleteConfirmClickListener(this, holder, deviceBean, 0))
+        holder.binding.root.setOnClickListener {
+            fragment.lifecycleScope.launch(block = clickCallBackBlock(holder, this, deviceBean))
+        }
         // Spins the loading icon one full turn per second, repeating until cancelled.
         ObjectAnimator.ofFloat(
             holder.binding.ivLoading, "rotation", 0f, 360f
@@ -98,7 +101,11 @@ class FileSendAdapter(
 
         // Registered once per holder, tied to the fragment's lifecycle. LiveData drops it when the
         // fragment is destroyed and only delivers changes while the fragment is at least started.
-        holder.connecting.observe(fragment, DelegatingObserver(CaseDispatcher(holder, 21)))
+        holder.connecting.observe(fragment) { isLoading ->
+            // true shows the loading icon; false removes it from layout with GONE rather than
+            // INVISIBLE.
+            holder.binding.ivLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
         return holder
     }
 }

@@ -17,7 +17,7 @@ fun clickCallBackBlock(
     adapter: FileSendAdapter,
     device: DeviceInfoBean,
 ): suspend CoroutineScope.() -> Unit = {
-    holder.connecting.j(true)
+    holder.connecting.value = true
     adapter.clickCallBack(device)
-    holder.connecting.j(false)
+    holder.connecting.value = false
 }

@@ -4,14 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch3.DispatchTask
 import app.suspension.DispatchClickListener
 import com.ellerix.mirrorto.bean.ReceiveFileBean
 import com.ellerix.mirrorto.databinding.ItemReceiveFileBinding
-import format.ByteSizeFormat
+import android.text.format.Formatter
 import java.text.SimpleDateFormat
 import java.util.Date
-import util.FileExtensionUtil
 
 class ReceiveFileAdapter(
     val activity: FragmentActivity, val list: MutableList<ReceiveFileBean>
@@ -31,12 +29,12 @@ class ReceiveFileAdapter(
         val name = bean.fileName
         val binding = holder.binding
         if (name != null) {
-            val suffix = FileExtensionUtil.getExtension(name)
-            binding.tvName.text = kotlin.text.v_2.O("." + suffix, StringBuilder(name))
+            val suffix = name.substringAfterLast('.', "")
+            binding.tvName.text = name.removeSuffix("." + suffix)
             // Posted, so it runs after this bind returns, on the view's message queue.
-            binding.tvName.post(DispatchTask(14, holder, suffix))
+            binding.tvName.post(NameSuffixTask(binding.tvName, binding.tvSuffix, suffix))
         }
-        binding.tvSize.text = ByteSizeFormat.formatSize(bean.size.toLong())
+        binding.tvSize.text = Formatter.formatFileSize(activity, bean.size)
         // finishTime is read as epoch milliseconds. A null value throws.
         binding.tvTime.text = dateFormat.format(Date(bean.finishTime!!.toLong()))
 

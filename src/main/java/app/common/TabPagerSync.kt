@@ -2,12 +2,12 @@ package app.common
 
 import androidx.viewpager2.widget.ViewPager2
 import com.angcyo.tablayout.DslTabLayout
-import widget.A_2
+import com.angcyo.tablayout.ViewPagerDelegate
 
 class TabPagerSync(
     val viewPager: ViewPager2,
     val tabLayout: DslTabLayout,
-) : ViewPager2.OnPageChangeCallback(), A_2 {
+) : ViewPager2.OnPageChangeCallback(), ViewPagerDelegate {
     init {
         viewPager.registerOnPageChangeCallback(this)
     }

@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.activity
 
-import m5.FileAdapter
+import app.adapter2.FileAdapter
 import android.animation.ValueAnimator
 import android.graphics.Typeface
 import android.net.Uri

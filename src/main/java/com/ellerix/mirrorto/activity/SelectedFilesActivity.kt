@@ -1,6 +1,6 @@
 package com.ellerix.mirrorto.activity
 
-import m5.FileAdapter
+import app.adapter2.FileAdapter
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
@@ -17,12 +17,12 @@ import com.ellerix.mirrorto.application.MySubApplication
 import com.ellerix.mirrorto.databinding.ActivitySelectedFilesBinding
 import com.ellerix.mirrorto.vm.MainViewModel
 import app.common.GridSpacingDecoration
-import docfile.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile
 import filesend.SafDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ByteSizeFormat
+import android.text.format.Formatter
 
 /**
  * 文件投射选择文件页
@@ -72,9 +72,9 @@ class SelectedFilesActivity : BasicActivity<ActivitySelectedFilesBinding>() {
     private fun getTotalSize(): String {
         var totalSize = 0L
         vm.pendingUris.forEach {
-            totalSize += DocumentFileHelper.fromUri(this, it).length()
+            totalSize += DocumentFile.fromSingleUri(this, it)!!.length()
         }
-        return ByteSizeFormat.format(totalSize)
+        return Formatter.formatFileSize(this, totalSize)
     }
 
     override fun initView() {

@@ -35,14 +35,14 @@ class SendFileWaitingActivity : BasicActivity<ActivitySendFileWaitingBinding>() 
             EventReporter.reportEvent(this@SendFileWaitingActivity,EventKeys.FILE_SEND_EVENT,
                 mapOf( EventKeys.FILE_SEND_EVENT to EventKeys.FILE_SEND_WAITING))
             tvSelf.text = Build.MODEL
-            tvReceive.text = FileTransManager.receiverName.get()
+            tvReceive.text = FileTransManager.deviceName.get()
             //取消或者关闭 点击
             lyControl.setOnClickListener {
                 val cancelStr = resources.getString(R.string.cancel_the_transfer)
                 // Only while the button reads "cancel" does closing also mark the first sender as
                 // disconnected. After a refusal or busy state, it just closes.
                 if (tvControl.text == cancelStr) {
-                    FileTransManager.senders.getOrNull(0)?.connected?.set(false)
+                    FileTransManager.sendClients.getOrNull(0)?.connected?.set(false)
                 }
                 finish()
             }
@@ -58,7 +58,7 @@ class SendFileWaitingActivity : BasicActivity<ActivitySendFileWaitingBinding>() 
             LogUtil.d(TAG, "it = ${it}")
             if (it == null) return@observe
             // A null state or a null code is ignored and leaves the page unchanged.
-            when (it.code ?: return@observe) {
+            when (it.state) {
                 // 已连接，等待对方允许
                 8 -> {
 

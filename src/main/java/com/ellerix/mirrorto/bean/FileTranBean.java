@@ -51,7 +51,7 @@ public class FileTranBean {
     public static FileTranBean buildFinish(FileChunk header) {
         FileTranBean temp = new FileTranBean();
         temp.fileHeaderBean = header;
-        temp.currentSize = header.fileSize;
+        temp.currentSize = header.getSize();
         temp.state = completed;
         return temp;
     }

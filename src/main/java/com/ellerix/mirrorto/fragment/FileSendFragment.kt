@@ -30,9 +30,9 @@ import com.ellerix.mirrorto.service.FileReceiveService
 import com.ellerix.mirrorto.vm.MainViewModel
 import filesend.FileTransManager
 import filesend.SafDelegate
-import documents.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile
 import analytics.AnalyticsUtil
-import format.ByteSizeFormat
+import android.text.format.Formatter
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.atomic.AtomicBoolean
@@ -265,12 +265,12 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             var totalSize = 0L
             vm.pendingUris.forEach {
-                DocumentFileHelper.fromUri(requireContext(), it).length().run {
+                DocumentFile.fromSingleUri(requireContext(), it)!!.length().run {
                     totalSize += this
                 }
             }
             withContext(Dispatchers.Main) {
-                vb.tvSize.text = ByteSizeFormat.format(totalSize)
+                vb.tvSize.text = Formatter.formatFileSize(requireContext(), totalSize)
             }
         }
     }

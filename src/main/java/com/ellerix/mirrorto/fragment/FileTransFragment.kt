@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.session.AppStorage
-import viewmodel.getAppViewModelStoreOwner
 
 class FileTransFragment : CPBaseFragment<FragmentFileTransBinding>() {
     companion object {
@@ -34,7 +33,7 @@ class FileTransFragment : CPBaseFragment<FragmentFileTransBinding>() {
 
     // Shared view model held by the application's ViewModelStore
     private val vm: MainViewModel by lazy {
-        ViewModelProvider(getAppViewModelStoreOwner() as MySubApplication)[MainViewModel::class.java]
+        ViewModelProvider(MySubApplication.instance)[MainViewModel::class.java]
     }
 
     /**

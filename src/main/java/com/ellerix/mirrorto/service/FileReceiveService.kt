@@ -15,12 +15,12 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.ConnectStatusActivity
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.FileHandShakeBean
-import document.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile
 import filesend.FileChunk
-import app.filetransfer.BackgroundTask
+import app.filetransfer.ReceiveCloseTask
 import app.filetransfer.FileServerLoop
 import app.filetransfer.FileTransferTask
-import app.filetransfer.ReceiveTask
+import app.filetransfer.ReceiveReadTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -282,7 +282,7 @@ class FileReceiveService : Service() {
                     val fileChunk = FileChunk(
                         name = fileName,
                         hash = hash,
-                        receivedBytes = fileContentLength
+                        size = fileContentLength
                     )
                     headers.add(fileChunk)
                 } catch (e: Exception) {
@@ -295,27 +295,25 @@ class FileReceiveService : Service() {
 
             socket.getInputStream()
             val executorService = Executors.newFixedThreadPool(3)
-            val bridgeQueue = ArrayBlockingQueue<FileChunk>(50)
+            val bridgeQueue = ArrayBlockingQueue<ByteArray>(50)
             val timestamp = System.currentTimeMillis()
             val canTask = AtomicBoolean(true)
             val canContinue = AtomicBoolean(true)
             val receiveTask =
-                ReceiveTask(
+                ReceiveReadTask(
                     socket,
                     headers,
                     service,
                     bridgeQueue,
                     canTask,
-                    canContinue,
-                    0
+                    canContinue
                 )
-            val backGroundTask = BackgroundTask(
+            val backGroundTask = ReceiveCloseTask(
                 canContinue,
                 bridgeQueue,
                 service,
                 executorService,
-                socket,
-                0
+                socket
             )
             val fileTransferTask =
                 FileTransferTask(
@@ -334,18 +332,18 @@ class FileReceiveService : Service() {
         }
 
         // 只校验文件末尾最多1MB数据的MD5
-        fun verifyFileMd5(headerBean: FileChunk, localDocument: DocumentFileHelper): Boolean {
+        fun verifyFileMd5(headerBean: FileChunk, localDocument: DocumentFile): Boolean {
             val md = MessageDigest.getInstance("MD5")
             val ins = MyApplication.instance.contentResolver.openInputStream(localDocument.uri)
             val md5 = ins?.let {
                 val skipSize = 1024 * 1024
-                val byteToRead = if (skipSize <= localDocument.size) {
+                val byteToRead = if (skipSize <= localDocument.length()) {
                     skipSize
                 } else {
-                    localDocument.size.toInt()
+                    localDocument.length().toInt()
                 }
                 Log.d("FileMD5", "getFileMD5ByDocumentFile2: byteToRead = $byteToRead")
-                it.skip(localDocument.size - byteToRead)
+                it.skip(localDocument.length() - byteToRead)
                 val buf = ByteArray(byteToRead)
                 it.read(buf)
                 md.update(buf, 0, byteToRead)
