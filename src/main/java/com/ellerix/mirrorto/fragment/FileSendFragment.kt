@@ -189,7 +189,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
                 vb.vHelp.visibility = View.GONE
             }
         }
-        vm.deviceLiveData.observe(this) {
+        vm.transferLive.observe(this) {
             it.forEach { bean ->
                 Log.d(TAG, "setObserve: device = $bean")
             }
