@@ -3,12 +3,10 @@ package app.adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.suspension.DispatchClickListener
 import com.bumptech.glide.Glide
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.DeviceInfoBean
 import com.ellerix.mirrorto.databinding.ItemDeviceBinding
-import com.ellerix.mirrorto.fragment.HomePageFragmentHandler
 
 /**
  * device list
@@ -17,7 +15,7 @@ import com.ellerix.mirrorto.fragment.HomePageFragmentHandler
  */
 class DeviceAdapter(
     val devices: List<DeviceInfoBean>,
-    val clickCallBack: HomePageFragmentHandler
+    val clickCallback: (DeviceInfoBean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = devices.size
@@ -59,10 +57,10 @@ class DeviceAdapter(
 
         holder.binding.tvDeviceName.text = device.deviceName
 
-        // Paired with connecting?.i(h) in onViewDetachedFromWindow, which uses the same holder.
-        device.connecting.f(holder)
+        // Paired with connecting?.removeObserver(h) in onViewDetachedFromWindow, which uses the same holder.
+        device.connecting.observeForever(holder)
 
-        holder.binding.root.setOnClickListener(DispatchClickListener(6, this, device))
+        holder.binding.root.setOnClickListener { clickCallback(device) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -79,7 +77,7 @@ class DeviceAdapter(
         val h = holder as DeviceViewHolder
         val device = h.device
         device?.run {
-            connecting?.i(h)
+            connecting?.removeObserver(h)
         }
         h.device = null
     }

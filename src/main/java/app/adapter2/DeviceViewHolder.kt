@@ -30,13 +30,13 @@ class DeviceViewHolder(
 
     var device: DeviceInfoBean? = null
     /**
-     * A null value throws at the !! below. Rotation is reset and the animator cancelled first, so
+     * Rotation is reset and the animator cancelled first, so
      * a repeated true never stacks spins and false leaves the icon upright.
      */
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: Boolean) {
         binding.ivStart.rotation = 0f
         binding.ivStart.setImageResource(
-            if (value!!) R.drawable.ic_device_connecting else R.drawable.ic_start
+            if (value) R.drawable.ic_device_connecting else R.drawable.ic_start
         )
         rotationAnimator.cancel()
         if (value) {

@@ -6,7 +6,9 @@ import analytics.AnalyticsUtil
 import app.config.constants.EventKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.lifecycle.ViewModelProvider
 import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.application.MySubApplication
 import com.ellerix.mirrorto.activity.ConnectStatusActivity
 import com.ellerix.mirrorto.databinding.DialogScanQrCodeBinding
 import com.ellerix.mirrorto.vm.ScanViewModel
@@ -14,7 +16,7 @@ import com.ellerix.mirrorto.vm.ScanViewModel
 class ScanQrCodeDialog : BottomSheetDialogFragment() {
 
 
-    private val viewModel: ScanViewModel by lazy { ScanViewModel() }
+    private val viewModel: ScanViewModel by lazy { ViewModelProvider(MySubApplication.instance)[ScanViewModel::class.java] }
 
     /**
      * Assigned in onCreateDialog. onPause and onResume use it and run later in the fragment
@@ -34,7 +36,7 @@ class ScanQrCodeDialog : BottomSheetDialogFragment() {
         dialog.setContentView(vb.root)
 
         // Started here and again in each onResume. onPause pauses it.
-        vb.barcodeView.c()
+        vb.barcodeView.resume()
         vb.ivClose.setOnClickListener {
             dismiss()
         }
@@ -45,11 +47,9 @@ class ScanQrCodeDialog : BottomSheetDialogFragment() {
         val statusActivity = activity as? ConnectStatusActivity
         statusActivity?.getCaptureManager(vb.barcodeView)
         (dialog as? BottomSheetDialog)?.setOnShowListener(BottomSheetShowListener(dialog))
-        // Closes the sheet before connecting with the decoded value.
+        // Closes the sheet once a code was taken (decoding is off); the activity connects with it.
         viewModel.canDecode.observe(this@ScanQrCodeDialog) {
-            dismiss()
-            viewModel.doConnect(it)
-
+            if (!it) dismiss()
         }
         // ready is set back to true on both dismiss and pause.
         dialog.setOnDismissListener { viewModel.ready.set(true) }
@@ -58,14 +58,14 @@ class ScanQrCodeDialog : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        vb.barcodeView.b()
+        vb.barcodeView.pause()
         viewModel.ready.set(true)
 
     }
 
     override fun onResume() {
         super.onResume()
-        vb.barcodeView.c()
+        vb.barcodeView.resume()
 
         //统计二维码展示
         val context = requireContext()

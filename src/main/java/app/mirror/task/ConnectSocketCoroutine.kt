@@ -3,7 +3,6 @@ package app.mirror.task
 import android.util.Log
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ellerix.mirrorto.bean.DeviceInfoBean
-import com.ellerix.mirrorto.fragment.HomePageFragmentBiHandler
 import com.ellerix.mirrorto.vm.MainViewModel
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -15,7 +14,7 @@ import java.net.Socket
 internal suspend fun connectSocketCoroutine(
         deviceInfo: DeviceInfoBean,
         viewModel: MainViewModel,
-        fragment: HomePageFragmentBiHandler
+        fragment: (Boolean, Int) -> Unit
 ) {
   val connectList = deviceInfo.getConnectInfoList()
 
@@ -38,13 +37,13 @@ internal suspend fun connectSocketCoroutine(
           val socket = Socket().apply { tcpNoDelay = true }
           socket.connect(InetSocketAddress(ip, portStr.toInt()), 4000)
           LogUtil.log("socket connect success!")
-          viewModel.ip.set(ip)
+          viewModel.castIp.set(ip)
           viewModel.updatePort(portStr)
           MainViewModel.runOnSocket(viewModel, socket, fragment)
           return
         }
       } catch (e: Exception) {
-        LogUtil.log("connectSocket: socket 连接失败端口是 ${viewModel.port.get()}")
+        LogUtil.log("connectSocket: socket 连接失败端口是 ${viewModel.castPort.get()}")
         e.printStackTrace()
       }
 

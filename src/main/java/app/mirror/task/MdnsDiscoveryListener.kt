@@ -3,7 +3,6 @@ package app.mirror.task
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
-import app.runnables.TaskRunnable
 import com.ellerix.mirrorto.vm.MainViewModel
 
 internal class MdnsDiscoveryListener(
@@ -37,7 +36,7 @@ internal class MdnsDiscoveryListener(
         Log.d("MainViewModel", "onServiceFound: p0 = $p0")
         // Work for each found service runs on the view model's executor, not on the NSD callback
         // thread.
-        viewModel.executor.submit(TaskRunnable(13, p0, viewModel))
+        viewModel.executor.submit { MainViewModel.resolveService(viewModel, p0.serviceName) }
     }
 
     /**

@@ -18,15 +18,15 @@ internal class RegisterMdnsJob(
     private val serviceIndex: Int
 ) {
     suspend fun run() {
-        val ipText = viewModel.ipAddress.get()
+        val ipText = viewModel.wifiIp.get()
         LogUtil.log("registerMDns: ip is = $ipText")
         Log.d(
             "MainViewModel",
-            "registerMDns: stateRF = ${viewModel.state.get()},needRegisterService = ${viewModel.canRegister.get()}"
+            "registerMDns: stateRF = ${viewModel.state.get()},needRegisterService = ${viewModel._canRegister.get()}"
         )
         // `getAndSet(false)` lets only one caller through per arming of the flag. The flag is
         // cleared before the IP check, so an empty IP also consumes it.
-        if (!viewModel.canRegister.getAndSet(false) || ipText!!.isEmpty()) {
+        if (!viewModel._canRegister.getAndSet(false) || ipText!!.isEmpty()) {
             LogUtil.log("already register!,ip = $ipText")
             return
         }

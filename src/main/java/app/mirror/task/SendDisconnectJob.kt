@@ -34,7 +34,7 @@ internal class SendDisconnectJob(
                 1
             )
         )
-        val socketRef = viewModel.activeSocket
+        val socketRef = viewModel.infoSocket
         val rawBuffer = viewModel.buffer
         val directBuffer = viewModel.byteBuffer
         try {

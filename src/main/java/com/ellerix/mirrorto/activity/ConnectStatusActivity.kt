@@ -68,7 +68,7 @@ import app.dialog.FileTransferDialog
 import app.dialog.RequestPermissionDialog
 import app.dialog.ShareDialog
 import app.dialog.UpdateDialog
-import docs.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile
 import helper.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -631,7 +631,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             newUri?.let {
                 Log.d(TAG, "receiveActionSend: newUri = $newUri")
 
-                LogUtil.d(TAG, "documentFile canRead = ${DocumentFileHelper.from(this, newUri).canRead()}")
+                LogUtil.d(TAG, "documentFile canRead = ${DocumentFile.fromSingleUri(this, newUri)?.canRead()}")
 
                 // A single shared item is appended, while a multiple share replaces the whole
                 // list. onDestroy clears it.
@@ -644,7 +644,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             val list = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
             list?.let {
                 for (uri in list) {
-                    LogUtil.d(TAG, "documentFile canRead = ${DocumentFileHelper.from(this, uri).canRead()}")
+                    LogUtil.d(TAG, "documentFile canRead = ${DocumentFile.fromSingleUri(this, uri)?.canRead()}")
                 }
                 mainVM.setUris(list)
             }

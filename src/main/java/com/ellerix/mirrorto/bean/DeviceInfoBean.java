@@ -20,7 +20,11 @@ public class DeviceInfoBean {
      * Starts at autoConnect, so a new bean reports 2 until set; the setter also accepts null.
      */
     private Byte connectVersion = autoConnect;
-    private final MutableLiveData connecting = new MutableLiveData(false);//代表正在连接中
+    private final MutableLiveData<Boolean> connecting = new MutableLiveData<>(false);//代表正在连接中
+    /** True for a computer to cast to (the PC tab list), false for a file-transfer peer. */
+    private boolean isNew = true;
+    /** The device model name from the TXT record ("deviceModelName"). */
+    private String deviceTrueName;
     /**
      * Copy-on-write, so iteration is not disturbed by concurrent changes; setConnectInfoList can
      * replace it with any List type.
@@ -62,7 +66,7 @@ public class DeviceInfoBean {
         return connectVersion;
     }
 
-    public LiveData getConnecting() {
+    public LiveData<Boolean> getConnecting() {
         return connecting;
     }
 
@@ -111,7 +115,7 @@ public class DeviceInfoBean {
     }
 
     public void setConnecting(Boolean connecting) {
-        this.connecting.j(connecting);
+        this.connecting.postValue(connecting);
     }
 
     public void setDeviceName(String deviceName) {
@@ -120,6 +124,22 @@ public class DeviceInfoBean {
 
     public void setFileTranPort(Integer fileTranPort) {
         this.fileTranPort = fileTranPort;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
+    }
+
+    public String getDeviceTrueName() {
+        return deviceTrueName;
+    }
+
+    public void setDeviceTrueName(String deviceTrueName) {
+        this.deviceTrueName = deviceTrueName;
     }
 
     public void setIp(String ip) {

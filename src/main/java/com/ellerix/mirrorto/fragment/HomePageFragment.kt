@@ -63,9 +63,9 @@ import com.ellerix.mirrorto.service.WebRtcService
 import com.ellerix.mirrorto.vm.MainViewModel
 import com.ellerix.mirrorto.vm.ScanViewModel
 import com.ellerix.mirrorto.web.AppService
-import app.common.AppHelpers
+import app.common.logInfo
 import app.common.EventReporter
-import common.ItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.common.WifiUtil
 import app.config.constants.AppConstants
 import app.config.constants.EventKeys
@@ -78,11 +78,10 @@ import app.dialog.SendEmailSuccessDialog
 import filesend.FileTransManager
 import ime.DocumentFileHelper
 import logging.Logger
-import service.ServiceStarter
+import launcher.FileReceiveLauncher
 import app.session.AppStorage
 import app.session.UserSession
 import app.util3.CommonUtils
-import util.DensityUtils
 import webrtc.WebRtcEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -126,7 +125,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
     private val vm by lazy {
         // Both view models come from the application-level owner, so this fragment shares the same
         // instances with any other user of that owner, and they outlive the fragment.
-        ViewModelProvider(CommonUtils.getOwner() as MySubApplication).get(MainViewModel::class.java)
+        ViewModelProvider(MySubApplication.instance).get(MainViewModel::class.java)
     }
 
     private val loadingDialog by lazy {
@@ -141,6 +140,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         DeviceAdapter(devices) { device ->
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 LogUtil.d(TAG, "select device: ${device.deviceName}")
+                device.setConnecting(true)
             }
             vm.selectedDeviceName.set(device.deviceName)
             FileTransManager.pendingSend = device.deviceName
@@ -181,7 +181,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         }
     }
     private val scanVm by lazy {
-        ViewModelProvider(CommonUtils.getOwner() as MySubApplication).get(ScanViewModel::class.java)
+        ViewModelProvider(MySubApplication.instance).get(ScanViewModel::class.java)
     }
     private val confirmDialog by lazy {
         AlertDialog.Builder(requireContext())
@@ -253,10 +253,10 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                                 log(TAG, "onAvailable: network is wifi,ip = $ip")
                                 vm.wifiIp.set(ip)
                                 NetWorkUtil.ipRF.set(ip)
-                                val port = FileReceiveService.port.get()
+                                val port = FileReceiveService.transferCount.get()
                                 LogUtil.d(TAG, "FileReceiveService port = $port")
                                 vm.registerService(nsdManager, port)
-                                vm.discoverServices(nsdManager)
+                                vm.startBrowser(nsdManager)
                                 // View updates are moved to the main thread through
                                 // lifecycleScope.
                                 lifecycleScope.launch {
@@ -276,10 +276,10 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                             }
                             log(TAG, "onLost: network is wifi")
                             vm.wifiIp.set("")
-                            vm.unregisterService(nsdManager)
-                            vm.stopDiscovery(nsdManager)
-                            vm.setState(0)
-                            vm.setScanState(0)
+                            vm.stopRegisterService(nsdManager)
+                            vm.stopBrowser(nsdManager)
+                            vm.updateState(0)
+                            vm.updateFileState(0)
                             lifecycleScope.launch {
                                 controlWiFiState(false)
                             }
@@ -295,10 +295,10 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
 
     override fun initView() {
         vb.composeView.setContent {
-            HomePageFragmentTest()
+            HomePageGuideDialog()
         }
         vb.ivTop.updateLayoutParams {
-            height = DensityUtils.scaleToScreen(220)
+            height = CommonUtils.scaleToScreen(220)
         }
 
         // 检查本应用的输入法是否已启用
@@ -467,7 +467,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         vb.ivScan.setOnClickListener {
             judgeHasWifiOrRequestPermission()
         }
-        vb.rvDevices.addItemDecoration(ItemDecoration())
+        vb.rvDevices.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         vb.rvDevices.adapter = deviceAdapter
         setObserve()
         Logger.debug(TAG, "initView HomePageFragment = $this")
@@ -573,9 +573,9 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             DeviceMessageSource.getInstance().send(msg)
         } else if (ServerApplication.currentModeRf.get() == CastMode.LOCAL_RTC_MODE.ordinal) {
             stopWebService()
-            vm.setState(1)
-            vm.stopDiscovery(nsdManager)
-            vm.discoverServices(nsdManager)
+            vm.updateState(1)
+            vm.stopBrowser(nsdManager)
+            vm.startBrowser(nsdManager)
         } else {
             try {
                 // This stops sendUserInfo from sending account data after this disconnect.
@@ -748,7 +748,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
 
     private fun sendUserInfo() {
         val isLogin = UserSession.isLoggedIn()
-        val needSync = AppConstants.getNeedSyncLogin()
+        val needSync = AppConstants.needSyncLogin
         Log.d(TAG, "sendUserInfo: UserManager.isLogin() = $isLogin,needSync = ${needSync.get()}")
         // Because of the short-circuit, getAndSet only runs for a logged-in user. A pending sync
         // request therefore survives until a login, and is then consumed once, whether or not a
@@ -761,8 +761,8 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
 
         val msgBean = AppEventMsgBean(
             type = 13,
-            user_name = userName,
-            user_avatar = token
+            username = userName,
+            token = token
         )
         val msg = AppDeviceMessage.createActionMessage(msgBean)
         // Only LOCAL_MODE and ADB_MODE send the account message. In any other mode the flag
@@ -1002,7 +1002,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         // The scan dialog opens only when scanVm allows it, and showing it consumes that
         // permission. When the host is not ConnectStatusActivity, scanDialog stays null and
         // nothing is shown.
-        if (scanVm.canShowScan.getAndSet(false)) {
+        if (scanVm.ready.getAndSet(false)) {
             scanDialog?.show(childFragmentManager, "scan")
         }
     }
@@ -1030,7 +1030,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             MainScope().launch {
                 Log.d(TAG, "startConnectOrTip: fragment 未添加到activity中")
                 Toast.makeText(MyApplication.instance,"App error, please restart the app",Toast.LENGTH_SHORT).show()
-                vm.resetConnect()
+                vm.allowResume()
             }
         }
     }
@@ -1098,12 +1098,14 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                 startConnectOrTip(success, num)
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     LogUtil.d(TAG, "connectInfoSocket2: device = ${deviceInfoBean.deviceName}")
+                    deviceInfoBean.setConnecting(false)
                 }
             }
 
         } else {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 LogUtil.d(TAG, "connectInfoSocket2: device = ${deviceInfoBean.deviceName}")
+                deviceInfoBean.setConnecting(false)
             }
             loadingDialog.dismiss()
             Log.d(TAG, "connectInfoSocket: current in casting or onDestory")
@@ -1156,7 +1158,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         Log.d(TAG, "onDetach: ")
         // The socket is closed on the view model's executor, off the main thread.
         vm.executor.submit {
-            vm.closeInfoSocket()
+            vm.stopServer()
         }
         removeNetworkListener()
     }
@@ -1194,7 +1196,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         if (requestPMFlag.getAndSet(false)) {
             return
         }
-        vm.stopDiscovery(nsdManager)
+        vm.stopBrowser(nsdManager)
     }
 
     override fun onRequestPermissionsResult(
@@ -1283,10 +1285,10 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                     vb.tvNewWifiName.text = it
                 }
                 // Discovery restarts on every resume with Wi-Fi and is stopped again in onPause.
-                vm.discoverServices(nsdManager)
+                vm.startBrowser(nsdManager)
                 point(true)
             } else {
-                vm.setState(0)
+                vm.updateState(0)
                 point(false)
             }
 
@@ -1302,15 +1304,15 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                 } else {
                     // From Android 13 (TIRAMISU), services start only once notifications are
                     // enabled, and only if FileReceiveService is not already running. Below 13,
-                    // ServiceStarter is called on every resume.
-                    val running = FileReceiveService.running
+                    // FileReceiveLauncher is called on every resume.
+                    val running = FileReceiveService.isRunning
                     LogUtil.d(TAG, "FileReceiveService.runinng.get()= ${running.get()}")
                     if (!running.get()) {
-                        ServiceStarter.start(requireContext())
+                        FileReceiveLauncher.start(requireContext())
                     }
                 }
             } else {
-                ServiceStarter.start(requireContext())
+                FileReceiveLauncher.start(requireContext())
             }
         } catch (e: Exception) {
             Log.d(TAG, "onResume: excception")
@@ -1366,7 +1368,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
 
     fun sendDisconnect() {
         try {
-            vm.closeInfoSocket()
+            vm.stopServer()
             Log.d(TAG, "closeInfoSocket: set null")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1425,9 +1427,9 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             )
         } else {
             // 超过最大连接数量
-            vm.resetConnect()
+            vm.allowResume()
             try {
-                vm.closeInfoSocket()
+                vm.stopServer()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1458,7 +1460,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             MessageType.ConnectChange -> {
                 // This runs for both connect and disconnect, so canConnect is open again either
                 // way.
-                vm.resetConnect()
+                vm.allowResume()
                 val connect = event.getBoolean()
                 Log.d(TAG, "ConnectChange: $connect")
                 if (connect) {
@@ -1468,7 +1470,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                     val oldSocket = vm.infoSocket.get()
                     oldSocket?.close()
                     vm.infoSocket.set(null)
-                    vm.setState(4)
+                    vm.updateState(4)
 
                     val temp = event.getInt()
                     Log.d(TAG, "onMessageEvent: fromFlag = $temp")
@@ -1486,18 +1488,18 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                     // 断开连接
                     val requireContext = requireContext()
                     if (!WifiUtil.isWifiConnected(requireContext)) {
-                        vm.setState(0)
+                        vm.updateState(0)
                     } else {
-                        vm.setState(1)
-                        vm.stopDiscovery(nsdManager)
-                        vm.discoverServices(nsdManager)
+                        vm.updateState(1)
+                        vm.stopBrowser(nsdManager)
+                        vm.startBrowser(nsdManager)
                     }
                 }
 
                 // isConnect is written only after the state update above. connectionStatus and the
                 // disconnect cleanup below read the new value.
                 ConnectStatusActivity.isConnect = connect
-                AppHelpers.logInfo("MainService ConnectChange--" + ConnectStatusActivity.isConnect)
+                logInfo("MainService ConnectChange--" + ConnectStatusActivity.isConnect)
                 connectionStatus(ConnectStatusActivity.isConnect)
                 if (!ConnectStatusActivity.isConnect) {
                     // On disconnect, the audio switches are unchecked and the peer is told voice
@@ -1505,7 +1507,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                     // application context, which stays valid even if this fragment is detaching.
                     recordStatusChange(false)
                     val appContext = MyApplication.instance
-                    if (MonitorVirtualKeyboardService.isRunning) {
+                    if (MonitorVirtualKeyboardService.running) {
                         appContext.stopService(Intent(appContext, MonitorVirtualKeyboardService::class.java))
                     }
                 }

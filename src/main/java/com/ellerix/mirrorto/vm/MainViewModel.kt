@@ -21,6 +21,7 @@ import com.github.druk.dnssd.DNSSDService
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.ConnectInfo
 import com.ellerix.mirrorto.bean.DeviceInfoBean
+import com.ellerix.mirrorto.service.MainService
 
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -42,8 +43,9 @@ import kotlinx.coroutines.launch
 import transfer.FileCancel
 import transfer.FileSender
 
-import util.LogRecorder
-import util.NetworkUtil
+import app.mirror.task.MirrorTimerJob
+import app.mirror.task.connectSocketCoroutine
+import network.NetworkUtils
 
 /**
  * Holds mDNS discovery and registration, the cast and transfer device lists, the state codes and
@@ -53,7 +55,7 @@ import util.NetworkUtil
 class MainViewModel : BaseViewModel() {
 
 
-    private val _canResume = AtomicBoolean(true)
+    val canConnect = AtomicBoolean(true)
     var mirrorTimeJob: Job? = null
 
     /**
@@ -63,17 +65,17 @@ class MainViewModel : BaseViewModel() {
     private val _pendingUris = mutableListOf<Uri>()
     private val _uriLiveData = MutableLiveData<List<Uri>>()
     val uriLiveData: MutableLiveData<List<Uri>> = _uriLiveData
-    private val androidName = "Android_" + Build.MODEL
-    private var serverPort = 1234
+    internal val androidName = "Android_" + Build.MODEL
+    internal var serverPort = 1234
 
     private val _inputEnabledData = MutableLiveData(false)
     val inputEnabledData: MutableLiveData<Boolean> = _inputEnabledData
 
     private val dnssd : AtomicReference<DNSSDEmbedded> = AtomicReference()
 
-    private val requestSeq = AtomicLong()
-    private val _signal = MutableLiveData<Any>()
-    val signal: MutableLiveData<Any> = _signal
+    internal val requestSeq = AtomicLong()
+    private val _signal = MutableLiveData<Long>()
+    val signal: MutableLiveData<Long> = _signal
     /**
      * The computer to cast to, as its info message gave it.
      */
@@ -81,13 +83,20 @@ class MainViewModel : BaseViewModel() {
     val castPort = AtomicReference<String>()
     private val fileCountRef = AtomicReference<String>("0")
 
-    private val _canRegister = AtomicBoolean(true)
-    private val ipAddress = AtomicReference<String>("")
+    internal val _canRegister = AtomicBoolean(true)
+    /**
+     * The phone's Wi-Fi IPv4 address ("" without Wi-Fi), set by the home page from the Wi-Fi connection.
+     */
+    val wifiIp = AtomicReference<String>("")
+    /**
+     * The name of the computer tapped in the list.
+     */
+    val selectedDeviceName = AtomicReference<String>()
 
-    private val registrationListener = AtomicReference<NsdManager.RegistrationListener>()
+    internal val registrationListener = AtomicReference<NsdManager.RegistrationListener>()
 
 
-    private val state = AtomicInteger()
+    internal val state = AtomicInteger()
     private val _state = MutableLiveData<Int>()
     val stateData: MutableLiveData<Int> = _state
 
@@ -95,21 +104,21 @@ class MainViewModel : BaseViewModel() {
     private val fileState = AtomicInteger()
     private val _fileState = MutableLiveData<Int>()
     val fileStateData: MutableLiveData<Int> = _fileState
-    private val activeSocket = AtomicReference<Socket>()
+    val infoSocket = AtomicReference<Socket>()
     /**
      * The callback for computers that connect to serverSocket: (read ok, device count).
      */
     private val clientSocket = AtomicReference<(Boolean, Int) -> Unit>()
     private val serverSocket = AtomicReference<ServerSocket>()
-    private val executor = Executors.newSingleThreadExecutor()
-    private val transferRef = AtomicReference<Any?>()
+    val executor = Executors.newSingleThreadExecutor()
+    internal val transferRef = AtomicReference<Any?>()
 
     /**
      * The buffer is 256 * 1024 = 262144 bytes. byteBuffer wraps the same array, so a write through
      * either one is visible in the other.
      */
-    private val buffer = ByteArray(256 * 1024)
-    private val byteBuffer = ByteBuffer.wrap(buffer)
+    internal val buffer = ByteArray(256 * 1024)
+    internal val byteBuffer = ByteBuffer.wrap(buffer)
 
     /**
      * Every processed device is appended here, repeats included. onServiceLost removes entries
@@ -127,7 +136,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 当前的发现服务
      */
-    private val discoveryListener = AtomicReference<NsdManager.DiscoveryListener?>()
+    internal val discoveryListener = AtomicReference<NsdManager.DiscoveryListener?>()
 
 
     private val domain = "local."
@@ -136,12 +145,12 @@ class MainViewModel : BaseViewModel() {
      * is null when dnssd was not yet created.
      */
     private val resolveServices = CopyOnWriteArrayList<DNSSDService?>()
-    private val castDeviceList = CopyOnWriteArrayList<DeviceInfoBean>()
+    val deviceList = CopyOnWriteArrayList<DeviceInfoBean>()
     private val transferDeviceList = CopyOnWriteArrayList<DeviceInfoBean>()
     /**
      * Each LiveData starts with the list object itself. Later updates pass toList() copies.
      */
-    private val _castLive = MutableLiveData<List<DeviceInfoBean>>(castDeviceList)
+    private val _castLive = MutableLiveData<List<DeviceInfoBean>>(deviceList)
     private val _transferLive = MutableLiveData<List<DeviceInfoBean>>(transferDeviceList)
     val castLive: MutableLiveData<List<DeviceInfoBean>> = _castLive
     val transferLive: MutableLiveData<List<DeviceInfoBean>> = _transferLive
@@ -188,7 +197,7 @@ class MainViewModel : BaseViewModel() {
                     return
                 }
             }
-            _transferLive.k(transferDeviceList.toList())
+            _transferLive.postValue(transferDeviceList.toList())
             refreshDeviceState()
         }
     }
@@ -204,10 +213,10 @@ class MainViewModel : BaseViewModel() {
                 "clearDeviceInfo: stack = ${RuntimeException().stackTrace[2]}"
             )
             scannedDevices.clear()
-            castDeviceList.clear()
-            _castLive.k(castDeviceList.toList())
+            deviceList.clear()
+            _castLive.postValue(deviceList.toList())
             transferDeviceList.clear()
-            _transferLive.k(transferDeviceList.toList())
+            _transferLive.postValue(transferDeviceList.toList())
         }
     }
 
@@ -220,19 +229,19 @@ class MainViewModel : BaseViewModel() {
     fun refreshDeviceState() {
         val currentState = this.state.get()
         if(currentState != 4){
-            if(NetworkUtil.isNetworkAvailable(MyApplication.context)){
-                if (castDeviceList.isEmpty()) {
+            if(NetworkUtils.isConnected()){
+                if (deviceList.isEmpty()) {
                     updateState(2)
-                    LogRecorder.record(MyApplication.context,"可用投屏设备列表为空!"+"手机ip:${NetworkUtil.getIpAddress(MyApplication.context)},"+"本次搜索到的所有设备列表为:$scannedDevices")
+                    LogUtil.d("MainViewModel","可用投屏设备列表为空!"+"手机ip:${wifiIp.get()},"+"本次搜索到的所有设备列表为:$scannedDevices")
                 } else {
                     updateState(3)
                 }
             }
         }
 
-        if(NetworkUtil.isNetworkAvailable(MyApplication.context)){
+        if(NetworkUtils.isConnected()){
             if (transferDeviceList.isEmpty()) {
-                LogRecorder.record(MyApplication.context,"可用文件传输设备列表为空!"+"手机ip:${NetworkUtil.getIpAddress(MyApplication.context)},"+"本次搜索到的所有设备列表为:$scannedDevices")
+                LogUtil.d("MainViewModel","可用文件传输设备列表为空!"+"手机ip:${wifiIp.get()},"+"本次搜索到的所有设备列表为:$scannedDevices")
                 updateFileState(2)
             } else {
                 updateFileState(3)
@@ -427,11 +436,11 @@ class MainViewModel : BaseViewModel() {
         synchronized(this) {
             LogUtil.log("removeDevice: deviceName = $deviceName")
 
-            for (device in castDeviceList) {
+            for (device in deviceList) {
                 if (deviceName == device.deviceName) {
                     LogUtil.log("invoke remove $deviceName")
-                    castDeviceList.remove(device)
-                    _castLive.k(castDeviceList.toList())
+                    deviceList.remove(device)
+                    _castLive.postValue(deviceList.toList())
                     refreshDeviceState()
                     break
                 }
@@ -441,7 +450,7 @@ class MainViewModel : BaseViewModel() {
                 if (deviceName == device.deviceName) {
                     LogUtil.log("invoke remove $deviceName")
                     transferDeviceList.remove(device)
-                    _transferLive.k(transferDeviceList.toList())
+                    _transferLive.postValue(transferDeviceList.toList())
                     refreshDeviceState()
                     break
                 }
@@ -474,20 +483,20 @@ class MainViewModel : BaseViewModel() {
     private fun addToCastDevice(newDevice: DeviceInfoBean) {
 
 
-        val forCast = castDeviceList.find {
+        val forCast = deviceList.find {
             it.deviceName == newDevice.deviceName
         }
-        for (i in castDeviceList) {
+        for (i in deviceList) {
             LogUtil.log("immutable deviceName = ${i.deviceName}")
         }
         if (forCast == null) {
             val connectInfo =
                 ConnectInfo(newDevice.ip, newDevice.port.toString(), "0")
             newDevice.connectInfoList.add(connectInfo)
-            castDeviceList.add(newDevice)
-            _castLive.k(castDeviceList.toList())
+            deviceList.add(newDevice)
+            _castLive.postValue(deviceList.toList())
             refreshDeviceState()
-            LogUtil.log("addToCastDevice after add = ${castDeviceList.map { it.deviceName }}")
+            LogUtil.log("addToCastDevice after add = ${deviceList.map { it.deviceName }}")
         }
     }
 
@@ -508,18 +517,17 @@ class MainViewModel : BaseViewModel() {
 
             }
             var flag = false
-            // Retries with no delay until IPUtil returns an IPv4 address; registration waits on
+            // Retries with no delay until the Wi-Fi IPv4 address is known; registration waits on
             // it.
             while (!flag) {
-                IPUtil.getAddressIPv4()?.let {
-                    ipAddress.set(it)
+                wifiIp.get()?.takeIf { it.isNotEmpty() }?.let {
                     flag = true
                 }
             }
 
             Log.d(
                 "MainViewModel",
-                "serviceInfo=$serviceInfo,discover: localIPv4 = ${ipAddress.get()},enabledRegistrationListener = true"
+                "serviceInfo=$serviceInfo,discover: localIPv4 = ${wifiIp.get()},enabledRegistrationListener = true"
             )
             // The listener is stored before registering so stopRegisterService can unregister with
             // this same instance.
@@ -557,7 +565,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun allowResume() {
-        _canResume.set(true)
+        canConnect.set(true)
     }
 
     /**
@@ -566,6 +574,24 @@ class MainViewModel : BaseViewModel() {
     fun onConnectFailed() {
         allowResume()
         refreshDeviceState()
+    }
+
+    /**
+     * Connects to the computer at [ip]:[port] (a scanned code) and reads its info message;
+     * [callback] gets (read ok, device count).
+     */
+    fun connectSocket(ip: String, port: Int, callback: (Boolean, Int) -> Unit) {
+        connectSocket2(DeviceInfoBean(ip, ip, port).apply { connectInfoList.add(ConnectInfo(ip, port.toString(), "0")) }, callback)
+    }
+
+    /**
+     * Tries the device's addresses in order (4 s each) and reads the info message on the first
+     * that connects; [callback] gets (read ok, device count), or (false, 0) when none connects.
+     */
+    fun connectSocket2(device: DeviceInfoBean, callback: (Boolean, Int) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            connectSocketCoroutine(device, this@MainViewModel, callback)
+        }
     }
 
 
@@ -581,18 +607,18 @@ class MainViewModel : BaseViewModel() {
             val port = castPort.get()!!
             LogUtil.d("ScrcpyActionLog", "port is $port")
             try {
-                // Connects only once while activeSocket is held. A non-numeric port or a failed
+                // Connects only once while infoSocket is held. A non-numeric port or a failed
                 // connect lands in the catch, leaving the state unchanged and the service
                 // unstarted.
-                if (activeSocket.get() == null) {
+                if (infoSocket.get() == null) {
                     LogUtil.log("ScrcpyActionLog set socket")
-                    activeSocket.set(Socket(InetAddress.getByName("127.0.0.1"), port.toInt()))
+                    infoSocket.set(Socket(InetAddress.getByName("127.0.0.1"), port.toInt()))
                     // State 4 is set only after the local socket connects, and before the
                     // foreground service starts.
                     updateState(4)
 
                     LogUtil.log("ScrcpyActionLog $state")
-                    MyApplication.context.startForegroundService(Intent(MyApplication.context, ScrcpyService::class.java))
+                    MyApplication.context.startForegroundService(Intent(MyApplication.context, MainService::class.java))
                 }
             } catch (e: Exception) {
                 LogUtil.log("ScrcpyActionLog setup active socket, error = $e")
@@ -631,7 +657,7 @@ class MainViewModel : BaseViewModel() {
         LogUtil.d("MainViewModel", "currentUriRF = $uri")
         _pendingUris.clear()
         _pendingUris.add(uri)
-        _uriLiveData.j(_pendingUris.toList())
+        _uriLiveData.setValue(_pendingUris.toList())
     }
 
     /**
@@ -640,14 +666,14 @@ class MainViewModel : BaseViewModel() {
     fun setInputEnabled(state: Boolean) {
 
         LogUtil.log("setInputEnabledState = $state")
-        _inputEnabledData.k(state)
+        _inputEnabledData.postValue(state)
     }
 
     fun setUris(uris: List<Uri>) {
         LogUtil.d("MainViewModel", "uris = $uris")
         _pendingUris.clear()
         _pendingUris.addAll(uris)
-        _uriLiveData.j(_pendingUris.toList())
+        _uriLiveData.setValue(_pendingUris.toList())
     }
 
     /**
@@ -710,7 +736,7 @@ class MainViewModel : BaseViewModel() {
      * Closes the connection that the last info message came on.
      */
     fun stopServer() {
-        activeSocket.getAndSet(null)?.close()
+        infoSocket.getAndSet(null)?.close()
     }
 
     /**
@@ -765,7 +791,7 @@ class MainViewModel : BaseViewModel() {
         val currentState = fileState.get()
         Log.d("MainViewModel", "current fileStateRF = $currentState,updateFileState: newState = $newState")
         fileState.set(newState)
-        _fileState.k(newState)
+        _fileState.postValue(newState)
     }
 
 
@@ -797,7 +823,7 @@ class MainViewModel : BaseViewModel() {
         } else {
             if (mirrorTimeJob == null) {
                 mirrorTimeJob = viewModelScope.launch {
-                    restartMirrorTime(state)
+                    MirrorTimerJob(this@MainViewModel).run()
                 }
             } else {
                 Log.d("MainViewModel", "restartMirrorTime: 已经启动了")
@@ -805,14 +831,14 @@ class MainViewModel : BaseViewModel() {
         }
             // The new value is stored only after the timer handling.
             state.set(newState)
-            _state.k(newState)
+            _state.postValue(newState)
 
     }
 
     companion object {
         @JvmStatic
         fun buildInfoText(model: MainViewModel,fileTransport: Int): String {
-            val info = "ip = ${model.ipAddress.get()} "  +
+            val info = "ip = ${model.wifiIp.get()} "  +
                     "id = ${SPUtil.getInstance().deviceId} " +
                     "brand = ${Build.BRAND} " +
                     "fileTransport = $fileTransport"
@@ -831,7 +857,7 @@ class MainViewModel : BaseViewModel() {
                 try {
                     val appMessageReader = AppMessageReader()
                     socket.soTimeout = 4000
-                    model.activeSocket.set(socket)
+                    model.infoSocket.set(socket)
                     val inputStream = socket.getInputStream()
                     var message = appMessageReader.next()
                     while (message == null) {
