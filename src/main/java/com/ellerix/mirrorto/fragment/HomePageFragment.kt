@@ -82,7 +82,7 @@ import launcher.FileReceiveLauncher
 import app.session.AppStorage
 import app.session.UserSession
 import app.util3.CommonUtils
-import webrtc.WebRtcEvent
+import app.webrtc.ConnectionStateEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -580,7 +580,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             try {
                 // This stops sendUserInfo from sending account data after this disconnect.
                 AppConstants.setNeedSyncLogin(false)
-                FileTransManager.setPath("")
+                FileTransManager.setConnectedDevice("")
                 Log.d(TAG, "initView: msg = $msg")
                 val settingWriter = Server.settingWriter
                 settingWriter?.send(msg)
@@ -1175,7 +1175,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             // is restored and ConnectChange(true) is re-posted. This fragment is also subscribed,
             // so its own handler runs the connected branch again (state 4, grade check, user
             // sync).
-            FileTransManager.setPath(FileTransManager.pendingSend)
+            FileTransManager.setConnectedDevice(FileTransManager.pendingSend)
             EventBus.getDefault().post(MessageEvent(MessageType.ConnectChange).put(true))
         }
         EventReporter.reportEvent(requireContext(), "mirroring_page_show", null)
@@ -1183,7 +1183,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: WebRtcEvent) {
+    fun onMessageEvent(event: ConnectionStateEvent) {
         Log.e("eventbus", "home: ${event.code}")
         connectionStatus(event.code == 0)
     }
