@@ -54,7 +54,7 @@ internal suspend fun connectSocketCoroutine(
   // No address could be connected: report failure and fall back
   fragment.invoke(false, 0)
   viewModel.allowResume()
-  val transferTo = viewModel.transferRef.get() as String?
+  val transferTo = viewModel.selectedDeviceName.get()
   if (transferTo != null) {
     viewModel.removeDevice(transferTo)
   }

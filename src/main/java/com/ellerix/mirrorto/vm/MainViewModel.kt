@@ -88,10 +88,6 @@ class MainViewModel : BaseViewModel() {
      * The phone's Wi-Fi IPv4 address ("" without Wi-Fi), set by the home page from the Wi-Fi connection.
      */
     val wifiIp = AtomicReference<String>("")
-    /**
-     * The name of the computer tapped in the list.
-     */
-    val selectedDeviceName = AtomicReference<String>()
 
     internal val registrationListener = AtomicReference<NsdManager.RegistrationListener>()
 
@@ -111,7 +107,10 @@ class MainViewModel : BaseViewModel() {
     private val clientSocket = AtomicReference<(Boolean, Int) -> Unit>()
     private val serverSocket = AtomicReference<ServerSocket>()
     val executor = Executors.newSingleThreadExecutor()
-    internal val transferRef = AtomicReference<Any?>()
+    /**
+     * The name of the computer tapped in the list; a failed connection drops it from the lists.
+     */
+    val selectedDeviceName = AtomicReference<String?>()
 
     /**
      * The buffer is 256 * 1024 = 262144 bytes. byteBuffer wraps the same array, so a write through
@@ -280,9 +279,10 @@ class MainViewModel : BaseViewModel() {
                             Log.d("MainViewModel", "serviceResolved: p3 = $hostName")
                             Log.d("MainViewModel", "serviceResolved: p4 = $port")
 
-                            // A null fullName gives an empty deviceName. getByName performs a
+                            // The device is named by its service name (fullName adds the type and
+                            // domain), the name onServiceLost removes it by. getByName performs a
                             // blocking lookup on this callback thread.
-                            val info = DeviceInfoBean(fullName ?: "",InetAddress.getByName(hostName).hostAddress, port)
+                            val info = DeviceInfoBean(serviceName,InetAddress.getByName(hostName).hostAddress, port)
                             var deviceModelName:String?=null
                             var fileTranPort = 0
 
