@@ -9,11 +9,10 @@ import android.graphics.PorterDuffXfermode
 import android.util.Log
 import android.view.View
 import com.example.miaow.picture.editor.view.PictureEditorView
-import app.support2.EventBusLogger
-import editor.event.PathSavedEvent
+import event.MessageEvent
 import editor.model.PaintedPath
 import editor.mode.DrawMode
-import ga.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Stack
 
 class GraffitiLayer(
@@ -59,7 +58,7 @@ class GraffitiLayer(
         // A new stroke invalidates redo history, as in any undo stack.
         redoStack.clear()
 
-        c_2.b().e(PathSavedEvent(EventBusLogger(28)))
+        EventBus.getDefault().post(MessageEvent())
 
         touchDown = false
         parent.invalidate()

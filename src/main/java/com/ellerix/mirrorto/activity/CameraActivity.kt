@@ -3,24 +3,30 @@ package com.ellerix.mirrorto.activity
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.common.util.concurrent.ListenableFuture
 import com.ellerix.mirrorto.databinding.ActivityCameraBinding
 
 class CameraActivity : BasicActivity<ActivityCameraBinding>() {
-    private var cameraProvider: T.g? = null
-    private lateinit var cameraProviderFuture: ListenableFuture<T.g>
-    private var cameraSelector: z.o_2 = z.o_2.c
-    private var preview: z.O_2? = null
+    private var cameraProvider: ProcessCameraProvider? = null
+    private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
+    private var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    private var preview: Preview? = null
 
     private fun bindPreview() {
-        cameraProvider?.a?.p()
+        cameraProvider?.unbindAll()
 
-        preview = r.a_2(1).a()
-        preview?.D(binding.previewView.surfaceProvider)
+        preview = Preview.Builder().build()
+        preview?.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         try {
             // A binding failure is only printed; the activity stays open.
-            cameraProvider?.a(this, cameraSelector, preview)
+            cameraProvider?.bindToLifecycle(this, cameraSelector, preview)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -31,21 +37,21 @@ class CameraActivity : BasicActivity<ActivityCameraBinding>() {
 
 
     private fun requestCameraPermission() {
-        if (M1.h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            K1.g.a(
+            ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.CAMERA), 100
             )
         }
     }
 
     private fun startCamera() {
-        cameraProviderFuture = T.f_2.a(this)
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         // The listener runs on the main executor, so bindPreview touches the view binding on the
         // UI thread.
-        cameraProviderFuture.addListener({ onCameraProviderAvailable() }, M1.h_2.getMainExecutor(this))
+        cameraProviderFuture.addListener({ onCameraProviderAvailable() }, ContextCompat.getMainExecutor(this))
     }
 
     private fun onCameraProviderAvailable() {
@@ -65,9 +71,9 @@ class CameraActivity : BasicActivity<ActivityCameraBinding>() {
     }
 
     private fun toggleCamera() {
-        // Flips between the two selectors; any selector other than z.o_2.c switches to z.o_2.c.
+        // Flips between the two selectors; any selector other than the back camera switches to it.
         cameraSelector =
-            if (cameraSelector == z.o_2.c) z.o_2.b else z.o_2.c
+            if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
         bindPreview()
     }
 
@@ -83,6 +89,6 @@ class CameraActivity : BasicActivity<ActivityCameraBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b.p_2.a(this)
+        enableEdgeToEdge()
     }
 }

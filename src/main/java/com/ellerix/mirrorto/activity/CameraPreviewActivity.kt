@@ -8,7 +8,14 @@ import android.os.PersistableBundle
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.dialog.RequestCameraPermissionDialog
@@ -23,63 +30,65 @@ import java.util.concurrent.Executors
 class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() {
     private val viewModel: CameraPreviewViewModel by viewModels()
 
-    private var preview: z.O_2? = null
-    private var cameraProvider: T.g? = null
+    private var preview: Preview? = null
+    private var cameraProvider: ProcessCameraProvider? = null
     private val cameraExecutor = Executors.newSingleThreadExecutor()
 
     /**
-     * Granted starts the camera; a denial asks again when K1.g.b returns true, otherwise a dialog
+     * Granted starts the camera; a denial asks again when a rationale should be shown, otherwise a dialog
      * offers the app settings or closes the activity.
      */
     private val activityResultLauncher = registerForActivityResult(
-        androidx.fragment.app.Z_2(2)
+        ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
             startCamera()
-        } else if (K1.g.b(
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(
                 this, Manifest.permission.CAMERA
             )
         ) {
             requestCameraPermission()
         } else {
-            RequestCameraPermissionDialog(this,
-                {
-                    // Set before leaving for settings so onResume requests the permission again on
-                    // return.
-                    isClick = true
-                    openAppSettings()
-                },
-                {
-                    finish()
-                })
+            RequestCameraPermissionDialog(this, CameraPreviewThunk(this, 0), CameraPreviewThunk(this, 1))
                 .show()
         }
     }
 
+    fun onOpenSettingsRequested() {
+        // Set before leaving for settings so onResume requests the permission again on
+        // return.
+        isClick = true
+        openAppSettings()
+    }
+
+    fun onPermissionDenied() {
+        finish()
+    }
+
     private fun bindPreviewUseCase() {
-        cameraProvider?.a?.p()
+        cameraProvider?.unbindAll()
 
         preview =
-            r.a_2(1).a()
+            Preview.Builder().build()
         // The selector is rebuilt from zoomLevel on every bind, so switchCamera only needs to
         // change zoomLevel.
         val cameraSelectorByZoomRate = getCameraSelectorByZoomRate(viewModel.zoomLevel)
 
-        preview?.D(mBinding.previewView.surfaceProvider)
+        preview?.setSurfaceProvider(mBinding.previewView.surfaceProvider)
 
         try {
-            cameraProvider?.a(this, cameraSelectorByZoomRate, preview)
+            cameraProvider?.bindToLifecycle(this, cameraSelectorByZoomRate, preview)
         } catch (e: Exception) {
             // A binding failure is logged with the exception text; the activity stays open.
-            androidx.constraintlayout.compose.g.D("启动相机失败:", R7.c_2.b(e), TAG)
+            Log.e(TAG, "启动相机失败:" + e.message)
         }
     }
 
     // Lens facing: 1 is the back camera, 0 the front camera.
     private fun hasCamera(cameraFacing: Int): Boolean {
         return when {
-            cameraProvider?.b(z.o_2.c) == true && cameraFacing == 1 -> true
-            cameraProvider?.b(z.o_2.b) == true && cameraFacing == 0 -> true
+            cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) == true && cameraFacing == 1 -> true
+            cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) == true && cameraFacing == 0 -> true
             else -> false
         }
     }
@@ -121,14 +130,14 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
 
     private fun requestCameraPermission() {
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
-            activityResultLauncher.a(Manifest.permission.CAMERA)
+            activityResultLauncher.launch(Manifest.permission.CAMERA)
         } else {
             startCamera()
         }
     }
 
 
-    private fun onCameraProviderReady(future: ListenableFuture<T.g>) {
+    private fun onCameraProviderReady(future: ListenableFuture<ProcessCameraProvider>) {
         cameraProvider = future.get()
         // Runs on the main executor once the future has completed, so get() does not block; a
         // failed future throws here.
@@ -136,10 +145,10 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
     }
 
     private fun startCamera() {
-        val cameraProviderFuture = T.f_2.a(this)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.addListener(
             { onCameraProviderReady(cameraProviderFuture) },
-            M1.h_2.getMainExecutor(this)
+            ContextCompat.getMainExecutor(this)
         )
 
         // The switch button gets its listener only here, so it does nothing until startCamera has
@@ -183,20 +192,19 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
         previewView.layoutParams = layoutParams
     }
 
-    private fun getCameraSelectorByZoomRate(cameraFacing: Int): z.o_2 {
-        w5.f_2.i(cameraFacing != -1, "The specified lens facing is invalid.")
-        return z.o_2(linkedSetOf(F.n0_2(cameraFacing)))
+    private fun getCameraSelectorByZoomRate(cameraFacing: Int): CameraSelector {
+        return CameraSelector.Builder().requireLensFacing(cameraFacing).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        b.p_2.a(this)
+        enableEdgeToEdge()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
-        cameraProvider?.a?.p()
+        cameraProvider?.unbindAll()
     }
 
     override fun initView() {

@@ -1,5 +1,6 @@
 package com.ellerix.mirrorto.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,10 +18,10 @@ public final class CameraPreviewThunk implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return CameraPreviewActivity.onOpenSettingsRequested(activity);
+            case 0: activity.onOpenSettingsRequested(); return Unit.INSTANCE;
             // Any kind other than 0 reports a permission denial, so the settings path is reached
             // only through kind 0.
-            default: return CameraPreviewActivity.onPermissionDenied(activity);
+            default: activity.onPermissionDenied(); return Unit.INSTANCE;
         }
     }
 }

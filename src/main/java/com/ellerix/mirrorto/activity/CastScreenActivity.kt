@@ -18,19 +18,19 @@ import app.common.EventReporter
 import app.common.SourceInfoLauncher
 import app.common.WifiUtil
 import app.dialog.CastScreenHelpDialog
-import app.scan.ScanCallback
-import app.scan.ScanContext
-import app.scan.ScanRequest
 import app.util3.ProjectionHelper
-import app.webrtc.ConnectionEvent
+import app.webrtc.ConnectionStateEvent
 import app.webrtc.WebRtcConnection
-import com.google.firebase.heartbeatinfo.c_2
+import com.google.zxing.ResultPoint
 import com.google.zxing.client.android.BeepManager
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.databinding.ActivityCastScreenBinding
 import com.ellerix.mirrorto.fragment.CastScreenWiFiFragment
 import com.ellerix.mirrorto.fragment.QrCodeFragment
 import com.ellerix.mirrorto.service.WebRtcService
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -62,7 +62,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
     }
 
     private val fragmentTag = QrCodeFragment::class.java.name
-    private var capture: ScanRequest? = null
+    private var capture: CaptureManager? = null
 
     // 为 false 时忽略扫码结果，避免重复处理
     var canDecode = AtomicBoolean(true)
@@ -188,22 +188,21 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
     }
 
     /**
-     * The ScanRequest is built once and cached, so decodeContinuous is registered only on the
+     * The CaptureManager is built once and cached, so decodeContinuous is registered only on the
      * first call.
      */
-    internal fun getCaptureManager(barcodeScannerView: DecoratedBarcodeView): ScanRequest {
+    internal fun getCaptureManager(barcodeScannerView: DecoratedBarcodeView): CaptureManager {
         var capture = capture
         if (capture != null) {
             return capture
         }
-        capture = ScanRequest(this, barcodeScannerView).apply {
-            this.setIsDisplayingResult(false)
-            this.setPromptText("")
+        capture = CaptureManager(this, barcodeScannerView).apply {
+            this.setShowMissingCameraPermissionDialog(false, "")
             this.initializeFromIntent(intent, null)
         }
         val beepManager = BeepManager(this)
-        barcodeScannerView.decodeContinuous(object : ScanCallback {
-            override fun barcodeResult(result: ScanContext) {
+        barcodeScannerView.decodeContinuous(object : BarcodeCallback {
+            override fun barcodeResult(result: BarcodeResult) {
                 lifecycleScope.launch {
                     try {
                         // Only the first result to reach here continues; later scans are dropped
@@ -225,7 +224,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                                     putExtra("action", "start")
                                 }
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    c_2.w(this@CastScreenActivity, intent)
+                                    startForegroundService(intent)
                                 } else {
                                     startService(intent)
                                 }
@@ -284,7 +283,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
 
             }
 
-            override fun possibleResultPoints(mutableList: MutableList<*>) {
+            override fun possibleResultPoints(resultPoints: MutableList<ResultPoint>) {
 
             }
 
@@ -383,14 +382,12 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
         capture?.let {
             // Marking the request destroyed and clearing its handler keeps queued scan callbacks
             // from running after the activity is gone.
-            it.destroyed = true
-            it.inactivityTimer.cancel()
-            it.handler.removeCallbacksAndMessages(null)
+            it.onDestroy()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ConnectionEvent) {
+    fun onMessageEvent(event: ConnectionStateEvent) {
         Log.e("eventbus", "Cast: ${event.code}")
         // Code 0 closes the screen; every other code stops decoding and shows the failure state.
         if (event.code == 0) {
@@ -404,10 +401,9 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
     override fun onPause() {
         super.onPause()
         capture?.let {
-            // Stops the inactivity timer and releases the beep player while paused; onResume hands
+            // Stops the inactivity timer and pauses the scanner while paused; onResume hands
             // control back to the scanner.
-            it.inactivityTimer.cancel()
-            it.beepManager.close()
+            it.onPause()
         }
     }
 
@@ -415,7 +411,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        capture?.handlePermissionResult(requestCode, grantResults)
+        capture?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -428,7 +424,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Saves the scanner's orientation lock so it can be restored after recreation.
-        capture?.let { outState.putInt("SAVED_ORIENTATION_LOCK", it.orientationLock) }
+        capture?.onSaveInstanceState(outState)
     }
 
     override fun getViewBinding(): ActivityCastScreenBinding {

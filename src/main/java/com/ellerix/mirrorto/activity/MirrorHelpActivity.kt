@@ -16,5 +16,7 @@ class MirrorHelpActivity : AppCompatActivity() {
     }
 
     private fun initView() {
+        mBinding = ActivityMirrorHelpBinding.inflate(layoutInflater)
+        setContentView(mBinding!!.root)
     }
 }

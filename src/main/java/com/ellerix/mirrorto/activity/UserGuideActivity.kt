@@ -87,7 +87,7 @@ class UserGuideActivity : BasicActivity<ActivityUserGuideBinding>() {
                     .into(holder.imageView)
             }
 
-        }, false).setBannerRound(SizeFactory.dp2px(this, 16f))
+        }, false).setBannerRound(SizeFactory.dpToPx(this, 16f))
 
         binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(

@@ -19,10 +19,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import app.common.EventReporter
 import app.util2.AppUtils
-import app.support2.EventBusLogger
 import event.MessageEvent
 import logging.Logger
-import editmode.DrawMode
+import editor.mode.DrawMode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
@@ -171,10 +170,10 @@ class WhiteBoardActivity : BasicActivity<ActivityWhiteBoardBinding>() {
                 }
                 // This event reaches onMessage below, which enables or disables the undo and redo
                 // buttons from the new stack contents.
-                EventBus.getDefault().post(MessageEvent(EventBusLogger(28)))
+                EventBus.getDefault().post(MessageEvent())
                 // postInvalidate only schedules a redraw; the repainted canvas appears on the
                 // view's next draw pass.
-                graffitiLayer.view.postInvalidate()
+                graffitiLayer.parent.postInvalidate()
             }
             undoStack.empty()
         }
@@ -192,8 +191,8 @@ class WhiteBoardActivity : BasicActivity<ActivityWhiteBoardBinding>() {
                 for (pathPaint in graffitiLayer.undoStack) {
                     canvas.drawPath(pathPaint.path, (pathPaint.paint))
                 }
-                EventBus.getDefault().post(MessageEvent(EventBusLogger(28)))
-                graffitiLayer.view.postInvalidate()
+                EventBus.getDefault().post(MessageEvent())
+                graffitiLayer.parent.postInvalidate()
             }
             redoStack.empty()
         }

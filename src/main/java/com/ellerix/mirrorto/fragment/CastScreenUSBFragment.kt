@@ -8,7 +8,6 @@ import api.AccountApi
 import app.common.EventReporter
 import app.config.constants.AppConstants
 import app.dialog.SendEmailSuccessDialog
-import app.request.sendDownloadEmail
 import app.session.UserSession
 import util.SignUtil
 import com.ellerix.kidsguard.net.Api

@@ -22,7 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.EventReporter
 import util.SignUtil
-import app.util2.AppUtils
 import app.config.constants.AppConstants
 import app.session.AppStorage
 import app.session.UserSession
@@ -173,8 +172,8 @@ class QrCodeFragment : CPBaseFragment<FragmentQrCodeBinding>() {
             // carries the input of its own signature.
             val signDate = System.currentTimeMillis().toString()
             val apiService: AccountApi = Api.with(AccountApi::class.java)
-            AppUtils.sendDownloadEmail(
-                apiService, signDate, SignUtil.sign(signDate), AppConstants.purchaseChannel, UserSession.getEmail(), UserSession.getToken()
+            apiService.sendDownloadEmail(
+                signDate, SignUtil.sign(signDate), AppConstants.purchaseChannel, UserSession.getEmail(), UserSession.getToken()
             ).success {
                 successDialog.show()
                 AnalyticsUtil.report(requireContext(), "download_email", "send", "download_email")

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ellerix.mirrorto.R$dimen;
+import com.ellerix.mirrorto.R;
 
 public class CircleView extends View {
 
@@ -68,7 +68,7 @@ public class CircleView extends View {
         int result;
         // 如果:UNSPECIFIED
         if (mode == MeasureSpec.UNSPECIFIED) {
-            result = (int) mContext.getResources().getDimension(R$dimen.dp_114);
+            result = (int) mContext.getResources().getDimension(R.dimen.dp_114);
         } else {
             result = size;
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.ellerix.mirrorto.R$color;
+import com.ellerix.mirrorto.R;
 
 public class DashedLineView extends View {
     private Paint paint;
@@ -37,7 +37,7 @@ public class DashedLineView extends View {
     private void init() {
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(getResources().getColor(R$color.color_b3c2d8));
+        paint.setColor(getResources().getColor(R.color.color_b3c2d8));
         // The stroke is 1dp, converted to pixels for the current density.
         float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
         paint.setStrokeWidth(strokeWidth);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 
 public class MyCardView2 extends RelativeLayout {
     private static final String TAG = "MyCardView2";
@@ -33,7 +33,7 @@ public class MyCardView2 extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false and the result is not kept.
-        inflater.inflate(R$layout.layout_card_available, this, false);
+        inflater.inflate(R.layout.layout_card_available, this, false);
         Log.d(TAG, "initView: ");
     }
 }

@@ -34,8 +34,7 @@ class CameraPreviewViewModel : ViewModel() {
         if (running.value) {
             return
         }
-        job = viewModelScope.launch(block = CameraPreviewTimeout(this@CameraPreviewViewModel)
-        )
+        job = viewModelScope.launch { CameraPreviewTimeout(this@CameraPreviewViewModel) }
 
 
     }

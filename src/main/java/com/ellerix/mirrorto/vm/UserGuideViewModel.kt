@@ -34,7 +34,7 @@ class UserGuideViewModel : ViewModel() {
             return
         }
         this.position.set(position)
-        positionData.k(position)
+        positionData.postValue(position)
     }
 
     /**
@@ -45,7 +45,7 @@ class UserGuideViewModel : ViewModel() {
         //设置状态时重设位置
         setPosition(0)
         this.state.set(state)
-        stateData.k(state)
+        stateData.postValue(state)
     }
 
 }

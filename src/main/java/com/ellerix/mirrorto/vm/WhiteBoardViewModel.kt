@@ -1,16 +1,20 @@
 package com.ellerix.mirrorto.vm
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import flow.ScopeFactory
-import flow.ScopeHolder
+import androidx.lifecycle.viewModelScope
+import app.mirror.task.WhiteBoardFlagUpdate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class WhiteBoardViewModel : BaseViewModel() {
 
     /**
      * Drawing starts enabled; x, y and color all start at 0.
      */
-    val drawingEnabledFlow = ScopeFactory.create(true)
-    val drawingEnabledState = ScopeHolder(drawingEnabledFlow)
+    val drawingEnabledFlow = MutableStateFlow(true)
+    val drawingEnabledState = drawingEnabledFlow.asStateFlow()
 
     val xData = MutableLiveData(0)
     /**
@@ -21,4 +25,16 @@ class WhiteBoardViewModel : BaseViewModel() {
     val yLiveData = yData
     val colorData = MutableLiveData(0)
     val colorLiveData = colorData
+
+    /** The screen calls x the pen type and y the stroke. */
+    fun getPenType() = xData
+    fun getPenTypeAlias(): LiveData<Int> = xLiveData
+    fun getStroke() = yData
+    fun getStrokeAlias(): LiveData<Int> = yLiveData
+    fun getColor() = colorData
+    fun getColorAlias(): LiveData<Int> = colorLiveData
+
+    fun updateFlag(value: Boolean) {
+        viewModelScope.launch { WhiteBoardFlagUpdate(this@WhiteBoardViewModel, value) }
+    }
 }
