@@ -63,6 +63,7 @@ class MainViewModel : BaseViewModel() {
      * it and refill it in place.
      */
     private val _pendingUris = mutableListOf<Uri>()
+    val pendingUris: List<Uri> get() = _pendingUris
     private val _uriLiveData = MutableLiveData<List<Uri>>()
     val uriLiveData: MutableLiveData<List<Uri>> = _uriLiveData
     internal val androidName = "Android_" + Build.MODEL
@@ -145,7 +146,7 @@ class MainViewModel : BaseViewModel() {
      */
     private val resolveServices = CopyOnWriteArrayList<DNSSDService?>()
     val deviceList = CopyOnWriteArrayList<DeviceInfoBean>()
-    private val transferDeviceList = CopyOnWriteArrayList<DeviceInfoBean>()
+    val transferDeviceList = CopyOnWriteArrayList<DeviceInfoBean>()
     /**
      * Each LiveData starts with the list object itself. Later updates pass toList() copies.
      */
