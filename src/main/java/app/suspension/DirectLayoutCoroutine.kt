@@ -3,7 +3,6 @@ package app.suspension
 import app.common.ViewScaler
 import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
 import kotlinx.coroutines.CoroutineScope
-import mathutil.FloatMath
 import kotlin.jvm.internal.Ref
 
 class DirectLayoutCoroutine(
@@ -18,6 +17,6 @@ class DirectLayoutCoroutine(
         direct.touchStartY = clamped[1]
         direct.lastX = direct.touchStartX
         direct.lastY = direct.touchStartY
-        direct.applyScaleAt(direct.scale, FloatMath.round(direct.lastX), FloatMath.round(direct.lastY))
+        direct.scaleAt(direct.scale, Math.round(direct.lastX), Math.round(direct.lastY))
     }
 }

@@ -102,10 +102,10 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
             if (kind == 1) {
                 val keyboardView = primary as SuspensionKeyboardView
                 val direct = SuspensionDirect(keyboardView.a)
-                AppHelpers.prepare()
-                SuspensionHolder.addFloatView(direct)
-                direct.setCrossDirectView(secondary as CrossDirectView)
-                direct.setDirectListener(DirectCallback(0))
+                AppHelpers.getInstance()
+                FloatViewManager.addFloatView(direct)
+                direct.addCallback(secondary as CrossDirectView)
+                direct.addCallback(ViewCallbacks(0))
                 SuspensionKeyboardView.directViews.add(direct)
                 direct.r()
             } else if (kind == 2) {

@@ -1,12 +1,10 @@
 package app.suspension
 
-import androidx.datastore.preferences.protobuf.t0_2
 import app.util4.getSuspensionPosition
 import com.ellerix.mirrorto.suspensionViews.SuspensionFire
-import drag.DragListener
-import drag.PositionCallback
-import location.LocationData
-import mathutil.FloatMath
+import com.xuexiang.xfloatview.DragListener
+import com.xuexiang.xfloatview.PositionCallback
+import com.xuexiang.xfloatview.LocationData
 
 class FireSuspensionListener(
     private val fireView: SuspensionFire,
@@ -28,14 +26,14 @@ class FireSuspensionListener(
         for (observer in fireView.stateHolder.value) {
             fireView.d.measuredWidth
             fireView.d.measuredHeight
-            observer.onLocationDown(event)
+            observer.onLocationStart(event)
         }
     }
 
     override fun onDragMove(event: LocationData) {
-        val position = t0_2.x(fireView.a, fireView, event.x, event.y, fireView.e)
-        fireView.s(FloatMath.round(position[0]), FloatMath.round(position[1]))
-        fireView.s(FloatMath.round(position[0]), FloatMath.round(position[1]))
+        val position = computeDragPosition(fireView.a, fireView, event.x, event.y, fireView.e)
+        fireView.s(Math.round(position[0]), Math.round(position[1]))
+        fireView.s(Math.round(position[0]), Math.round(position[1]))
         fireView.startX = position[0]
         fireView.startY = position[1]
         fireView.downX = position[0] / refHeight
@@ -44,7 +42,7 @@ class FireSuspensionListener(
         for (observer in fireView.stateHolder.value) {
             fireView.d.measuredWidth
             fireView.d.measuredHeight
-            observer.onLocationMove(event)
+            observer.onLocationChanged(event)
         }
 
         FloatViewManager.keyboardView?.f()
@@ -54,7 +52,7 @@ class FireSuspensionListener(
         for (observer in fireView.stateHolder.value) {
             fireView.d.measuredWidth
             fireView.d.measuredHeight
-            observer.onLocationUp(event)
+            observer.onLocationEnd(event)
         }
 
         FloatViewManager.keyboardView?.r()

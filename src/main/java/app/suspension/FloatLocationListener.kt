@@ -1,62 +1,61 @@
 package app.suspension
 
-import app.data.LocationData
-import app.dispatch.SignUtil
+import com.xuexiang.xfloatview.LocationData
 import app.location.LocationObserver
 
 /** Location callbacks of the floating views; [kind] selects the handler that runs. */
 class FloatLocationListener(@JvmField val kind: Int) : LocationObserver {
 
-    override fun onDragStart(location: LocationData) {
+    override fun onLocationStart(location: LocationData) {
         if (kind == 0) {
-            SuspensionHolder.keyboardView?.r()
+            FloatViewManager.keyboardView?.r()
         } else {
             if (kind == 1) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else if (kind == 2) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else if (kind == 3) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else if (kind == 4) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else if (kind == 5) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else if (kind == 6) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else if (kind == 7) {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             } else {
-                SignUtil.getFloatView().r()
+                FloatViewManager.keyboardView?.r()
             }
         }
     }
 
-    override fun onDragEnd(location: LocationData) {
+    override fun onLocationEnd(location: LocationData) {
         if (kind == 0) {
         } else {
             if (kind == 1) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else if (kind == 2) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else if (kind == 3) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else if (kind == 4) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else if (kind == 5) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else if (kind == 6) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else if (kind == 7) {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             } else {
-                SignUtil.getFloatView().f()
+                FloatViewManager.keyboardView?.f()
             }
         }
     }
 
-    override fun onDragCancel(location: LocationData) {
+    override fun onLocationChanged(location: LocationData) {
         if (kind == 0) {
-            SuspensionHolder.keyboardView?.f()
+            FloatViewManager.keyboardView?.f()
         }
     }
 }

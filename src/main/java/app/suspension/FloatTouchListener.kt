@@ -9,7 +9,6 @@ import com.ellerix.mirrorto.suspensionViews.SuspensionFire
 import com.ellerix.mirrorto.suspensionViews.SuspensionFocus
 import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
 import com.xuexiang.xfloatview.XFloatView
-import app.math.FloatMath
 import kotlin.jvm.internal.Ref
 import app.common.AppHelpers
 import app.dialog.ConflictDialog
@@ -62,7 +61,7 @@ class FloatTouchListener private constructor(
                             // result unused; the call is kept for its side effect
                             AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionFire).isViewsFireEnable.value.add(
+                            (this.viewRef.element as SuspensionFire).stateHolder.value.add(
                                 FloatLocationListener(
                                     5
                                 )
@@ -89,8 +88,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location.get(0)),
-                                FloatMath.round(location.get(1))
+                                Math.round(location.get(0)),
+                                Math.round(location.get(1))
                             )
                         }
                         (this.target as Ref.BooleanRef).element = false
@@ -107,8 +106,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location2.get(0)),
-                                FloatMath.round(location2.get(1))
+                                Math.round(location2.get(0)),
+                                Math.round(location2.get(1))
                             )
                         }
                         return true
@@ -134,7 +133,7 @@ class FloatTouchListener private constructor(
                         // hold at least that many entries. Any add control that is not invalid
                         // cancels creation.
                         while (index < addTotal) {
-                            if (!(addList.get(index) as SuspensionAdd).isInvalid) {
+                            if (!(addList.get(index) as SuspensionAdd).invalid) {
                                 (this.target as Ref.BooleanRef).element = false
                                 break
                             }
@@ -150,7 +149,7 @@ class FloatTouchListener private constructor(
 
                             AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionAdd).isViewsAddEnable.value.add(
+                            (this.viewRef.element as SuspensionAdd).stateHolder.value.add(
                                 FloatLocationListener(
                                     1
                                 )
@@ -167,8 +166,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location3.get(0)),
-                                FloatMath.round(location3.get(1))
+                                Math.round(location3.get(0)),
+                                Math.round(location3.get(1))
                             )
 
                             // The layout is saved only when a control was created and dragged into
@@ -193,8 +192,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location4.get(0)),
-                                FloatMath.round(location4.get(1))
+                                Math.round(location4.get(0)),
+                                Math.round(location4.get(1))
                             )
                         }
                         return true
@@ -235,8 +234,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location5.get(0)),
-                                FloatMath.round(location5.get(1))
+                                Math.round(location5.get(0)),
+                                Math.round(location5.get(1))
                             )
                         }
                         (this.target as Ref.BooleanRef).element = false
@@ -250,8 +249,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location6.get(0)),
-                                FloatMath.round(location6.get(1))
+                                Math.round(location6.get(0)),
+                                Math.round(location6.get(1))
                             )
                         }
                         return true
@@ -282,8 +281,8 @@ class FloatTouchListener private constructor(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
                             this.viewRef.element!!.s(
-                                FloatMath.round(location7.get(0)),
-                                FloatMath.round(location7.get(1))
+                                Math.round(location7.get(0)),
+                                Math.round(location7.get(1))
                             )
                         }
                         this.dragState.element = false
@@ -298,8 +297,8 @@ class FloatTouchListener private constructor(
                             this.viewRef.element!!, event.getRawX(), event.getRawY()
                         )
                         this.viewRef.element!!.s(
-                            FloatMath.round(location8.get(0)),
-                            FloatMath.round(location8.get(1))
+                            Math.round(location8.get(0)),
+                            Math.round(location8.get(1))
                         )
                         return true
                     }

@@ -1,12 +1,10 @@
 package app.suspension
 
-import androidx.datastore.preferences.protobuf.t0_2
 import app.util4.getSuspensionPosition
 import com.ellerix.mirrorto.suspensionViews.SuspensionFocus
-import drag.DragListener
-import drag.PositionCallback
-import location.LocationData
-import mathutil.FloatMath
+import com.xuexiang.xfloatview.DragListener
+import com.xuexiang.xfloatview.PositionCallback
+import com.xuexiang.xfloatview.LocationData
 
 class FocusSuspensionListener(
     private val focusView: SuspensionFocus,
@@ -28,13 +26,13 @@ class FocusSuspensionListener(
         for (observer in focusView.lazyValue.value) {
             focusView.d.measuredWidth
             focusView.d.measuredHeight
-            observer.onLocationDown(event)
+            observer.onLocationStart(event)
         }
     }
 
     override fun onDragMove(event: LocationData) {
-        val position = t0_2.x(focusView.a, focusView, event.x, event.y, focusView.e)
-        focusView.s(FloatMath.round(position[0]), FloatMath.round(position[1]))
+        val position = computeDragPosition(focusView.a, focusView, event.x, event.y, focusView.e)
+        focusView.s(Math.round(position[0]), Math.round(position[1]))
         focusView.touchStartX = position[0]
         focusView.touchStartY = position[1]
         focusView.touchX = position[0] / refHeight
@@ -43,7 +41,7 @@ class FocusSuspensionListener(
         for (observer in focusView.lazyValue.value) {
             focusView.d.measuredWidth
             focusView.d.measuredHeight
-            observer.onLocationMove(event)
+            observer.onLocationChanged(event)
         }
 
         FloatViewManager.keyboardView?.f()
@@ -53,7 +51,7 @@ class FocusSuspensionListener(
         for (observer in focusView.lazyValue.value) {
             focusView.d.measuredWidth
             focusView.d.measuredHeight
-            observer.onLocationUp(event)
+            observer.onLocationEnd(event)
         }
 
         FloatViewManager.keyboardView?.r()

@@ -3,8 +3,7 @@ package app.suspension
 import android.view.View
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
-import app.bridge.DelegatingAdapter
-import app.callback.DismissCallback
+import app.dialog.DismissCallback
 import app.dialog.DialogOwner
 
 class KeyboardClickListener(
@@ -21,12 +20,12 @@ class KeyboardClickListener(
             0 -> {
                 keyboard.mIvReset.setImageResource(R.mipmap.icon_keyboard_reset_click)
                 // The callback is set before show, so dismissal is handled from the start.
-                manager.setOnDismissCallback(DismissCallback(keyboard, 2))
+                manager.setOnDismissCallback(DismissCallback { keyboard.mIvReset.setImageResource(R.drawable.selector_reset) })
                 manager.show(1)
             }
             else -> {
                 keyboard.mIvDelete.setImageResource(R.mipmap.icon_keyboard_delete_click)
-                manager.setOnDismissCallback(DelegatingAdapter(keyboard))
+                manager.setOnDismissCallback(DismissCallback { keyboard.mIvDelete.setImageResource(R.drawable.selector_delete) })
                 manager.show(2)
             }
         }

@@ -1,7 +1,7 @@
 package app.suspension
 
-import app.listener.LocationObserver
-import app.location.LocationData
+import app.location.LocationObserver
+import com.xuexiang.xfloatview.LocationData
 import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
 
 class LocationCallbacks(private val keyboardView: SuspensionKeyboardView) : LocationObserver {
@@ -12,11 +12,11 @@ class LocationCallbacks(private val keyboardView: SuspensionKeyboardView) : Loca
     override fun onLocationChanged(location: LocationData) {
     }
 
-    override fun onLocationHidden(location: LocationData) {
+    override fun onLocationStart(location: LocationData) {
         keyboardView.f()
     }
 
-    override fun onLocationShown(location: LocationData) {
+    override fun onLocationEnd(location: LocationData) {
         keyboardView.r()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import app.dialog.ConflictDialog
 import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
-import keys.KeyFetchLogger
+import app.keys.KeyFetchLogger
 
 /**
  * Binds the next pressed key to one direction of the owner. Modes 0 and 1 set left with conflict

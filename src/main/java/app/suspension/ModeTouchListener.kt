@@ -29,7 +29,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
                             // prepareFocusChange runs before each updateFocus call, not once per
                             // touch.
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 6)
                         }
                     }
@@ -51,7 +51,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 6)
                         }
                     }
@@ -65,7 +65,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 7)
                         }
                     }
@@ -79,7 +79,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 4)
                         }
                     }
@@ -93,7 +93,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 7)
                         }
                     }
@@ -107,7 +107,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 5)
                         }
                     }
@@ -121,7 +121,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 4)
                         }
                     }
@@ -135,7 +135,7 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.prepareFocusChange()
+                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 5)
                         }
                     }

@@ -7,10 +7,9 @@ import app.dispatch3.EaseCurve
 import app.dispatch3.FloatVector
 import app.dispatch3.Interpolator
 import app.track.Holder
-import callbacks.PositionCallback
+import com.xuexiang.xfloatview.PositionCallback
 import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
 import linking.LinkBuilder
-import numeric.FloatMath
 
 /**
  * target is untyped and cast at each use. Each method therefore needs the matching type:
@@ -37,7 +36,7 @@ class PositionUpdater : PositionCallback, Interpolator {
         scaleY = builder.indexOf(secondKey)
     }
 
-    override fun onPositionChanged(x: Int, y: Int) {
+    override fun onSizeChanged(x: Int, y: Int) {
         // Throws ClassCastException when target is not a SuspensionDirect.
         val owner = target as SuspensionDirect
         val configuration = owner.context.resources.configuration
@@ -58,10 +57,10 @@ class PositionUpdater : PositionCallback, Interpolator {
                 owner.touchStartY = y + owner.viewHeight / 2 * owner.scale
             }
             if (owner.scaling) {
-                for (cb in owner.getCallbacks()) {
+                for (cb in owner.callbacks) {
                     val suspensionDirect = owner.mSuspensionDirect
-                    FloatMath.round(owner.viewWidth * owner.scale)
-                    FloatMath.round(owner.viewHeight * owner.scale)
+                    Math.round(owner.viewWidth * owner.scale)
+                    Math.round(owner.viewHeight * owner.scale)
                     cb.onUpdate(suspensionDirect)
                 }
             }
@@ -77,20 +76,20 @@ class PositionUpdater : PositionCallback, Interpolator {
             // An unchanged position triggers onUpdate. A moved one triggers onUpdateScaled with
             // the rounded scaled height and stores the new position.
             if (x == owner.screenWidthPixels && y == owner.screenHeightPixels) {
-                if (!owner.visibleOnStart) FloatViewManager.keyboardView?.refresh()
-                for (cb in owner.getCallbacks()) {
+                if (!owner.visibleOnStart) FloatViewManager.keyboardView?.r()
+                for (cb in owner.callbacks) {
                     val suspensionDirect = owner.mSuspensionDirect
-                    FloatMath.round(owner.viewWidth * owner.scale)
-                    FloatMath.round(owner.viewHeight * owner.scale)
+                    Math.round(owner.viewWidth * owner.scale)
+                    Math.round(owner.viewHeight * owner.scale)
                     cb.onUpdate(suspensionDirect)
                 }
             } else {
-                for (cb in owner.getCallbacks()) {
+                for (cb in owner.callbacks) {
                     val suspensionDirect = owner.mSuspensionDirect
-                    FloatMath.round(owner.viewWidth * owner.scale)
+                    Math.round(owner.viewWidth * owner.scale)
                     cb.onUpdateScaled(
                             suspensionDirect,
-                            FloatMath.round(owner.viewHeight * owner.scale)
+                            Math.round(owner.viewHeight * owner.scale)
                     )
                 }
                 owner.screenWidthPixels = x

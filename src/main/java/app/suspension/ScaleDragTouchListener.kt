@@ -9,7 +9,6 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import numeric.FloatMath
 
 /**
  * Drag-to-resize. The Ref arguments hold state that persists between events. Moving right sets
@@ -120,8 +119,8 @@ class ScaleDragTouchListener(
                                 owner.lastY = owner.touchStartY
                                 owner.scaleAt(
                                         owner.scale,
-                                        FloatMath.round(owner.lastX),
-                                        FloatMath.round(owner.lastY)
+                                        Math.round(owner.lastX),
+                                        Math.round(owner.lastY)
                                 )
                                 owner.scaling = true
                             }
@@ -138,8 +137,8 @@ class ScaleDragTouchListener(
                                     owner.lastY = owner.touchStartY
                                     owner.scaleAt(
                                             owner.scale,
-                                            FloatMath.round(owner.lastX),
-                                            FloatMath.round(owner.lastY)
+                                            Math.round(owner.lastX),
+                                            Math.round(owner.lastY)
                                     )
                                 }
                                 owner.scaling = true

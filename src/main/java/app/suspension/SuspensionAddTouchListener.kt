@@ -29,7 +29,7 @@ class SuspensionAddTouchListener(
                     // Views are compared by identity, and each matching index is focused.
                     for (index: Int in 0 until FloatViewManager.floatViews.size) {
                         if (FloatViewManager.floatViews[index] === add.mSuspensionAdd) {
-                            AppHelpers.prepare()
+                            AppHelpers.getInstance()
                             FloatViewManager.focusAddView(index)
                         }
                     }
@@ -40,7 +40,7 @@ class SuspensionAddTouchListener(
                     add.maxLength = 123456
                     add.inputText = "Right"
                     add.focused = true
-                    AppHelpers.prepare()
+                    AppHelpers.getInstance()
                     if (FloatViewManager.checkKeyConflict(
                             add.mSuspensionAdd,
                             add.inputText,
@@ -53,7 +53,7 @@ class SuspensionAddTouchListener(
                         add.mEtAdd.setText(add.inputText)
                         MainScope().launch(
                             Dispatchers.Main,
-                            block = FlashHighlightAndResetUnlessFlagged(add, null),
+                            block = { flashHighlightAndResetUnlessFlagged(add) },
                         )
                         ConflictDialog(add.context).showMessage(0)
                     } else {

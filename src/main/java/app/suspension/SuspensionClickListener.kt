@@ -32,14 +32,14 @@ class SuspensionClickListener(
                 AppHelpers.getInstance()
 
                 // Drop added views that have no input text
-                SuspensionHolder.sortViewsByType()
-                val addViews = SuspensionHolder.addViews
+                FloatViewManager.sortViewsByType()
+                val addViews = FloatViewManager.addViews
                 for (i in 0..<addViews.size) {
                     // Every entry of addViews is cast to SuspensionAdd, so another type throws;
                     // only exactly empty text is dropped.
                     if ((addViews[i] as SuspensionAdd).inputText == "") {
                         (addViews[i] as SuspensionAdd).e()
-                        SuspensionHolder.floatViews.remove(addViews[i])
+                        FloatViewManager.floatViews.remove(addViews[i])
                     }
                 }
 
@@ -50,35 +50,35 @@ class SuspensionClickListener(
                     keyboardView.switchOn = false
                     keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
                     AppHelpers.getInstance()
-                    SuspensionHolder.saveConfigSwitches(keyboardView.switchOn, true)
+                    FloatViewManager.saveConfigSwitches(keyboardView.switchOn, true)
                 } else {
                     // The flag becomes 0 even when canEnable() is false and the switch is left
                     // untouched.
                     SPUtil.getInstance().putObject("isDismissViews", 0)
                     if (AppHelpers.getInstance().canEnable()) {
                         keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
-                        SuspensionHolder.transparentView?.e()
-                        SuspensionHolder.keyboardView?.e()
-                        SuspensionHolder.virtualKeyboardView?.e()
+                        FloatViewManager.transparentView?.e()
+                        FloatViewManager.keyboardView?.e()
+                        FloatViewManager.virtualKeyboardView?.e()
                         // Nulled after e() so later null checks, like the one in the default
                         // branch, see them as gone.
-                        SuspensionHolder.keyboardView = null
-                        SuspensionHolder.virtualKeyboardView = null
+                        FloatViewManager.keyboardView = null
+                        FloatViewManager.virtualKeyboardView = null
                         keyboardView.switchOn = true
                         keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
                         AppHelpers.getInstance()
-                        SuspensionHolder.saveConfigSwitches(keyboardView.switchOn, true)
+                        FloatViewManager.saveConfigSwitches(keyboardView.switchOn, true)
                     }
                 }
             }
 
             1 -> {
-                keyboardView.switchMode(2)
+                keyboardView.setMode(2)
                 SuspensionVirtualKeyboardView.currentMode = 2
             }
 
             2 -> {
-                keyboardView.switchMode(3)
+                keyboardView.setMode(3)
                 SuspensionVirtualKeyboardView.currentMode = 3
             }
 
@@ -90,15 +90,15 @@ class SuspensionClickListener(
                 if (!switchOn) {
                     keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
                     AppHelpers.getInstance()
-                    SuspensionHolder.showFloatViews(keyboardView.context)
+                    FloatViewManager.showFloatViews(keyboardView.context)
                 } else {
                     keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
                     AppHelpers.getInstance()
-                    SuspensionHolder.hideFloatViews()
+                    FloatViewManager.hideFloatViews()
                 }
                 // Saved off the main thread; it reads switchOn after the flip.
                 MainScope().launch(Dispatchers.IO) {
-                    SuspensionHolder.saveConfigSwitches(keyboardView.switchOn, true)
+                    FloatViewManager.saveConfigSwitches(keyboardView.switchOn, true)
                 }
             }
 
@@ -113,37 +113,34 @@ class SuspensionClickListener(
                 AppHelpers.getInstance()
 
                 // Drop added views that have no input text
-                SuspensionHolder.sortViewsByType()
-                val addViews = SuspensionHolder.addViews
+                FloatViewManager.sortViewsByType()
+                val addViews = FloatViewManager.addViews
                 for (i in 0..<addViews.size) {
                     if ((addViews[i] as SuspensionAdd).inputText == "") {
                         (addViews[i] as SuspensionAdd).e()
-                        SuspensionHolder.floatViews.remove(addViews[i])
+                        FloatViewManager.floatViews.remove(addViews[i])
                     }
                 }
 
                 keyboardView.switchOn = true
                 keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
                 AppHelpers.getInstance()
-                if (!SuspensionHolder.isTransparentViewShowing()) {
+                if (!FloatViewManager.isTransparentViewShowing()) {
                     AppHelpers.getInstance().showTransparentView()
                 }
-                if (SuspensionHolder.keyboardView != null) {
-                    SuspensionHolder.keyboardView = null
+                if (FloatViewManager.keyboardView != null) {
+                    FloatViewManager.keyboardView = null
                 }
                 if (keyboardView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    SuspensionHolder.keyboardView = SuspensionKeyboardView(keyboardView.context, true)
+                    FloatViewManager.keyboardView = SuspensionKeyboardView(keyboardView.context, true)
                 } else {
-                    SuspensionHolder.keyboardView = SuspensionKeyboardView(keyboardView.context, false)
+                    FloatViewManager.keyboardView = SuspensionKeyboardView(keyboardView.context, false)
                 }
-                val keyboard = SuspensionHolder.keyboardView
+                val keyboard = FloatViewManager.keyboardView
                 if (keyboard != null) {
                     // Accepting copies the keyboard position back, so the next opening starts
                     // there.
-                    keyboard.setOnAcceptListener {
-                        keyboardView.positionX = keyboard.positionX
-                        keyboardView.positionY = keyboard.positionY
-                    }
+                    keyboard.mOnAccept = SuspensionKeyboardView.OnAccept(keyboardView, keyboard, widthPixels)
                 }
                 keyboard?.r()
 
@@ -156,23 +153,23 @@ class SuspensionClickListener(
                         // 980.
                         keyboard.s(
                             widthPixels - keyboard.d.measuredWidth / 2,
-                            keyboardView.positionY.roundToInt()
+                            keyboardView.posY.roundToInt()
                         )
                     }
                 } else if (orientation == Configuration.ORIENTATION_LANDSCAPE && keyboard != null) {
                     // Example: measured height 300 gives y = 150; x keeps the stored position.
-                    keyboard.s(keyboardView.positionX.roundToInt(), keyboard.d.measuredHeight / 2)
+                    keyboard.s(keyboardView.posX.roundToInt(), keyboard.d.measuredHeight / 2)
                 }
                 // Positions copy keyboardView's stored values, not the x and y just passed to s().
-                keyboard?.positionX = keyboardView.positionX
-                keyboard?.positionY = keyboardView.positionY
+                keyboard?.posX = keyboardView.posX
+                keyboard?.posY = keyboardView.posY
 
-                keyboardView.suspensionVirtualKeyboardView.f()
+                keyboardView.f()
                 SPUtil.getInstance().putObject("isDismissViews", 0)
                 AppHelpers.getInstance()
-                SuspensionHolder.saveConfigSwitches(false, false)
+                FloatViewManager.saveConfigSwitches(false, false)
                 MainScope().launch(Dispatchers.IO) {
-                    SuspensionHolder.saveConfigSwitches(false, false)
+                    FloatViewManager.saveConfigSwitches(false, false)
                 }
             }
         }
@@ -182,12 +179,12 @@ class SuspensionClickListener(
      * Calls e() on each view and clears the keyboard references; transparentView stays referenced.
      */
     private fun exitFloatViews() {
-        SuspensionHolder.transparentView?.e()
+        FloatViewManager.transparentView?.e()
         keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
-        SuspensionHolder.keyboardView?.e()
-        SuspensionHolder.virtualKeyboardView?.e()
-        SuspensionHolder.keyboardView = null
-        SuspensionHolder.virtualKeyboardView = null
+        FloatViewManager.keyboardView?.e()
+        FloatViewManager.virtualKeyboardView?.e()
+        FloatViewManager.keyboardView = null
+        FloatViewManager.virtualKeyboardView = null
     }
 
 }

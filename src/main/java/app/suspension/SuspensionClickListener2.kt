@@ -9,7 +9,6 @@ import com.ellerix.mirrorto.suspensionViews.SuspensionFire
 import com.ellerix.mirrorto.suspensionViews.SuspensionFocus
 import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
 import com.ellerix.mirrorto.suspensionViews.SuspensionVirtualKeyboardView
-import mathutil.FloatMath
 
 class SuspensionClickListener2(
     private val view: SuspensionKeyboardView,
@@ -39,11 +38,11 @@ class SuspensionClickListener2(
 
                 val config = floatView.a.resources.configuration
                 if (config.orientation == Configuration.ORIENTATION_LANDSCAPE &&
-                    !FloatViewManager.virtualKeyboardView?.top!!
+                    !FloatViewManager.virtualKeyboardView?.horizontal!!
                 ) {
                     FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.a, true)
                 } else if (config.orientation == Configuration.ORIENTATION_PORTRAIT &&
-                    FloatViewManager.virtualKeyboardView?.top!!
+                    FloatViewManager.virtualKeyboardView?.horizontal!!
                 ) {
                     FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.a, false)
                 }
@@ -56,14 +55,14 @@ class SuspensionClickListener2(
                 when (floatView.a.resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> {
                         FloatViewManager.virtualKeyboardView!!.s(
-                            onAccept.anchorX - floatView.suspensionVirtualKeyboardView.d.measuredWidth / 2,
-                            FloatMath.round(floatView.posY),
+                            onAccept.anchorX - floatView.d.measuredWidth / 2,
+                            Math.round(floatView.posY),
                         )
                     }
 
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         FloatViewManager.virtualKeyboardView!!.s(
-                            FloatMath.round(floatView.posX),
+                            Math.round(floatView.posX),
                             FloatViewManager.virtualKeyboardView!!.d.measuredHeight / 2,
                         )
                     }
@@ -108,7 +107,7 @@ class SuspensionClickListener2(
                 while (true) {
                     if (k >= FloatViewManager.addViews.size) break
 
-                    if ((SuspensionKeyboardView.addViewList[k] as SuspensionAdd).invalid) {
+                    if ((SuspensionKeyboardView.addViews[k] as SuspensionAdd).invalid) {
                         k++
                         continue
                     }
@@ -122,7 +121,7 @@ class SuspensionClickListener2(
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionAdd)
                     suspensionAdd.stateHolder.value.add(FloatLocationListener(2))
-                    SuspensionKeyboardView.addViewList.add(suspensionAdd)
+                    SuspensionKeyboardView.addViews.add(suspensionAdd)
                     suspensionAdd.r()
 
                     FloatViewManager.persistConfig(AppHelpers.getInstance(), false, 2)

@@ -22,7 +22,7 @@ class SuspensionFocusListener(
             0 -> {
                 val add = b as SuspensionAdd
                 if (isFocused) {
-                    AppHelpers.prepare()
+                    AppHelpers.getInstance()
                     // On gaining focus the bound key is checked again, and a conflict shows the
                     // conflict color before flashing.
                     if (FloatViewManager.checkKeyConflict(
@@ -37,7 +37,7 @@ class SuspensionFocusListener(
                         add.mViewAdd.setBackgroundResource(R.color.conflict)
                         MainScope().launch(
                             Dispatchers.Main,
-                            block = FlashHighlightAndReset(add, null),
+                            block = { flashHighlightAndReset(add) },
                         )
                     } else {
                         add.mEtAdd.setText(add.inputText)

@@ -26,7 +26,7 @@ class SuspensionKeyListener(@JvmField val suspensionAdd: SuspensionAdd) :
             add.inputText = text
             add.invalid = true
             add.focused = true
-            AppHelpers.prepare()
+            AppHelpers.getInstance()
             if (FloatViewManager.checkKeyConflict(
                     add.mSuspensionAdd,
                     add.inputText,
@@ -38,7 +38,7 @@ class SuspensionKeyListener(@JvmField val suspensionAdd: SuspensionAdd) :
                 add.mEtAdd.setText(text)
                 MainScope().launch(
                     Dispatchers.Main,
-                    block = FlashHighlightAndResetUnlessHidden(add, null),
+                    block = { flashHighlightAndResetUnlessHidden(add) },
                 )
                 ConflictDialog(add.context).showMessage(0)
             } else {

@@ -1,8 +1,8 @@
 package app.suspension
 
-import app.drag.DragListener
-import app.drag.PositionCallback
-import app.location.LocationData
+import com.xuexiang.xfloatview.DragListener
+import com.xuexiang.xfloatview.PositionCallback
+import com.xuexiang.xfloatview.LocationData
 import app.util4.getSuspensionPosition
 import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
 import kotlin.math.roundToInt
@@ -32,7 +32,7 @@ class SuspensionLocationListener(
         suspensionAdd.touchOffset = actualPosition[0].toFloat() / heightScale
     }
 
-    override fun onLocationStart(location: LocationData) {
+    override fun onDragStart(location: LocationData) {
         suspensionAdd.stateHolder.value.forEach {
             val width = suspensionAdd.rootView.measuredWidth
             val height = suspensionAdd.rootView.measuredHeight
@@ -40,7 +40,7 @@ class SuspensionLocationListener(
         }
     }
 
-    override fun onLocationChanged(location: LocationData) {
+    override fun onDragMove(location: LocationData) {
         val firstX = location.x
         val firstY = location.y
         val actualPosition = computeDragPosition(
@@ -70,7 +70,7 @@ class SuspensionLocationListener(
         FloatViewManager.keyboardView?.f()
     }
 
-    override fun onLocationEnd(location: LocationData) {
+    override fun onDragEnd(location: LocationData) {
         suspensionAdd.stateHolder.value.forEach {
             val width = suspensionAdd.rootView.measuredWidth
             val height = suspensionAdd.rootView.measuredHeight
@@ -78,6 +78,6 @@ class SuspensionLocationListener(
         }
 
         // The keyboard selection resets when each drag ends.
-        FloatViewManager.keyboardView?.resetSelection()
+        FloatViewManager.keyboardView?.r()
     }
 }

@@ -1,25 +1,24 @@
 package app.suspension
 
-import app.listener.Callback
-import app.sign.SignUtil
+import callback.Callback
 import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
 
 class ViewCallbacks(private val mode: Int) : Callback {
-    override fun onViewChanged(view: SuspensionDirect, position: Int) {
+    override fun onUpdateScaled(view: SuspensionDirect, position: Int) {
         // In mode 0 a view change calls f() only while SignUtil is showing; other modes ignore
         // changes.
-        if (mode == 0 && SignUtil.getInstance().isShowing) {
-            SignUtil.getInstance().f()
+        if (mode == 0 && FloatViewManager.keyboardView?.m == true) {
+            FloatViewManager.keyboardView?.f()
         }
     }
 
-    override fun onViewHidden(view: SuspensionDirect) {
+    fun onViewHidden(view: SuspensionDirect) {
         if (mode != 0) {
-            SignUtil.getInstance().f()
+            FloatViewManager.keyboardView?.f()
         }
     }
 
-    override fun onViewShown(view: SuspensionDirect) {
-        SignUtil.getInstance().r()
+    override fun onUpdate(view: SuspensionDirect) {
+        FloatViewManager.keyboardView?.r()
     }
 }

@@ -10,7 +10,8 @@ import com.ixdelin.scrcpy.util.SPUtil
 import com.ellerix.mirrorto.R
 import com.xuexiang.xfloatview.XFloatView
 import app.common.AppHelpers
-import suspension.SuspensionHolder
+import app.suspension.FloatViewManager
+import app.suspension.getInstance
 
 class TranslucentActivity : Activity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -26,32 +27,32 @@ class TranslucentActivity : Activity() {
     }
 
     override fun onDestroy() {
-        // Both keyboard views are torn down and their references cleared, so SuspensionHolder
+        // Both keyboard views are torn down and their references cleared, so FloatViewManager
         // keeps nothing from this screen.
-        SuspensionHolder.keyboardView?.e()
-        SuspensionHolder.virtualKeyboardView?.e()
+        FloatViewManager.keyboardView?.e()
+        FloatViewManager.virtualKeyboardView?.e()
 
-        SuspensionHolder.keyboardView = null
-        SuspensionHolder.virtualKeyboardView = null
+        FloatViewManager.keyboardView = null
+        FloatViewManager.virtualKeyboardView = null
 
         // Acts only when a first float view exists and its m flag is set. With no pending edits,
         // the ball and panel are reset and both switches saved. Otherwise they are just refreshed,
         // so they come back on return.
-        if (SuspensionHolder.floatViews.size > 0 && (SuspensionHolder.floatViews[0] as XFloatView).m) {
+        if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).m) {
             AppHelpers.getInstance()
-            if (!SuspensionHolder.hasPendingEdits()) {
+            if (!FloatViewManager.hasPendingEdits()) {
                 //如果当前没有任何改动
                 //需要将悬浮球和悬浮面板都重置
                 AppHelpers.getInstance().resetFloatViews()
                 AppHelpers.getInstance()
-                SuspensionHolder.saveConfigSwitches(true, true)
+                FloatViewManager.saveConfigSwitches(true, true)
             } else {
                 /*
                 * 只需要在当前页面销毁，但是在别的页面将其刷新一下
                 * 那么当再次进入到该页面时，会重新添加悬浮触点
                 * */
                 AppHelpers.getInstance()
-                SuspensionHolder.refreshViews()
+                FloatViewManager.refreshViews()
             }
         }
         super.onDestroy()
@@ -70,17 +71,17 @@ class TranslucentActivity : Activity() {
         // The default of 1 means views are torn down on every pause unless isDismissViews holds
         // another value.
         if (SPUtil.getInstance().getInt("isDismissViews", 1) == 1) {
-            SuspensionHolder.keyboardView?.e()
-            SuspensionHolder.virtualKeyboardView?.e()
-            SuspensionHolder.keyboardView = null
-            SuspensionHolder.virtualKeyboardView = null
-            if (SuspensionHolder.floatViews.size > 0 && (SuspensionHolder.floatViews[0] as XFloatView).m) {
+            FloatViewManager.keyboardView?.e()
+            FloatViewManager.virtualKeyboardView?.e()
+            FloatViewManager.keyboardView = null
+            FloatViewManager.virtualKeyboardView = null
+            if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).m) {
                 /*
                  * 只需要在当前页面销毁，但是在别的页面将其刷新一下
                  * 那么当再次进入到该页面时，会重新添加悬浮触点
                  * */
                 AppHelpers.getInstance()
-                SuspensionHolder.refreshViews()
+                FloatViewManager.refreshViews()
             }
         }
         super.onPause()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import app.filetransfer.AndroidHelper
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.service.MonitorVirtualKeyboardService
 
@@ -17,14 +16,13 @@ class VirtualKeyboardActivity() : Activity() {
         super.onCreate(savedInstanceState)
         // Application context, so the start doesn't depend on this short-lived activity.
         val context = MyApplication.instance
-        val serviceRunning = MonitorVirtualKeyboardService.isServiceRunning
+        val serviceRunning = MonitorVirtualKeyboardService.running
         val intent = Intent(context, MonitorVirtualKeyboardService::class.java)
         intent.putExtra("MonitorVirtualKeyboardService", "")
         // From API 26 this needs startForegroundService, and the service must then enter the
         // foreground promptly.
         if (Build.VERSION.SDK_INT >= 26) {
-            AndroidHelper.startForegroundService(
-                context,
+            context.startForegroundService(
                 intent
             )
         } else {

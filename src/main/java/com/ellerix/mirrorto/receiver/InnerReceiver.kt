@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.common.AppHelpers
 import app.suspension.FloatViewManager
+import app.suspension.getInstance
 
 /**
  * Home广播监听
@@ -19,7 +20,7 @@ class InnerReceiver : BroadcastReceiver() {
                 if (reason == "homekey" || reason == "recentapps") {
                     //home or recent
                     if (FloatViewManager.floatViews.size > 0 && FloatViewManager.floatViews[0].m) {
-                        AppHelpers.refreshViews()
+                        AppHelpers.getInstance()
                         FloatViewManager.onHomeKeyPressed()
                     }
                     for (i in 0 until FloatViewManager.crossViews.size) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.IBinder
+import android.provider.Settings
 import com.ixdelin.scrcpy.util.SPUtil
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.application.MyApplication
@@ -14,8 +15,8 @@ import com.ellerix.mirrorto.suspensionViews.SuspensionTransparent
 import com.ellerix.mirrorto.suspensionViews.SuspensionVirtualKeyboardView
 import com.xuexiang.xfloatview.XFloatView
 import app.common.AppHelpers
-import helper.DocumentFileHelper
-import suspension.SuspensionHolder
+import app.suspension.FloatViewManager
+import app.suspension.getInstance
 import app.util3.CommonUtils
 
 /**
@@ -28,7 +29,7 @@ class MonitorVirtualKeyboardService : Service() {
 
     companion object {
         var running: Boolean = false
-        var floatManager: SuspensionHolder? = null
+        var floatManager: FloatViewManager? = null
     }
 
     /**
@@ -40,9 +41,9 @@ class MonitorVirtualKeyboardService : Service() {
         var mode = SuspensionVirtualKeyboardView.currentMode
         // Requires floatManager and its virtualKeyboardView to be non-null. onConfigurationChanged
         // only calls this after checking both.
-        floatManager!!.virtualKeyboardView!!.onDestroy()
+        floatManager!!.virtualKeyboardView!!.e()
         floatManager!!.virtualKeyboardView = SuspensionVirtualKeyboardView(this, horizontal)
-        floatManager!!.virtualKeyboardView!!.show()
+        floatManager!!.virtualKeyboardView!!.r()
         floatManager!!.virtualKeyboardView!!.setMode(mode)
     }
 
@@ -50,36 +51,36 @@ class MonitorVirtualKeyboardService : Service() {
      * 移除所有view
      */
     fun removeAllViews() {
-        val instance = SuspensionHolder.instance
+        val instance = FloatViewManager.instance
         var configUtil = AppHelpers.getInstance()
         // The config switches are saved on every call, even when the service never started.
-        SuspensionHolder.saveConfigSwitches(true, false)
+        FloatViewManager.saveConfigSwitches(true, false)
         // If start failed or never ran, no views are touched and running keeps its value.
         if (!started)
             return
         if (floatManager!!.virtualKeyboardView != null) {
-            floatManager!!.virtualKeyboardView!!.onDestroy()
+            floatManager!!.virtualKeyboardView!!.e()
             floatManager!!.virtualKeyboardView = null
         }
         if (floatManager!!.keyboardView != null) {
-            floatManager!!.keyboardView!!.onDestroy()
+            floatManager!!.keyboardView!!.e()
             floatManager!!.keyboardView = null
         }
         if (floatManager!!.transparentView != null) {
-            floatManager!!.transparentView!!.onDestroy()
+            floatManager!!.transparentView!!.e()
             floatManager!!.transparentView = null
         }
         for (i in floatManager!!.crossViews.indices) {
             (floatManager!!.crossViews[i] as CrossDirectView)
-                .onDestroy()
+                .e()
         }
         for (i in floatManager!!.floatViews.indices) {
             (floatManager!!.floatViews[i] as XFloatView)
-                .onDestroy()
+                .e()
         }
         for (i in floatManager!!.extraAddViews.indices) {
             (floatManager!!.extraAddViews[i] as SuspensionAdd)
-                .onDestroy()
+                .e()
         }
         // running is cleared only after a started service has torn its views down.
         running = false
@@ -95,14 +96,14 @@ class MonitorVirtualKeyboardService : Service() {
             // The keyboard is rebuilt only while it is showing, and only when its horizontal flag
             // disagrees with the new orientation. A repeated change to the same orientation
             // recreates nothing.
-            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.showing) {
+            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.m) {
                 return
             }
             if (!floatManager!!.virtualKeyboardView!!.horizontal) {
                 showVirtualKeyboard(true)
             }
         } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.showing) {
+            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.m) {
                 return
             }
             if (floatManager!!.virtualKeyboardView!!.horizontal) {
@@ -129,14 +130,14 @@ class MonitorVirtualKeyboardService : Service() {
             val data = it.getStringExtra("MonitorVirtualKeyboardService") ?: ""
             // Clears views left by an earlier start. This relies on the previous value of started.
             removeAllViews()
-            if (!DocumentFileHelper.hasPermission(MyApplication.instance)) {
+            if (!Settings.canDrawOverlays(MyApplication.instance)) {
                 // started is cleared first, so the nested removeAllViews only saves the config
                 // switches and returns.
                 started = false
                 this.onDestroy()
                 return@also
             }
-            var suspensionHolder = SuspensionHolder.instance
+            var suspensionHolder = FloatViewManager.instance
             floatManager = AppHelpers.getInstance()
             started = true
             val spUtil = SPUtil.getInstance()
@@ -145,9 +146,9 @@ class MonitorVirtualKeyboardService : Service() {
 
             val helpActivity = floatManager!!.helpActivity
 
-            SuspensionHolder.transparentView =  let {
+            FloatViewManager.transparentView =  let {
                 var view = SuspensionTransparent(this, 0)
-                view.show()
+                view.r()
                 AppHelpers.getInstance()
                 return@let view
             }
@@ -167,7 +168,7 @@ class MonitorVirtualKeyboardService : Service() {
                     floatManager!!.virtualKeyboardView = SuspensionVirtualKeyboardView(this, false)
                 }
             }
-            floatManager!!.virtualKeyboardView!!.show()
+            floatManager!!.virtualKeyboardView!!.r()
             // running turns true only after the keyboard is shown.
             running = true
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.ellerix.mirrorto.R$layout;
+import com.ellerix.mirrorto.R;
 import com.ellerix.mirrorto.application.MyApplication;
 import com.xuexiang.xfloatview.XFloatView;
 
@@ -12,9 +12,13 @@ import com.xuexiang.xfloatview.XFloatView;
  * Lifecycle callbacks of XFloatView are overridden here; none of them is called from this class.
  */
 public class RefreshScreenView extends XFloatView {
+    public RefreshScreenView(Context context) {
+        super(context, 1);
+    }
+
     @Override
     public final int h() {
-        return R$layout.suspension_refreshscreen;
+        return R.layout.suspension_refreshscreen;
     }
 
     @Override

@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callback.Callback
 import clipboard.ClipboardChangeListener
 import app.common.AppHelpers
-import app.filetransfer.ClickDispatcher
-import mathutils.abs
+import kotlin.math.abs
 import app.suspension.DirectionFocusListener
 import app.suspension.ModeKeyListener
 import app.suspension.ModeTouchListener
 import app.suspension.PositionUpdater
-import suspension.SuspensionHolder
+import app.suspension.FloatViewManager
+import app.suspension.getInstance
 import app.suspension.TouchListener
 import com.ixdelin.scrcpy.util.SPUtil
 import com.ellerix.mirrorto.R
@@ -50,8 +50,8 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     var touchStartY = 0f
     var viewStartX = 0f
     var viewStartY = 0f
-    var lastRawX = 0f
-    var lastRawY = 0f
+    var lastX = 0f
+    var lastY = 0f
 
     var upKeyCode: Int = KeyEvent.KEYCODE_W
     var upKey: String = "W"
@@ -82,20 +82,30 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     var rightConflict = false
 
     var scale = 1.0f
-    var lastParamX = 0
-    var lastParamY = 0
-    var firstShow = true
+    var screenWidthPixels = 0
+    var screenHeightPixels = 0
+    var visibleOnStart = true
     var moved = false
-    var parentWidth = 0
+    var navigationBarHeight = 0
+    val floating: Boolean get() = f
     /**
-     * Set to this in j, showAndRefresh and r. The conflict checks pass it to SuspensionHolder, so
+     * Set to this in j, attachAndInit and r. The conflict checks pass it to FloatViewManager, so
      * they throw if run before one of those.
      */
     lateinit var mSuspensionDirect: SuspensionDirect
-    var downTime = 0L
-    var upTime = 0L
+    var lastClickTime = 0L
+    var pressTime = 0L
     var scaleStartWidth = 0f
     var scaleStartHeight = 0f
+
+    /** Set while the wheel is being resized (PositionUpdater reads it). */
+    var scaling = false
+    val rootView: View get() = d
+
+    /** Places the wheel, shown at the given scale, centred on (x, y). */
+    fun scaleAt(scale: Float, x: Int, y: Int) {
+        p(x, y, Math.round(viewWidth * scale), Math.round(viewHeight * scale))
+    }
 
     companion object {
         const val defaultOffset = 0
@@ -161,7 +171,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         AppHelpers.getInstance()
         // The check against other floating views runs first. The check among this view's own four
         // keys runs only if that one passes, and either failure marks the direction as a conflict.
-        if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
+        if (FloatViewManager.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
             mViewLeft.setBackgroundResource(R.color.conflict)
             // These flags are what resetState reports, so every branch must set them in step with
             // the background.
@@ -177,7 +187,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         }
 
         AppHelpers.getInstance()
-        if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
+        if (FloatViewManager.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
             mViewRight.setBackgroundResource(R.color.conflict)
             rightConflict = true
         } else {
@@ -191,7 +201,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         }
 
         AppHelpers.getInstance()
-        if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, upKey, true)) {
+        if (FloatViewManager.checkKeyConflict(mSuspensionDirect, upKey, true)) {
             mViewUp.setBackgroundResource(R.color.conflict)
             upConflict = true
         } else {
@@ -205,7 +215,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         }
 
         AppHelpers.getInstance()
-        if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, downKey, true)) {
+        if (FloatViewManager.checkKeyConflict(mSuspensionDirect, downKey, true)) {
             mViewDown.setBackgroundResource(R.color.conflict)
             downConflict = true
         } else {
@@ -284,7 +294,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         }
     }
 
-    fun showAndRefresh() {
+    fun attachAndInit() {
         // m guards the add, so showing again does not add the same view to the window a second
         // time.
         if (!m) {
@@ -303,11 +313,11 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
         // Cross-view conflicts only exist when more than one floating view is registered, so a
         // lone view keeps its current backgrounds.
-        if (SuspensionHolder.floatViews.size > 1) {
+        if (FloatViewManager.floatViews.size > 1) {
             AppHelpers.getInstance()
-            SuspensionHolder.collectConflicts()
-            if (SuspensionHolder.conflictViews.size > 1) {
-                if (SuspensionHolder.conflictViews.get(0) != mSuspensionDirect) {
+            FloatViewManager.collectConflicts()
+            if (FloatViewManager.conflictViews.size > 1) {
+                if (FloatViewManager.conflictViews.get(0) != mSuspensionDirect) {
                     mViewUp.setBackgroundResource(R.color.conflict)
                     mViewDown.setBackgroundResource(R.color.conflict)
                     mViewLeft.setBackgroundResource(R.color.conflict)
@@ -316,7 +326,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
 
             AppHelpers.getInstance()
-            if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
+            if (FloatViewManager.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
                 mViewLeft.setBackgroundResource(R.color.conflict)
             } else {
                 if (hasConflict(6)) {
@@ -327,7 +337,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
 
             AppHelpers.getInstance()
-            if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
+            if (FloatViewManager.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
                 mViewRight.setBackgroundResource(R.color.conflict)
             } else {
                 if (hasConflict(7)) {
@@ -338,7 +348,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
 
             AppHelpers.getInstance()
-            if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, upKey, true)) {
+            if (FloatViewManager.checkKeyConflict(mSuspensionDirect, upKey, true)) {
                 mViewUp.setBackgroundResource(R.color.conflict)
             } else {
                 if (hasConflict(4)) {
@@ -349,7 +359,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
 
             AppHelpers.getInstance()
-            if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, downKey, true)) {
+            if (FloatViewManager.checkKeyConflict(mSuspensionDirect, downKey, true)) {
                 mViewDown.setBackgroundResource(R.color.conflict)
             } else {
                 if (hasConflict(5)) {
@@ -360,15 +370,15 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
         }
 
-        val size = SuspensionHolder.floatViews.size
+        val size = FloatViewManager.floatViews.size
         for (i in 0 until size) {
-            val xFloatView = SuspensionHolder.floatViews.get(i)
+            val xFloatView = FloatViewManager.floatViews.get(i)
 
             // The match is by identity, so the focus index points to this exact instance even if
             // another view compares equal.
             if (xFloatView === mSuspensionDirect) {
                 AppHelpers.getInstance()
-                SuspensionHolder.updateFocus(i, 0)
+                FloatViewManager.updateFocus(i, 0)
             }
         }
 
@@ -419,7 +429,11 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
 
 
-        mIvClose.setOnClickListener(ClickDispatcher(this,2))
+        mIvClose.setOnClickListener {
+            // Unregistered only when found (by identity) among the palette's wheels.
+            if (SuspensionKeyboardView.directViews.remove(mSuspensionDirect)) FloatViewManager.floatViews.remove(mSuspensionDirect)
+            e()
+        }
 
         setupScaleTouch()
 
@@ -476,7 +490,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         windowManager.defaultDisplay.getRealMetrics(dm)
         val screenWidth = dm.widthPixels
         val screenHeight = dm.heightPixels
-        parentWidth = g
+        navigationBarHeight = g
         val displayHeight = a.getResources().getDisplayMetrics().heightPixels
         val displayWidth = a.getResources().getDisplayMetrics().widthPixels
         // The unscaled size is stored here; clampPosition multiplies viewHeight by scale itself.
@@ -512,7 +526,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
         mSuspensionDirect = this
 
-        var size = SuspensionHolder.floatViews.size
+        var size = FloatViewManager.floatViews.size
         if (size > 1) {
             if (SuspensionKeyboardView.views.size > 1) {
                 mViewUp.setBackgroundResource(R.color.conflict)
@@ -541,7 +555,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 mEtRight.setText(rightKey)
 
                 AppHelpers.getInstance()
-                if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
+                if (FloatViewManager.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
                     mViewLeft.setBackgroundResource(R.color.conflict)
                 } else {
                     if (hasConflict(6)) {
@@ -553,7 +567,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
 
                 AppHelpers.getInstance()
-                if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
+                if (FloatViewManager.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
                     mViewRight.setBackgroundResource(R.color.conflict)
                 } else {
                     if (hasConflict(7)) {
@@ -564,7 +578,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
 
                 AppHelpers.getInstance()
-                if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, upKey, true)) {
+                if (FloatViewManager.checkKeyConflict(mSuspensionDirect, upKey, true)) {
                     mViewUp.setBackgroundResource(R.color.conflict)
                 } else {
                     if (hasConflict(4)) {
@@ -575,7 +589,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
 
                 AppHelpers.getInstance()
-                if (SuspensionHolder.checkKeyConflict(mSuspensionDirect, downKey, true)) {
+                if (FloatViewManager.checkKeyConflict(mSuspensionDirect, downKey, true)) {
                     mViewDown.setBackgroundResource(R.color.conflict)
                 } else {
                     if (hasConflict(5)) {
@@ -587,15 +601,15 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
             }
 
-            // The size is read again because the branch above goes through SuspensionHolder before
+            // The size is read again because the branch above goes through FloatViewManager before
             // the loop.
-            size = SuspensionHolder.floatViews.size
+            size = FloatViewManager.floatViews.size
             for (i in 0 until size) {
-                val xFloatView = SuspensionHolder.floatViews.get(i)
+                val xFloatView = FloatViewManager.floatViews.get(i)
 
                 if (xFloatView === mSuspensionDirect) {
                     AppHelpers.getInstance()
-                    SuspensionHolder.updateFocus(i, 0)
+                    FloatViewManager.updateFocus(i, 0)
                 }
             }
         }

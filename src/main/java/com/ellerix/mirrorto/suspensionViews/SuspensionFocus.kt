@@ -1,7 +1,7 @@
 package com.ellerix.mirrorto.suspensionViews
 
-import app.filetransfer.ClickDispatcher
-import app.filetransfer.LazyFactory
+import app.location.LocationObserver
+import app.suspension.FloatViewManager
 import app.suspension.FocusDragListener
 import app.suspension.FocusSuspensionListener
 import app.suspension.TouchListener
@@ -27,7 +27,7 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
     /**
      * Initialized on first access, not at construction.
      */
-    val cachedValue: Lazy<Any?> = lazy(LazyFactory(7))
+    val lazyValue: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList<LocationObserver>() }
 
     lateinit var mClFocus: ConstraintLayout
 
@@ -72,7 +72,12 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
         }
         mClFocus.setFocusable(true)
 
-        mIvClose.setOnClickListener(ClickDispatcher(this, 4))
+        mIvClose.setOnClickListener {
+            // The last focus mark in the palette's list is unregistered, then this one dismissed.
+            val list = SuspensionKeyboardView.focusViews
+            FloatViewManager.floatViews.remove(list.removeAt(list.size - 1))
+            e()
+        }
     }
 
     override fun m() {

@@ -13,20 +13,18 @@ import com.ellerix.mirrorto.application.MyApplication
 import com.xuexiang.xfloatview.XFloatView
 import app.common.AppHelpers
 import app.dialog.DialogOwner
-import dispatch.offsetForBottomAlign
 import drag.Edge
-import kotlin.jvm.internal.C_2
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 import app.suspension.DismissClickListener
 import app.suspension.DispatchClickListener
 import app.suspension.FloatTouchListener
 import app.suspension.FloatViewManager
+import app.suspension.getInstance
 import app.suspension.KeyboardClickListener
 import app.suspension.LocationCallbacks
 import app.suspension.SuspensionClickListener2
-import app.suspension.TaggedValue
 
 /**
  * Floating key-mapping panel; isTopEdge decides whether drags stick to the top edge or the right
@@ -42,9 +40,13 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
     lateinit var mIvReset: ImageView
     lateinit var mIvDelete: ImageView
     lateinit var mIvHelp: ImageView
-    private var posX = 0f
-    private var posY = 0f
-    private var touchListener: TaggedValue? = null
+    var posX = 0f
+    var posY = 0f
+    private var touchListener: View.OnTouchListener? = null
+
+    /** The toolbar that opened this palette, and the x it docks to, for the accept button. */
+    class OnAccept(val floatView: XFloatView, val keyboardView: SuspensionKeyboardView, val anchorX: Int)
+    lateinit var mOnAccept: OnAccept
     /**
      * Every branch returns true, so this view consumes all touch events, including outside ones it
      * handles itself.
@@ -73,12 +75,12 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                     var y = event.rawY
                     // Keeps the panel fully on screen vertically. With measuredHeight 100 and rawY
                     // 30, 30 - 50 <= 0, so y becomes 50.
-                    y = if (y - d.measuredHeight / 2 <= 0) (d.measuredHeight / 2).toFloat() else if (d.measuredHeight / 2 + y >= screenHeight2) offsetForBottomAlign(d, 2, screenHeight2).toFloat() else y
+                    y = if (y - d.measuredHeight / 2 <= 0) (d.measuredHeight / 2).toFloat() else if (d.measuredHeight / 2 + y >= screenHeight2) (screenHeight2 - d.measuredHeight / 2).toFloat() else y
                     posX = (screenWidth2 - d.measuredWidth / 2).toFloat()
                     posY = y
                     j.y = y
                     if (k != null) {
-                        k.onDragMoved(j)
+                        k.onDragMove(j)
                     } else {
                         // Without a drag callback, the panel is moved directly to the clamped
                         // centre.
@@ -93,7 +95,7 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                     posY = (d.measuredHeight / 2).toFloat()
                     j.x = x
                     if (k != null) {
-                        k.onDragMoved(j)
+                        k.onDragMove(j)
                     } else {
                         s(x.roundToInt(), d.measuredHeight / 2)
                     }
@@ -101,7 +103,7 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                     j.x = event.rawX
                     j.y = event.rawY - e
                     if (k != null) {
-                        k.onDragMoved(j)
+                        k.onDragMove(j)
                     }
                 }
             }
@@ -284,13 +286,13 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                 if (posY - xView.d.measuredHeight / 2 < 0) {
                     result[1] = (xView.d.measuredHeight / 2).toFloat()
                 } else if (posY + xView.d.measuredHeight / 2 > screenHeight) {
-                    result[1] = offsetForBottomAlign(xView.d, 2, screenHeight).toFloat()
+                    result[1] = (screenHeight - xView.d.measuredHeight / 2).toFloat()
                 }
             } else {
                 if (posY - xView.d.measuredHeight / 2 < 0) {
                     result[1] = (xView.d.measuredHeight / 2).toFloat()
                 } else if (posY + xView.d.measuredHeight / 2 - e > screenHeight) {
-                    result[1] = (offsetForBottomAlign(xView.d, 2, screenHeight) + e).toFloat()
+                    result[1] = ((screenHeight - xView.d.measuredHeight / 2) + e).toFloat()
                 }
             }
         } else if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -313,7 +315,7 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
             if (posY - xView.d.measuredHeight / 2 < 0) {
                 result[1] = (xView.d.measuredHeight / 2).toFloat()
             } else if (posY + xView.d.measuredHeight / 2 > screenHeight) {
-                result[1] = offsetForBottomAlign(xView.d, 2, screenHeight).toFloat()
+                result[1] = (screenHeight - xView.d.measuredHeight / 2).toFloat()
             }
         }
         return result
@@ -351,8 +353,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
         // The same CrossDirectView is registered globally and shared by the direct icon's touch
         // and click listeners.
         FloatViewManager.crossViews.add(directView)
-        val directTouchListener = C_2(0)
-        val directFloatEntity = G_2()
+        val directTouchListener = Ref.BooleanRef()
+        val directFloatEntity = Ref.ObjectRef<XFloatView?>()
         mIvDirect.setOnTouchListener(
             FloatTouchListener(
                 directTouchListener, this, directFloatEntity, directView
@@ -365,32 +367,32 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                 directView
             )
         )
-        val addTouchListener = C_2(0)
-        val addFloatEntity = G_2()
-        val addOtherListener = C_2(0)
+        val addTouchListener = Ref.BooleanRef()
+        val addFloatEntity = Ref.ObjectRef<XFloatView?>()
+        val addOtherListener = Ref.BooleanRef()
         // For add, the C_2 with a = true is the second argument; for focus and fire below, it is
         // passed first.
-        addOtherListener.a = true
+        addOtherListener.element = true
         mIvAdd.setOnTouchListener(
             FloatTouchListener(
                 addTouchListener, addOtherListener, this, addFloatEntity, 1
             )
         )
         mIvAdd.setOnClickListener(SuspensionClickListener2(this, 3))
-        val focusTouchListener = C_2(0)
-        val focusFloatEntity = G_2()
-        val focusOtherListener = C_2(0)
-        focusOtherListener.a = true
+        val focusTouchListener = Ref.BooleanRef()
+        val focusFloatEntity = Ref.ObjectRef<XFloatView?>()
+        val focusOtherListener = Ref.BooleanRef()
+        focusOtherListener.element = true
         mIvFocus.setOnTouchListener(
             FloatTouchListener(
                 focusOtherListener, focusTouchListener, this, focusFloatEntity, 2
             )
         )
         mIvFocus.setOnClickListener(SuspensionClickListener2(this, 0))
-        val fireTouchListener = C_2(0)
-        val fireFloatEntity = G_2()
-        val fireOtherListener = C_2(0)
-        fireOtherListener.a = true
+        val fireTouchListener = Ref.BooleanRef()
+        val fireFloatEntity = Ref.ObjectRef<XFloatView?>()
+        val fireOtherListener = Ref.BooleanRef()
+        fireOtherListener.element = true
         mIvFire.setOnTouchListener(
             FloatTouchListener(
                 fireOtherListener, fireTouchListener, this, fireFloatEntity, 0
@@ -462,5 +464,6 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
         val addViews = ArrayList<XFloatView>()
         val directViews = ArrayList<XFloatView>()
         val focusViews = ArrayList<XFloatView>()
+        val fireViews = ArrayList<XFloatView>()
     }
 }

@@ -16,25 +16,25 @@ import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.receiver.InnerReceiver
 import com.xuexiang.xfloatview.XFloatView
 import app.dialog.SetupDialog
-import app.dispatch.ConversionUtilsKt
 import drag.Edge
-import helper.FloatHelper
+import app.common.AppHelpers
 import kotlin.math.roundToInt
 import app.suspension.DismissClickListener
 import app.suspension.DispatchClickListener
 import app.suspension.FloatViewManager
+import app.suspension.getInstance
 import app.suspension.HoverListener
 import app.suspension.SuspensionClickListener
 
 class SuspensionVirtualKeyboardView(
     context: Context,
-    private val top: Boolean
-) : XFloatView(context, top) {
+    val horizontal: Boolean
+) : XFloatView(context, horizontal) {
     lateinit var ivSelect: ImageView
-    lateinit var ivSwitch: ImageView
-    lateinit var ivKeyboard: ImageView
-    lateinit var ivSetup: ImageView
-    lateinit var ivSave: ImageView
+    lateinit var mIvSwitch: ImageView
+    lateinit var mIvKeyboard: ImageView
+    lateinit var mIvSetup: ImageView
+    lateinit var mIvSave: ImageView
     var instance: SuspensionVirtualKeyboardView? = null
     var posX = 0f
     var posY = 0f
@@ -73,23 +73,23 @@ class SuspensionVirtualKeyboardView(
         SPUtil.getInstance().putObject("isDismissViews", 1)
         SuspensionKeyboardView(context, false)
         switchOn = true
-        FloatHelper.prepare()
+        AppHelpers.getInstance()
         FloatViewManager.saveConfigSwitches(switchOn, false)
         instance = this
         val llVirtualKeyboard: ConstraintLayout = findViewById(R.id.cl_virtual_keyboard)
         ivSelect = findViewById(R.id.iv_select)
-        ivSwitch = findViewById(R.id.iv_switch)
-        ivKeyboard = findViewById(R.id.iv_keyboard)
-        ivSetup = findViewById(R.id.iv_setup)
-        ivSave = findViewById(R.id.iv_save)
+        mIvSwitch = findViewById(R.id.iv_switch)
+        mIvKeyboard = findViewById(R.id.iv_keyboard)
+        mIvSetup = findViewById(R.id.iv_setup)
+        mIvSave = findViewById(R.id.iv_save)
         posX = n.toFloat()
         posY = o.toFloat()
-        FloatHelper.prepare()
+        AppHelpers.getInstance()
         FloatViewManager.showFloatViews(context)
         if (switchOn) {
-            ivSwitch.setBackgroundResource(R.drawable.selector_switch_on)
+            mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
         } else {
-            ivSwitch.setBackgroundResource(R.drawable.selector_switch_off)
+            mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
         }
         // setMode already writes currentMode. currentMode lives in the companion object, so it is
         // shared by every instance, not kept per view.
@@ -108,31 +108,31 @@ class SuspensionVirtualKeyboardView(
             this,
             2
         ))
-        ivSwitch.setOnClickListener(SuspensionClickListener(
+        mIvSwitch.setOnClickListener(SuspensionClickListener(
             this,
             3
         ))
-        ivSwitch.setOnHoverListener(HoverListener(this,
+        mIvSwitch.setOnHoverListener(HoverListener(this,
             1
         ))
-        ivSetup.setOnClickListener(DispatchClickListener(2,
+        mIvSetup.setOnClickListener(DispatchClickListener(2,
             this, setupDialog
         ))
-        ivSetup.setOnHoverListener(HoverListener(this,
+        mIvSetup.setOnHoverListener(HoverListener(this,
             2
         ))
-        ivKeyboard.setOnClickListener(SuspensionClickListener(
+        mIvKeyboard.setOnClickListener(SuspensionClickListener(
             this,
             4
         ))
-        ivKeyboard.setOnHoverListener(HoverListener(this,
+        mIvKeyboard.setOnHoverListener(HoverListener(this,
             3
         ))
-        ivSave.setOnClickListener(SuspensionClickListener(
+        mIvSave.setOnClickListener(SuspensionClickListener(
             this,
             0
         ))
-        ivSave.setOnHoverListener(HoverListener(this,
+        mIvSave.setOnHoverListener(HoverListener(this,
             0
         ))
     }
@@ -175,18 +175,18 @@ class SuspensionVirtualKeyboardView(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val locationData = j
-                locationData.defRawMoveX = event.rawX
-                locationData.defRawMoveY = event.rawY
+                locationData.downX = event.rawX
+                locationData.downY = event.rawY
                 if (k != null) {
-                    k!!.onDown(j)
+                    k!!.onDragStart(j)
                 }
             }
             MotionEvent.ACTION_UP -> {
                 // The click result is not used further
-                val isClick = j != null && Math.abs(j.defRawMoveX - event.rawX) < 10 &&
-                        Math.abs(j.defRawMoveY - (event.rawY - e)) < 10
+                val isClick = j != null && Math.abs(j.downX - event.rawX) < 10 &&
+                        Math.abs(j.downY - (event.rawY - e)) < 10
                 if (k != null) {
-                    k!!.onUp(j)
+                    k!!.onDragEnd(j)
                 }
             }
             // Dragging only works while cl_virtual_keyboard is visible, which setMode makes true
@@ -199,42 +199,42 @@ class SuspensionVirtualKeyboardView(
                 val w = metrics.widthPixels
                 val h = metrics.heightPixels
                 if (getEdge(event) === Edge.RIGHT) {
-                    val defRawMoveY = event.rawY
-                    var newY: Float = defRawMoveY
+                    val downY = event.rawY
+                    var newY: Float = downY
                     // This keeps half the view's height on screen at the top. With height 300 and
                     // rawY 100, 100 - 150 <= 0, so newY becomes 150.
-                    if (defRawMoveY - d.measuredHeight / 2 <= 0) {
+                    if (downY - d.measuredHeight / 2 <= 0) {
                         newY = (d.measuredHeight / 2).toFloat()
-                    } else if (defRawMoveY + d.measuredHeight / 2 >= h) {
-                        newY = ConversionUtilsKt.offsetForBottomAlign(d, 2, h).toFloat()
+                    } else if (downY + d.measuredHeight / 2 >= h) {
+                        newY = (h - d.measuredHeight / 2).toFloat()
                     }
                     posX = (w - d.measuredWidth / 2).toFloat()
                     posY = newY
                     val locationData = j
-                    locationData.moveY = newY
+                    locationData.y = newY
                     if (k != null) {
-                        k!!.onMove(locationData)
+                        k!!.onDragMove(locationData)
                     } else {
                         s(
                             w - d.measuredWidth / 2, newY.roundToInt()
                         )
                     }
                 } else if (getEdge(event) === Edge.TOP) {
-                    val defRawMoveX = event.rawX
-                    var newX: Float = defRawMoveX
+                    val downX = event.rawX
+                    var newX: Float = downX
                     // This keeps half the width on screen. With w = 1080, width 200 and rawX 1050,
                     // 1050 + 100 >= 1080, so newX becomes 980.
-                    if (defRawMoveX - d.measuredWidth / 2 <= 0) {
+                    if (downX - d.measuredWidth / 2 <= 0) {
                         newX = (d.measuredWidth / 2).toFloat()
-                    } else if (defRawMoveX + d.measuredWidth / 2 >= w) {
+                    } else if (downX + d.measuredWidth / 2 >= w) {
                         newX = (w - d.measuredWidth / 2).toFloat()
                     }
                     posX = newX
                     posY = (d.measuredHeight / 2).toFloat()
                     val locationData = j
-                    locationData.moveX = newX
+                    locationData.x = newX
                     if (k != null) {
-                        k!!.onMove(locationData)
+                        k!!.onDragMove(locationData)
                     } else {
                         s(
                             newX.roundToInt(), d.measuredHeight / 2
@@ -244,10 +244,10 @@ class SuspensionVirtualKeyboardView(
                     // Off the two edges, only the listener moves the view. When k is null nothing
                     // is repositioned.
                     val locationData = j
-                    locationData.moveX = event.rawX
-                    locationData.moveY = event.rawY - e
+                    locationData.x = event.rawX
+                    locationData.y = event.rawY - e
                     if (k != null) {
-                        k!!.onMove(j)
+                        k!!.onDragMove(j)
                     }
                 }
             }
@@ -268,8 +268,8 @@ class SuspensionVirtualKeyboardView(
                         val viewClass = floatViews[i].javaClass
                         if (viewClass == SuspensionDirect::class.java) {
                             val direct = floatViews[i] as SuspensionDirect
-                            val centerX = direct.posX
-                            val centerY = direct.posY
+                            val centerX = direct.touchStartX
+                            val centerY = direct.touchStartY
                             val halfWidth = direct.d.width / 2
                             val halfHeight = direct.d.height / 2
                             // The hit box is centred on posX/posY and spans half of d.width/height
@@ -293,8 +293,8 @@ class SuspensionVirtualKeyboardView(
                             }
                         } else if (viewClass == SuspensionFocus::class.java) {
                             val focus = floatViews[i] as SuspensionFocus
-                            val centerX = focus.posX
-                            val centerY = focus.posY
+                            val centerX = focus.touchStartX
+                            val centerY = focus.touchStartY
                             val halfWidth = focus.d.width / 2
                             val halfHeight = focus.d.height / 2
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
@@ -317,9 +317,9 @@ class SuspensionVirtualKeyboardView(
                     }
                     // The add views are refreshed first so that addViews reflects the
                     // outside-touch handling before any repositioning.
-                    FloatHelper.prepare()
+                    AppHelpers.getInstance()
                     FloatViewManager.onOutsideTouch()
-                    FloatHelper.prepare()
+                    AppHelpers.getInstance()
                     FloatViewManager.refreshAddViews()
                     val addCount = FloatViewManager.addViews.size
                     for (i in 0 until addCount) {
@@ -354,7 +354,7 @@ class SuspensionVirtualKeyboardView(
         if (event!!.rawY < dy || event.rawY > dy * 4) {
         } else if (event.rawX < dx / 2) {
         }
-        return if (top) Edge.TOP else Edge.RIGHT
+        return if (horizontal) Edge.TOP else Edge.RIGHT
     }
 
     /**

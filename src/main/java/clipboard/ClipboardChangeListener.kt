@@ -1,0 +1,28 @@
+package clipboard
+
+import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
+import com.xuexiang.xfloatview.DragListener
+import com.xuexiang.xfloatview.LocationData
+import kotlin.math.roundToInt
+
+/** Drags a direction wheel, kept inside the screen (SuspensionDirect.clampPosition). */
+class ClipboardChangeListener(private val direct: SuspensionDirect) : DragListener {
+    override fun onDragStart(data: LocationData) {
+        direct.viewStartX = direct.touchStartX
+        direct.viewStartY = direct.touchStartY
+    }
+
+    override fun onDragMove(data: LocationData) {
+        val position = direct.clampPosition(data.x, data.y)
+        direct.dragging = true
+        direct.touchStartX = position[0]
+        direct.touchStartY = position[1]
+        direct.p(position[0].roundToInt(), position[1].roundToInt(),
+            (direct.viewWidth * direct.scale).roundToInt(), (direct.viewHeight * direct.scale).roundToInt())
+    }
+
+    override fun onDragEnd(data: LocationData) {
+        direct.lastX = direct.touchStartX
+        direct.lastY = direct.touchStartY
+    }
+}

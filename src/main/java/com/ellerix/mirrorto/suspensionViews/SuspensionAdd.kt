@@ -1,0 +1,128 @@
+package com.ellerix.mirrorto.suspensionViews
+
+import android.content.Context
+import android.text.InputType
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.location.LocationObserver
+import app.suspension.FloatViewManager
+import app.suspension.SuspensionAddTouchListener
+import app.suspension.SuspensionFocusListener
+import app.suspension.SuspensionKeyListener
+import app.suspension.SuspensionLocationListener
+import app.suspension.cursorBlink
+import com.ellerix.mirrorto.R
+import com.ellerix.mirrorto.application.MyApplication
+import com.xuexiang.xfloatview.XFloatView
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * An added key: a spot on the screen bound to one key of the computer (typed, or "Right" for a
+ * right click). Until a key is bound it is editable and shows a blinking cursor.
+ */
+class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
+    lateinit var mClAdd: ConstraintLayout
+    lateinit var mEtAdd: EditText
+    lateinit var mIvAdd: ImageView
+    lateinit var mIvClose: ImageView
+    lateinit var mViewAdd: View
+    var mSuspensionAdd: SuspensionAdd = this
+
+    /** The bound key's label ("" = none yet). */
+    var inputText: String = ""
+
+    /** The bound key's code (123456 for a right click). */
+    var maxLength: Int = 0
+
+    /** Set once a key is bound. */
+    var invalid: Boolean = false
+    var focused: Boolean = false
+
+    /** Waiting for a key (the cursor blinks meanwhile). */
+    var editable: Boolean = true
+
+    /** Set once the key was put down on the screen. */
+    var isPlaced: Boolean = false
+
+    /** The centre, in window coordinates, and as a fraction of the screen. */
+    var downX: Float = 0f
+    var downY: Float = 0f
+    val posX: Float get() = downX
+    val posY: Float get() = downY
+    var touchOffset: Float = 0f
+    var startAlpha: Float = 0f
+    val rootView: View get() = d
+
+    /** The status bar inset, and whether the control's window covers the whole screen. */
+    val itemWidth: Int get() = g
+    val keepInside: Boolean get() = f
+    val constrained: Int get() = e
+
+    /** Told of this key's drags. */
+    val stateHolder: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
+
+    override fun d(): Boolean = true
+
+    override fun h(): Int = R.layout.suspension_add
+
+    override fun j() {
+        mClAdd = findViewById(R.id.cl_add)
+        mEtAdd = findViewById(R.id.et_add)
+        mIvAdd = findViewById(R.id.iv_add)
+        mIvClose = findViewById(R.id.iv_close)
+        mViewAdd = findViewById(R.id.view_add)
+        h = mIvAdd.measuredWidth
+        // Keys reach the field through the key listener only.
+        mEtAdd.inputType = InputType.TYPE_NULL
+        mEtAdd.setOnKeyListener(SuspensionKeyListener(this))
+        mEtAdd.onFocusChangeListener = SuspensionFocusListener(this, 0)
+        mEtAdd.setOnTouchListener(SuspensionAddTouchListener(this, 1))
+        mClAdd.setOnTouchListener(SuspensionAddTouchListener(this, 0))
+        mIvClose.setOnClickListener {
+            FloatViewManager.floatViews.remove(this)
+            FloatViewManager.addViews.remove(this)
+            e()
+        }
+        dismissLater()
+    }
+
+    override fun m() {
+        n()
+        val metrics = MyApplication.instance.resources.displayMetrics
+        val listener = SuspensionLocationListener(this, metrics.widthPixels, metrics.heightPixels)
+        l = listener
+        k = listener
+    }
+
+    /** Moves the key so that (x, y) is its centre, and marks it placed. */
+    fun moveTo(x: Int, y: Int) {
+        s(x, y)
+        downX = x.toFloat()
+        downY = y.toFloat()
+        isPlaced = true
+    }
+
+    fun setMoveListener(observer: LocationObserver) {
+        stateHolder.value.add(observer)
+    }
+
+    /** Marks the key as bound and shows it. */
+    fun markInvalid() {
+        invalid = true
+        r()
+    }
+
+    fun setEditable(editable: Boolean) {
+        mEtAdd.isFocusable = editable
+        mEtAdd.isFocusableInTouchMode = editable
+        mIvClose.visibility = if (editable) View.VISIBLE else View.GONE
+    }
+
+    /** Blinks the cursor for as long as the key waits for a key. */
+    fun dismissLater() {
+        MainScope().launch { cursorBlink(this@SuspensionAdd) }
+    }
+}
