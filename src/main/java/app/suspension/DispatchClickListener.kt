@@ -53,8 +53,7 @@ import app.dialog.SuccessDialog
 import app.session.UserSession
 import app.util.FileUtil
 import analytics.AnalyticsUtil
-import app.util4.ComposeUpdateHelper
-import app.util4.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile
 
 /** One click listener shared by several views; [kind] selects the handler that runs. */
 class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any, @JvmField val secondary: Any) : View.OnClickListener {
@@ -172,8 +171,8 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                     LogUtil.d("App_Track", file.name + " exist = " + file.exists())
                     FileProvider.getUriForFile(adapter.activity, "com.ellerix.mirrorto.fileprovider", file)
                 } else {
-                    val documentFile = DocumentFileHelper.fromUri(adapter.activity, uri)
-                    LogUtil.d("App_Track", documentFile.fileName() + " exist = " + documentFile.exists())
+                    val documentFile = DocumentFile.fromSingleUri(adapter.activity, uri)!!
+                    LogUtil.d("App_Track", documentFile.name + " exist = " + documentFile.exists())
                     LogUtil.d("App_Track", "fileUri = $uri")
                     uri
                 }
@@ -229,9 +228,9 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 val token = UserSession.getToken()
                 Log.d("GetSuccessDialog", "dealUrl: email = $email")
                 val json = Gson().toJson(CenterAccountBean(email, token))
-                val signal: String = XorEncrypter(dialog.encryptKey).strEncrypt(json)
+                val signal: String = XorEncrypter(dialog.encryptKey).encrypt(json)
                 val url = (secondary as String) + "&signal=" + signal + "&origin=1"
-                ComposeUpdateHelper.logWithTag("跳转icart链接：", url, "GetSuccessDialog")
+                Log.d("GetSuccessDialog", "跳转icart链接：$url")
                 WebActivity.openUrl(context, url, false)
                 dialog.dismiss()
             } else {

@@ -3,7 +3,8 @@ package app.suspension
 import android.view.View
 import android.widget.EditText
 import app.common.AppHelpers
-import com.google.android.material.datepicker.c_2
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +57,9 @@ class SuspensionFocusListener(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                c_2.a(b as Array<EditText>, view, isFocused)
+                // Material's date fields: the keyboard hides once none of them has the focus.
+                if ((b as Array<EditText>).none { it.hasFocus() }) (view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                    as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
     }
