@@ -41,7 +41,7 @@ object FloatViewManager {
     /** The key of each added key, as of the last save. */
     val addConfigs = ArrayList<Key>()
 
-    /** Added keys kept outside floatViews; they are dismissed with the rest. */
+    /** Added keys closed by the user: hidden, out of floatViews, dismissed with the rest. */
     val extraAddViews = ArrayList<SuspensionAdd>()
     val crossViews = ArrayList<CrossDirectView>()
 

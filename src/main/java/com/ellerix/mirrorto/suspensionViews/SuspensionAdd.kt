@@ -3,6 +3,7 @@ package com.ellerix.mirrorto.suspensionViews
 import android.content.Context
 import android.text.InputType
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -82,9 +83,17 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
         mEtAdd.setOnTouchListener(SuspensionAddTouchListener(this, 1))
         mClAdd.setOnTouchListener(SuspensionAddTouchListener(this, 0))
         mIvClose.setOnClickListener {
+            // Taken out of the layout, but kept hidden and untouchable in extraAddViews until the
+            // keys are torn down (as ClickDispatcher kind 1 does).
             FloatViewManager.floatViews.remove(this)
             FloatViewManager.addViews.remove(this)
-            e()
+            FloatViewManager.extraAddViews.add(this)
+            mIvAdd.visibility = View.GONE
+            mIvClose.visibility = View.GONE
+            mEtAdd.visibility = View.GONE
+            mViewAdd.visibility = View.GONE
+            b.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            if (m) c.updateViewLayout(d, b)
         }
         dismissLater()
     }
