@@ -1,6 +1,6 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.I_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 
@@ -11,7 +11,7 @@ import m5.FileAdapter;
  * Data observer shared by several targets: kind 0 marks a feature adapter dirty,
  * kind 1 refreshes a sticky header layout and kind 2 forwards changes to a file adapter.
  */
-public final class DataObserver extends I_2 {
+public final class DataObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * Kind selects both how target is cast and what each callback does, so target must match kind:

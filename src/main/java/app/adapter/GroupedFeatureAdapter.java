@@ -3,12 +3,10 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.G_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.donkingliang.groupedadapter.R;
+import com.ellerix.mirrorto.R;
 import com.ellerix.mirrorto.activity.FeatureActivity;
 import com.ellerix.mirrorto.bean.FeatureBean;
 
@@ -24,15 +22,15 @@ import app.section.SectionItem;
  * Sections are rebuilt lazily when dirty, and the rebuild casts this to FeatureAdapter, so only
  * that subclass can run it.
  */
-public abstract class GroupedFeatureAdapter extends G_2 {
-    public FeatureActivity activity;
+public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public FeatureActivity context;
     public boolean dirty;
     public int currentPosition;
     public static final int TYPE_HEADER = R.integer.type_header;
     public static final int TYPE_FOOTER = R.integer.type_footer;
     public static final int TYPE_CHILD = R.integer.type_child;
     public static final int TYPE_EMPTY = R.integer.type_empty;
-    public ArrayList sections;
+    public ArrayList<SectionItem> sections;
 
     // A section takes one row for its header plus one row per expanded child.
     public final int getSectionItemCount(int i) {
@@ -158,8 +156,8 @@ public abstract class GroupedFeatureAdapter extends G_2 {
     }
 
     @Override // androidx.recyclerview.widget.G_2
-    public final l0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        final FeatureActivity feature = activity;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final FeatureActivity feature = context;
         if (viewType == TYPE_EMPTY) {
             return new FeatureViewHolder(LayoutInflater.from(feature).inflate(R.layout.group_adapter_default_empty_view, parent, false));
         }
@@ -175,13 +173,13 @@ public abstract class GroupedFeatureAdapter extends G_2 {
     }
 
     @Override // androidx.recyclerview.widget.G_2
-    public final void onViewAttachedToWindow(l0_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // Only r0_2 layout params carry flag f; holders with other params are left unchanged.
-        if (!(holder.itemView.getLayoutParams() instanceof r0_2)) return;
+        // Only StaggeredGridLayoutManager params carry the full-span flag; holders with other params are left unchanged.
+        if (!(holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams)) return;
         int position = holder.getLayoutPosition();
         if (getPositionType(position) == TYPE_HEADER || getPositionType(position) == TYPE_FOOTER) {
-            ((r0_2) holder.itemView.getLayoutParams()).f = true;
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
         }
     }
 }

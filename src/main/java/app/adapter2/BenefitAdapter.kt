@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextUtils
-import app.display.SizeFactory
+import androidx.core.content.ContextCompat as ContextUtils
+import app.dialog.AddMoreDialog
+import util.SizeFactory
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.BenefitsActivity
 import com.ellerix.mirrorto.bean.PermissionBean
@@ -22,7 +23,7 @@ class BenefitAdapter(val context: BenefitsActivity, private val list: List<Permi
 
     init {
         lazy {
-            AddMoreDialog { }
+            AddMoreDialog(context)
         }
     }
 
@@ -119,7 +120,7 @@ class BenefitAdapter(val context: BenefitsActivity, private val list: List<Permi
             val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
-            params.topMargin = SizeFactory.dpToPx(context, 10f)
+            params.topMargin = SizeFactory.dpToPx(context, 10f).toInt()
             serviceView.layoutParams = params
         }
         for (item in benefit.alone_data) {
@@ -129,7 +130,7 @@ class BenefitAdapter(val context: BenefitsActivity, private val list: List<Permi
             val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
-            params.topMargin = SizeFactory.dpToPx(context, 10f)
+            params.topMargin = SizeFactory.dpToPx(context, 10f).toInt()
             serviceView.layoutParams = params
         }
 

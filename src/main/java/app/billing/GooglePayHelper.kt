@@ -9,9 +9,9 @@ import app.billing2.BillingManager
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
-import com.ellerix.mirrorto.activity.BaseICartActivity
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 
 import java.util.ArrayList
@@ -29,7 +29,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.json.JSONObject
 
-class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext) {
+class GooglePayHelper(ctx:Context,coroutineContext:CoroutineContext) {
     /**
      * Volatile so a state written from the connect callback is seen by callers on other threads.
      */
@@ -50,8 +50,19 @@ class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext
         CoroutineScope(coroutineContext)
     }
 
-    private val billingClient by lazy {
-        BillingManager(ctx,this)
+    private val billingManager by lazy {
+        BillingManager(ctx) { purchase, billingError ->
+            // Resets pendingState to 0 only if it is unchanged since it was read.
+            val done = pendingState.get()
+            pendingState.compareAndSet(done, 0)
+            // Only an active continuation is resumed. A purchase wins over an error, giving code
+            // 200 and the token. If both are null, the continuation stays suspended.
+            val cont = continuation
+            if (cont != null && cont.isActive) {
+                if (purchase != null) cont.resume(PayResponse(200, purchase.purchaseToken, null))
+                else if (billingError != null) cont.resume(PayResponse(billingError.code, null, billingError))
+            }
+        }
     }
 
     private companion object {
@@ -75,7 +86,7 @@ class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext
             function?.invoke(connectionState)
             return
         }
-        billingClient.connect { state ->
+        billingManager.connect { state ->
             connectionState = state
             function?.invoke(state)
         }
@@ -96,7 +107,7 @@ class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext
         params: PayRequest,
        type:String?,
     ):Int{
-        val billingClient = this.billingClient as? BillingManager
+        val billingClient = this.billingManager as? BillingManager
             ?: return 503
 
     return launchBillingFlow2(
@@ -192,7 +203,7 @@ class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext
      * @param params 查询参数
      * @return 返回查询结果列表，等待连接超时时返回空列表
      */
-    suspend fun queryPurchases(params: Int): List<Any> {
+    suspend fun queryPurchases(params: Int): List<JSONObject> {
 
             if(!awaitConnectionDelay())
                 return arrayListOf()
@@ -243,7 +254,7 @@ class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext
     }
 
     fun getBillingClient():BillingManager{
-        return this.billingClient as BillingManager;
+        return this.billingManager as BillingManager;
     }
 /**
 * 挂起等待连接结果，超过 [AWAIT_TIMEOUT_MS] 仍未得到结果时返回 false。
@@ -274,14 +285,15 @@ class GooglePayHelper(ctx:BaseICartActivity<*>,coroutineContext:CoroutineContext
     ) {
         var elapsed = 0L
         // Elapsed time counts poll ticks, so 5000 ms at 1000 ms per tick gives at most 5 checks.
-        while (continuation.isActive && elapsed < timeoutMs) {
+        // Stops early, resuming with true, once the billing service is connected.
+        while (continuation.isActive && elapsed < timeoutMs && connectionState != ConnectionState.CONNECTED) {
             elapsed += POLL_INTERVAL_MS
             delay(POLL_INTERVAL_MS)
         }
         // Checking isActive avoids resuming a continuation that was already resumed or cancelled,
         // which would throw.
         if (continuation.isActive) {
-            continuation.resume(result)
+            continuation.resume(result || connectionState == ConnectionState.CONNECTED)
         }
     }
 }

@@ -1,14 +1,19 @@
 package app.billing2
 
-import app.dispatch2.CallbackDispatcher
-import app.mirror.task.GenericCallback
-import app.payment.PayRequest
-import app.payment.ProductInfo
+import android.app.Activity
+import android.content.Context
+import app.billing.model.ConnectionState
+import app.billing.model.ErrorInfo
+import app.billing.model.PayProduct
+import app.billing.model.PayRequest
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -17,7 +22,6 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.queryPurchasesAsync
-import com.ellerix.mirrorto.activity.BaseICartActivity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -27,7 +31,7 @@ import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-class BillingManager(val context: BaseICartActivity<*>, onUpdate: GenericCallback) {
+class BillingManager(val context: Context, onUpdate: (Purchase?, ErrorInfo?) -> Unit) {
 
     val billingClient: BillingClient
     private  val updateSent = AtomicBoolean(false)
@@ -39,20 +43,37 @@ class BillingManager(val context: BaseICartActivity<*>, onUpdate: GenericCallbac
     private  val mainHandler = Handler(Looper.getMainLooper(), UnsupportedVersionCallback(this))
 
     init{
-        val purchasesListener = CallbackDispatcher(7,this,onUpdate)
-        // The library requires pending-purchase support to be enabled before build(); this enables
-        // it for one-time products.
-        val pendingParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
-        billingClient = BillingClient.newBuilder(context)
-            .setListener(purchasesListener)
-            .enablePendingPurchases(pendingParams)
-            .build()
+        val purchasesListener = PurchasesUpdatedListener { billingResult, list ->
+            // Success requires code 200 and a non-null list: the callback then runs once per
+            // purchase. Any other outcome gives a single call with a null purchase and the error.
+            val statusCode = toHttpCode(billingResult.responseCode)
+            if (statusCode == 200 && list != null) list.forEach { onUpdate(it, null) }
+            else onUpdate(null, ErrorInfo(statusCode))
+        }
+        // Google Play cannot be reached here: the stand-in answers in its place.
+        billingClient = StandInBillingClient(purchasesListener)
     }
+
+    /** Connects to the billing service and reports CONNECTING, then CONNECTED or CLOSED. */
+    fun connect(callback: (ConnectionState) -> Unit) {
+        callback(ConnectionState.CONNECTING)
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) =
+                callback(if (result.responseCode == BillingClient.BillingResponseCode.OK) ConnectionState.CONNECTED else ConnectionState.CLOSED)
+
+            override fun onBillingServiceDisconnected() = callback(ConnectionState.CLOSED)
+        })
+    }
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
+        billingClient.launchBillingFlow(activity, params)
+
+    companion object {
 
     /**
      * Maps a billing response code to the HTTP-like status code reported to the caller.
      */
-    private fun toHttpCode(responseCode: Int) = when(responseCode) {
+    fun toHttpCode(responseCode: Int) = when(responseCode) {
         // Several unavailability codes share 503; any code not listed, e.g. ERROR, becomes 500.
         BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> 501
         BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> 503
@@ -65,6 +86,7 @@ class BillingManager(val context: BaseICartActivity<*>, onUpdate: GenericCallbac
         BillingClient.BillingResponseCode.DEVELOPER_ERROR -> 506
         BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> 507
         else -> 500
+    }
     }
 
     /**
@@ -110,7 +132,7 @@ class BillingManager(val context: BaseICartActivity<*>, onUpdate: GenericCallbac
      * Queries all requested products at once and returns one ProductInfo per detail found, so
      * unknown IDs are simply absent.
      */
-    suspend fun loadPrepaidProducts(prepaidList: ArrayList<PayRequest>): ArrayList<ProductInfo> {
+    suspend fun loadPrepaidProducts(prepaidList: ArrayList<PayRequest>): ArrayList<PayProduct> {
         val productList =ArrayList<QueryProductDetailsParams.Product>()
         for ( payRequest in prepaidList) {
             // product type 1 is a one-time product, anything else a subscription
@@ -126,9 +148,9 @@ class BillingManager(val context: BaseICartActivity<*>, onUpdate: GenericCallbac
             billingClient.queryProductDetails(params.build())
         }
 
-        val resultList = ArrayList<ProductInfo>()
+        val resultList = ArrayList<PayProduct>()
         for (details in query.productDetailsList!!) {
-            resultList.add(ProductInfo(details.productId, details))
+            resultList.add(PayProduct(details.productId, details))
         }
         val billingResult = query.billingResult
         Log.i("icart", "loadSkuPrepaid responseCode:" + billingResult.responseCode)

@@ -3,7 +3,6 @@ package app.common
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import config.ConfigSource
 import okhttp3.internal.and
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -19,10 +18,6 @@ class XorEncrypter(type: Int) {
 
     init {
         this.type = type
-    }
-
-    constructor(config: ConfigSource) : this(4) {
-        this.key = config.key
     }
 
     // the key is the hex MD5 digest of the given string
@@ -50,7 +45,7 @@ class XorEncrypter(type: Int) {
         }
     }
 
-    fun encrypt(input: String): String {
+    fun strEncrypt(input: String): String {
         val sb = StringBuilder()
         for (i in input.indices) {
             val c = input[i]
@@ -73,39 +68,5 @@ class XorEncrypter(type: Int) {
             }
             else -> super.toString()
         }
-    }
-
-    fun buildRequest(): R4.b_2 {
-        val requestBody = R4.b_2()
-
-        //request config clone
-        val shared = R4.c_2.a_5
-        val builder = R4.a_2()
-        builder.a = "X-LOG"
-        builder.a = shared.a
-        builder.b = shared.b
-        builder.c = shared.c
-        builder.d = shared.d
-        builder.e = shared.e
-        builder.f = shared.f
-        builder.g = shared.g
-        builder.h = shared.h
-        builder.i = shared.i
-        builder.j = shared.j
-        val sharedMap = shared.k
-        if (sharedMap != null) {
-            builder.k = HashMap(sharedMap)
-        }
-        val sharedList = shared.l
-        if (sharedList != null) {
-            builder.l = ArrayList(sharedList)
-        }
-        val key = this.key
-        if (key != null) {
-            builder.a = key
-        }
-        requestBody.a = builder.a()
-        requestBody.b = R4.c_2.b
-        return requestBody
     }
 }

@@ -15,26 +15,27 @@ import com.ellerix.mirrorto.bean.ConfirmOrderBean
 import com.ellerix.mirrorto.bean.ICartParamBean
 import com.ellerix.mirrorto.bean.PermissionJsonBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import api.AccountApi
 import org.json.JSONObject
 import app.billing.GooglePayHelper
-import paymodel.ConnectionState
-import paymodel.PayRequest
+import app.billing.model.ConnectionState
+import app.billing.model.PayRequest
 import app.session.UserSession
 import app.common.SourceInfoLauncher
 import app.common.XorEncrypter
 
 abstract class BaseICartActivity<VB : ViewBinding> : BasicActivity<VB>() {
 
-    internal val TAG = "BaseICartActivity"
+    private val TAG = "BaseICartActivity"
     private var skuId: String? = null
 
     fun getSkuId() = skuId
 
-    val mPayClient by lazy { GooglePayHelper(this, C9.J_2.e().a) }
+    val mPayClient by lazy { GooglePayHelper(this, MainScope().coroutineContext) }
 
     private val connectionState: (ConnectionState) -> Unit = {
         when (it) {

@@ -24,7 +24,7 @@ import com.ellerix.mirrorto.bean.SkuBean
 import com.ellerix.mirrorto.databinding.ActivityBuyProductBinding
 import adapter.ProductAdapter
 import api.AccountApi
-import billing.PayRequest
+import app.billing.model.PayRequest
 import app.common.EventReporter
 import app.common.GridSpacingDecoration
 import app.config.constants.AppConstants

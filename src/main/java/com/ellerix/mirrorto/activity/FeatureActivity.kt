@@ -12,7 +12,6 @@ import app.adapter2.FeatureAdapter
 import app.common.EventReporter
 import app.config.constants.AppConstants
 import api.AccountApi
-import request.sendDownloadEmail
 import app.dialog.SendEmailDialog
 import app.dialog.SendEmailSuccessDialog
 import app.session.UserSession
@@ -25,7 +24,6 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.FeatureBean
 import com.ellerix.mirrorto.databinding.ActivityFeatureBinding
 import com.skydoves.expandablelayout.ExpandableLayout
-import runnables.ExpandCollapseRunnable
 import kotlinx.coroutines.launch
 
 class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
@@ -178,17 +176,17 @@ class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
 
             val iv_detail = expandableLayout.secondLayout.findViewById<ImageView>(R.id.iv_detail)
             val tv_desc = expandableLayout.secondLayout.findViewById<TextView>(R.id.tv_desc)
-            Glide.c(this).g(this).k(bean.icon).y(
+            Glide.with(this).load(bean.icon).into(
                 iv_icon
             )
-            Glide.c(this).g(this).k(bean.detailId).y(
+            Glide.with(this).load(bean.detailId).into(
                 iv_detail
             )
             tv_title.text = getString(bean.titleId)
             tv_desc.text = getString(bean.descId)
             expandableLayout.setOnClickListener {
                 if (expandableLayout.d == true) {
-                    expandableLayout.post(ExpandCollapseRunnable(expandableLayout, 18))
+                    expandableLayout.post { expandableLayout.collapse() }
                 } else {
                     ExpandableLayout.e(expandableLayout)
                 }
@@ -200,7 +198,7 @@ class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
         expands.forEach { expandableLayout ->
             expandableLayout.setOnClickListener {
                 if (expandableLayout.d == true) {
-                    expandableLayout.post(ExpandCollapseRunnable(expandableLayout, 18))
+                    expandableLayout.post { expandableLayout.collapse() }
                 } else {
                     ExpandableLayout.e(expandableLayout)
                 }

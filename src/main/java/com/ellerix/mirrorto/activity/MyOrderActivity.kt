@@ -77,6 +77,12 @@ class MyOrderActivity : BasicActivity<ActivityOrderBinding>() {
 
     private fun onBackClicked(view: View) { finish() }
 
+    /** Opens the account site's order page, which holds the details of the order at [position]. */
+    fun showOrderDetail(position: Int) {
+        val url = UserSession.getPrefs().getString("account_url", "account.sample.example") ?: ""
+        startActivity(Intent(this, WebActivity::class.java).putExtra("url", url + AppConstants.buyUrl))
+    }
+
     private fun request() {
         showLoading()
         // The timestamp is sent as singleNumber and is also the signed input, so both must use the
