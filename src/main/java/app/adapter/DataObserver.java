@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
+import android.view.View;
 
 import app.adapter2.FeatureAdapter;
 import m5.FileAdapter;
@@ -15,7 +15,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * Kind selects both how target is cast and what each callback does, so target must match kind:
-     * 0 a FeatureAdapter, 1 a StickyHeaderLayout, anything else a FileAdapter.
+     * 0 a FeatureAdapter, 1 a sticky header view (laid out again), anything else a FileAdapter.
      */
     public final Object target;
     public final int kind;
@@ -36,7 +36,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 ((FeatureAdapter) this.target).dirty = true;
                 return;
             case 1:
-                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                ((View) this.target).requestLayout();
                 return;
             // Every kind other than 0 and 1 falls here, so an unexpected kind is treated as a file
             // adapter.
@@ -75,7 +75,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 ((FeatureAdapter) this.target).dirty = true;
                 return;
             case 1:
-                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                ((View) this.target).requestLayout();
                 return;
             default:
                 super.onItemRangeInserted(positionStart, itemCount);
@@ -91,7 +91,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 ((FeatureAdapter) this.target).dirty = true;
                 return;
             case 1:
-                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                ((View) this.target).requestLayout();
                 return;
             default:
                 super.onItemRangeRemoved(positionStart, itemCount);
@@ -107,7 +107,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 ((FeatureAdapter) this.target).dirty = true;
                 return;
             case 1:
-                StickyHeaderLayout.a((StickyHeaderLayout) this.target);
+                ((View) this.target).requestLayout();
                 return;
             default:
                 super.onItemRangeChanged(positionStart, itemCount);

@@ -103,7 +103,7 @@ public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<Recycle
      */
     public final void rebuildSections() {
         this.sections.clear();
-        List features = ((FeatureAdapter) this).features;
+        List features = ((FeatureAdapter) this).getFeatures();
         int size = features.size();
         for (int i = 0; i < size; i++) {
             SectionItem sectionItem = new SectionItem();

@@ -129,7 +129,7 @@ class BillingManager(val context: Context, onUpdate: (Purchase?, ErrorInfo?) -> 
 
 
     /**
-     * Queries all requested products at once and returns one ProductInfo per detail found, so
+     * Queries all requested products at once and returns one PayProduct per detail found, so
      * unknown IDs are simply absent.
      */
     suspend fun loadPrepaidProducts(prepaidList: ArrayList<PayRequest>): ArrayList<PayProduct> {

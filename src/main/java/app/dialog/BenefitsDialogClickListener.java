@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.ellerix.mirrorto.activity.BenefitsActivity;
 
+import dialog.HasRightDialog;
+
 /**
  * Mode 0 only dismisses. Any other mode value opens BenefitsActivity from the dialog's context,
  * then dismisses.
@@ -13,9 +15,9 @@ import com.ellerix.mirrorto.activity.BenefitsActivity;
 public final class BenefitsDialogClickListener implements View.OnClickListener
 {
     public final int mode;
-    public final ConflictRightHighlight dialog;
+    public final HasRightDialog dialog;
 
-    public BenefitsDialogClickListener(ConflictRightHighlight dialog, int mode) {
+    public BenefitsDialogClickListener(HasRightDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

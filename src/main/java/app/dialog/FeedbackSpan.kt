@@ -7,6 +7,7 @@ import android.view.View
 import app.common.ColoredClickableSpan
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.FeedbackActivity
+import dialog.HasRightDialog
 
 class FeedbackSpan private constructor(
     val mode: Int,
@@ -15,12 +16,12 @@ class FeedbackSpan private constructor(
 
     /**
      * The public constructors fix the mode: 0 for CastScreenHelpDialog, 1 for
-     * ConflictRightHighlight.
+     * HasRightDialog.
      */
     constructor(owner: CastScreenHelpDialog, context: Context) :
         this(0, owner, context)
 
-    constructor(owner: ConflictRightHighlight, context: Context) :
+    constructor(owner: HasRightDialog, context: Context) :
         this(1, owner, context)
 
     override fun onClick(widget: View) {
@@ -40,7 +41,7 @@ class FeedbackSpan private constructor(
             1 -> {
                 super.updateDrawState(ds)
                 // Mode 1 draws the span in color_fb8920 with no underline.
-                ds.color = (owner as ConflictRightHighlight).context.resources.getColor(R.color.color_fb8920)
+                ds.color = (owner as HasRightDialog).context.resources.getColor(R.color.color_fb8920)
                 ds.isUnderlineText = false
             }
             else -> {

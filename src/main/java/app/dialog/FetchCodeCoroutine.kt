@@ -1,13 +1,13 @@
 package app.dialog
 
+import android.widget.Toast
 import api.AccountApi
 import com.ellerix.kidsguard.net.Api
 import com.ellerix.kidsguard.net.error
 import com.ellerix.kidsguard.net.success
 import app.config.constants.AppConstants
-import app.mirror.task.GenericCallback
 import app.session.UserSession
-import app.support.CaseDispatcher
+import com.ellerix.mirrorto.R
 
 /**
  * Requests a code for the session email and routes success and error to handlers bound to this
@@ -18,6 +18,7 @@ suspend fun SendCodeDialog.fetchCode() {
     val response = api.sendCode(
         UserSession.getEmail(), "5", "100173", AppConstants.regionCode
     )
-    response.success(CaseDispatcher(this, 26))
-        .error(GenericCallback(this, 8))
+    // Either way a long toast: the code is on its way, or the server's message.
+    response.success { Toast.makeText(context, context.getString(R.string.code_will_send), Toast.LENGTH_LONG).show() }
+        .error { _, msg -> Toast.makeText(context, msg, Toast.LENGTH_LONG).show() }
 }

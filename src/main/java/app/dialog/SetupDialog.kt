@@ -3,7 +3,7 @@ package app.dialog
 import android.app.AlertDialog
 import android.content.Context
 import android.widget.SeekBar
-import app.terminal.ansi.AnsiSequenceHandler
+import app.callback.SetupDismissCallback
 
 class SetupDialog(context: Context) : AlertDialog(context) {
     /**
@@ -12,5 +12,5 @@ class SetupDialog(context: Context) : AlertDialog(context) {
     lateinit var mSensitivityProgressBar: SeekBar
     lateinit var mTransparentProgressBar: SeekBar
 
-    var listener: AnsiSequenceHandler? = null
+    var listener: SetupDismissCallback? = null
 }

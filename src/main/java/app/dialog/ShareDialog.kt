@@ -14,7 +14,7 @@ class ShareDialog(context: Context) : BaseDialog<DialogShareBinding>(context) {
      */
     override fun setupViews() {
         binding.ivClose.setOnClickListener { dismiss() }
-        binding.lav.f()
+        binding.lav.playAnimation()
         binding.tvInvite.setOnClickListener {
             dismiss()
         }

@@ -2,12 +2,14 @@ package com.ellerix.mirrorto.activity
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.BenefitAdapter
 import app.adapter2.ClickListener
 import app.dialog.BenefitsDialog
 import app.dialog.SendCodeDialog
 import app.dialog.SubscribeCancelCallback
+import app.dialog.fetchCode
 import app.feature.FeatureResolver
 import app.mirror.task.CancelState
 import app.session.UserSession
@@ -17,6 +19,7 @@ import com.ellerix.mirrorto.bean.ConfirmOrderBean
 import com.ellerix.mirrorto.bean.PermissionBean
 import com.ellerix.mirrorto.databinding.ActivityBenefitsBinding
 import com.ellerix.mirrorto.vm.BenefitsViewModel
+import kotlinx.coroutines.launch
 
 class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickListener,
     View.OnClickListener, SubscribeCancelCallback {
@@ -35,6 +38,9 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
      * permissionId parameters of renewGoogle and renewICart shadow it and do not update it.
      */
     var permissionId: String = ""
+
+    /** Set once the cancel code was mailed for the open code dialog; closing the dialog clears it. */
+    var sendDissCode = false
     override fun getViewBinding(): ActivityBenefitsBinding {
         return ActivityBenefitsBinding.inflate(layoutInflater)
     }
@@ -139,6 +145,16 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
         permissionId = skuId
         unSubScribeDialog.binding.tvSkuName.text = permissionName
         unSubScribeDialog.show()
+        // The code that confirms the cancel is mailed to the account once per opening.
+        if (!sendDissCode) {
+            sendDissCode = true
+            lifecycleScope.launch { unSubScribeDialog.fetchCode() }
+        }
+    }
+
+    /** Send in the code dialog: cancels the subscription with the code typed there. */
+    fun verifyCode() {
+        subscribeCancel(unSubScribeDialog.binding.etCode.text.toString())
     }
 
     override fun subscribeCancel(code: String) {
