@@ -3,7 +3,6 @@ package app.filetransfer
 import android.content.Context
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
-import app.holder2.TaggedHolder
 import com.ixdelin.scrcpy.Server
 import com.ellerix.mirrorto.service.SocketCastScreenService
 import kotlinx.coroutines.delay
@@ -16,8 +15,8 @@ class AudioCastServerStarter(
     private val service: SocketCastScreenService,
     private val resultCode: Int,
     private val projectionIntent: Intent,
-    private val serial: String,
-    private val argument: String
+    private val serial: String?,
+    private val argument: String?
 ) {
     suspend fun start() {
         // Suspends one second without blocking the thread before the projection is requested.
@@ -25,7 +24,7 @@ class AudioCastServerStarter(
         val mediaProjectionManager =
             service.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, projectionIntent)
-        val holder = TaggedHolder(service)
+        val holder = DisconnectTask(service)
         val server = Server.audioRecorder
         Server(service, mediaProjection, serial, argument, holder)
     }

@@ -7,16 +7,21 @@ import com.ixdelin.scrcpy.bean.MessageType
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.service.SocketCastScreenService
 import app.config.constants.AppConstants
-import coroutines.ContextSwitcher
-import dispatch.IoDispatchers
-import events.EventHub
+import com.ixdelin.scrcpy.Server
 import filesend.FileTransManager
-import helpers.ComposeUpdateHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Teardown run when the screen-cast connection drops.
  */
-internal class DisconnectTask(private val service: SocketCastScreenService) {
+internal class DisconnectTask(private val service: SocketCastScreenService) : Server.ConnectCallBack {
+
+    override fun onDisConnect() {
+        service.scope.launch(Dispatchers.Main) { run() }
+    }
 
     suspend fun run() {
 
@@ -28,15 +33,15 @@ internal class DisconnectTask(private val service: SocketCastScreenService) {
         Log.d("SocketCastScreenService", "onDisConnect: start release resource")
 
         // Release the resources on the IO dispatcher before notifying listeners
-        ContextSwitcher.switchTo(IoDispatchers, StopServerCoroutine(2, null))
+        withContext(Dispatchers.IO) { Server.destory() }
 
         Log.d("SocketCastScreenService", "onDisConnect: finish release resource")
 
         // Listeners receive ConnectChange false only after the release step has returned.
-        EventHub.getDefault().post(MessageEvent(MessageType.ConnectChange).put(false))
+        EventBus.getDefault().post(MessageEvent(MessageType.ConnectChange).put(false))
         // true also removes the foreground notification.
         service.stopForeground(true)
         Toast.makeText(service, service.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show()
-        ComposeUpdateHelper.logConcat("onDisConnect finish: Thread name is ", Thread.currentThread().name, "SocketCastScreenService")
+        Log.d("SocketCastScreenService", "onDisConnect finish: Thread name is " + Thread.currentThread().name)
     }
 }

@@ -3,7 +3,6 @@ package app.filetransfer
 import android.content.Context
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
-import app.util3.LruMemoryCache
 import com.ixdelin.scrcpy.Server
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.service.SocketCastScreenService
@@ -17,7 +16,7 @@ class ScreenCastServerStarter(
     private val service: SocketCastScreenService,
     private val resultCode: Int,
     private val projectionIntent: Intent,
-    private val serial: String,
+    private val serial: String?,
     private val argument: String
 ) {
     suspend fun start() {
@@ -28,7 +27,7 @@ class ScreenCastServerStarter(
         // projection is null.
         val mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, projectionIntent)
 
-        val holder = LruMemoryCache(service)
+        val holder = DisconnectTask(service)
 
         val server = Server.audioRecorder
 

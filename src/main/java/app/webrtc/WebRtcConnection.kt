@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import com.ixdelin.scrcpy.ServerApplication
-import events.EventBus
 import java.nio.ByteBuffer
 import org.json.JSONException
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 import org.webrtc.CandidatePairChangeEvent
 import org.webrtc.DataChannel
 import org.webrtc.EglBase
@@ -21,6 +21,7 @@ import org.webrtc.RtpReceiver
 import org.webrtc.RtpTransceiver
 import org.webrtc.ScreenCapturerAndroid
 import org.webrtc.SessionDescription
+import webrtc.MirrorToWebManager
 
 /**
  * Observes peer connection events: forwards local ICE candidates over the signaling socket and
@@ -28,10 +29,11 @@ import org.webrtc.SessionDescription
  */
 class WebRtcConnection(
     activity: Activity,
-    val signaling: WebSocketManager
+    val signaling: MirrorToWebManager
 ) : PeerConnection.Observer {
 
     var projectionIntent: Intent? = null
+    var intentResult = 0
 
     var state = 0
     var dataChannel: DataChannel? = null
@@ -71,9 +73,9 @@ class WebRtcConnection(
     override fun onAddTrack(rtpReceiver: RtpReceiver, mediaStreams: Array<out MediaStream?>) {
         Log.d("Connection", "onAddTrack")
         val newTrack = rtpReceiver.track()
-        Log.d("MirrorToWebManager", "onAddStream " + newTrack.kind())
-        newTrack.setEnabled(true)
-        if (newTrack.kind() == "video") {
+        Log.d("MirrorToWebManager", "onAddStream " + newTrack?.kind())
+        newTrack?.setEnabled(true)
+        if (newTrack?.kind() == "video") {
             Log.d("MirrorToWebManager", "add video")
         }
     }
@@ -130,13 +132,13 @@ class WebRtcConnection(
         // CONNECTED enables RTC mode before posting event 0.
         if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
             ServerApplication.setRTCMode();
-            EventBus.getDefault().post(ConnectionStateEvent(0))
+            EventBus.getDefault().post(ConnectionEvent(0))
         } else {
             // DISCONNECTED and FAILED post event 1 and set signaling state 2. Other states,
             // including COMPLETED and CLOSED, post nothing.
             if (iceConnectionState == PeerConnection.IceConnectionState.DISCONNECTED || iceConnectionState == PeerConnection.IceConnectionState.FAILED) {
-                EventBus.getDefault().post(ConnectionStateEvent(1))
-                signaling.updateState(2)
+                EventBus.getDefault().post(ConnectionEvent(1))
+                signaling.setStatus(2)
             }
         }
     }

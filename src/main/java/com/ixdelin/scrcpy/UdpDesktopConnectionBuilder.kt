@@ -1,7 +1,6 @@
 package com.ixdelin.scrcpy
 
 import analytics.AnalyticsUtil
-import helpers.ComposeUpdateHelper
 import android.os.Looper
 import android.util.Log
 import com.alibaba.fastjson.JSON
@@ -250,12 +249,12 @@ class UdpDesktopConnectionBuilder {
         AnalyticsUtil.debugLog(finishBuildConnectionLaunch.hashCode(), "open: finishBuildConnectionLaunch=", TAG)
         //处理收到的信息
         pool.execute {
-            ComposeUpdateHelper.logWithValue("open: receiveMsg thread name = ", Thread.currentThread().name, TAG)
+            Log.d(TAG, "open: receiveMsg thread name = " + Thread.currentThread().name)
             receiveMsg()
         }
         //发送自己的信息
         pool.execute {
-            ComposeUpdateHelper.logWithValue("open: sendLivePackage thread name = ", Thread.currentThread().name, TAG)
+            Log.d(TAG, "open: sendLivePackage thread name = " + Thread.currentThread().name)
             sendLivePackage()
         }
 
@@ -267,7 +266,7 @@ class UdpDesktopConnectionBuilder {
         receiveTargetInfoLaunch.await()
         //连接开始
         pool.execute {
-            ComposeUpdateHelper.logWithValue("open: sayHelloToTargetAndServer thread name = ", Thread.currentThread().name, TAG)
+            Log.d(TAG, "open: sayHelloToTargetAndServer thread name = " + Thread.currentThread().name)
             sayHelloToTargetAndServer()
         }
         //等待连接完成

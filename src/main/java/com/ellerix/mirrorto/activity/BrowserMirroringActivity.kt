@@ -14,7 +14,7 @@ class BrowserMirroringActivity : BasicActivity<ActivityBrowserMirroringBinding>(
     private val websites: List<WebsiteBean> by lazy { defaultWebsites() }
 
     override fun initView() {
-        binding.rvWebsite.layoutManager = GridLayoutManager(3, 0)
+        binding.rvWebsite.layoutManager = GridLayoutManager(this, 3)
         binding.rvWebsite.adapter = WebsiteAdapter(websites)
         // Back only closes this screen and keeps no state.
         binding.ivBack.setOnClickListener(::onBackClick)

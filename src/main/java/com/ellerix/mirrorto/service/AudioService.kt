@@ -16,7 +16,7 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.MediaBean
 import app.filetransfer.ServiceBinder
 import logging.Logger
-import notify.DirectCallback
+import androidx.core.app.NotificationCompat
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AudioService : Service() {
@@ -118,33 +118,31 @@ class AudioService : Service() {
             "mirrorto_channel_id"
         } else ""
 
-        val builder = DirectCallback(this, channel).apply {
-            notification.also { notification ->
-                contentTitle = DirectCallback.limitLength(content)
-                contentText = DirectCallback.limitLength(title)
-                val largeIcon = image
-                setLargeIcon(largeIcon)
-                notification.icon = R.mipmap.icon_logo
-                notification.`when` = System.currentTimeMillis()
-                notification.defaults = Notification.DEFAULT_ALL
-                notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
-            }
+        val builder = NotificationCompat.Builder(this, channel).apply {
+            setContentTitle(content)
+            setContentText(title)
+            val largeIcon = image
+            setLargeIcon(largeIcon)
+            setSmallIcon(R.mipmap.icon_logo)
+            setWhen(System.currentTimeMillis())
+            // DEFAULT_ALL also sets FLAG_SHOW_LIGHTS
+            setDefaults(Notification.DEFAULT_ALL)
 
-            setFlag(Notification.FLAG_AUTO_CANCEL, false)
+            setAutoCancel(false)
 
-            visibility = Notification.VISIBILITY_PUBLIC
+            setVisibility(Notification.VISIBILITY_PUBLIC)
 
             /**设置优先级*/
-            priority = Notification.PRIORITY_HIGH
+            setPriority(Notification.PRIORITY_HIGH)
 
             /**设置与此通知关联的类别*/
-            category = Notification.CATEGORY_SYSTEM
+            setCategory(Notification.CATEGORY_SYSTEM)
 
             /**设置是否仅发警报一次*/
-            setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+            setOnlyAlertOnce(true)
 
             /**设置RemoteViews*/
-            notification.contentView = remoteViews
+            setContent(remoteViews)
         }
 
         val notification = builder.build()
@@ -159,7 +157,7 @@ class AudioService : Service() {
 
         if (audioList != null) {
             Logger.info("AudioService", "audio = $audioList")
-            val musicList = audioList.map { it.path }
+            val musicList = audioList.mapNotNull { it.path }
             playlist.addAll(musicList)
             Logger.info("AudioService", "musicList = $playlist")
         }

@@ -9,7 +9,7 @@ import app.filetransfer.SocketConnectTask;
 import app.suspension.FloatViewManager;
 import app.util3.CommonUtils;
 
-import message.DeviceMessageSource;
+import adb.DeviceMessageSource;
 
 import logging.Logger;
 
@@ -36,8 +36,8 @@ import com.ixdelin.scrcpy.util.SPUtil;
 import com.ellerix.mirrorto.R$string;
 import com.ellerix.mirrorto.application.MyApplication;
 
-import ga.c_2;
-import ga.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -97,7 +97,7 @@ public class MainService extends Service {
             stopSelf();
             return;
         }
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         // This blocks onCreate for up to 10 s while the socket connects.
         connectSocket();
     }
@@ -107,10 +107,10 @@ public class MainService extends Service {
         Log.d("MainService", "Main Service onDestroy: ");
         stopForeground(true);
 
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // An IOException from close skips the executor shutdown. connected is reset either way.
         try {
-            DeviceMessageSource.instance.close();
+            DeviceMessageSource.getInstance().close();
 
             if (this.executor != null) {
                 // shutdown refuses new tasks, and shutdownNow then interrupts running ones and
@@ -148,7 +148,7 @@ public class MainService extends Service {
             connectSocket();
         } else {
             LogUtil.log("onStartCommand post ConnectChange true");
-            c_2.b().h(new MessageEvent(MessageType.ConnectChange).put(true));
+            EventBus.getDefault().post(new MessageEvent(MessageType.ConnectChange).put(true));
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -158,7 +158,7 @@ public class MainService extends Service {
      * Runs on the main thread. Event types other than these three are ignored, and SwitchFloat
      * only logs.
      */
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         String pkg;
         switch (event.getType()) {
@@ -187,15 +187,14 @@ public class MainService extends Service {
                 // action message of type 8 with empty data and package.
                 if (!authenticated) {
                     FloatViewManager manager = FloatViewManager.instance;
-                    AppHelpers.getInstance();
-                    FloatViewManager.refreshViews();
+                    manager.refreshViews();
 
                     AppEventMsgBean amb = new AppEventMsgBean();
                     amb.setType(8);
                     amb.setData("");
                     amb.setPkg("");
                     AppDeviceMessage message = AppDeviceMessage.createActionMessage(amb);
-                    DeviceMessageSource.instance.sendMessage(message);
+                    DeviceMessageSource.getInstance().send(message);
                 }
                 break;
         }
@@ -216,7 +215,7 @@ public class MainService extends Service {
             LogUtil.log("connectSocket post ConnectChange isConnected = " + connected);
             // The login sync flag is set whatever the connect result.
             AppConstants.setNeedSyncLogin(true);
-            c_2.b().e(new MessageEvent(MessageType.ConnectChange).put(connected));
+            EventBus.getDefault().post(new MessageEvent(MessageType.ConnectChange).put(connected));
             if (connected) {
                 // The follow-up task starts only after ConnectChange has been posted with a true
                 // result.

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.AudioRecord;
@@ -21,9 +22,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.D0_2;
 
-import com.ixdelin.scrcpy.a_2;
+import com.ixdelin.scrcpy.PlatformCompat;
 import com.ixdelin.scrcpy.util.LogUtil;
 import com.ixdelin.scrcpy.util.SPUtil;
 import com.ellerix.mirrorto.R$string;
@@ -56,7 +56,7 @@ public class RecordService extends Service {
         intent.setAction("com.rom1v.sndcpy.RECORD");
         intent.putExtra("mediaProjectionData", mediaProjectionData);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AndroidHelper.startForegroundServiceCompat(activity,intent);
+            AndroidHelper.startForegroundService(activity,intent);
         } else {
             activity.startService(intent);
         }
@@ -162,11 +162,11 @@ public class RecordService extends Service {
                     .build();
             recordBuilder.setAudioFormat(audioFormat);
             recordBuilder.setBufferSizeInBytes(1 * 1024 * 1024);
-            AudioPlaybackCaptureConfiguration.Builder captureConfigBuilder = a_2.f(this.mediaProjection);
-            D0_2.z(captureConfigBuilder);
-            D0_2.p(captureConfigBuilder);
-            a_2.q(captureConfigBuilder);
-            D0_2.q(recordBuilder, captureConfigBuilder.build());
+            AudioPlaybackCaptureConfiguration.Builder captureConfigBuilder = PlatformCompat.createPlaybackCaptureBuilder(this.mediaProjection);
+            captureConfigBuilder.addMatchingUsage(AudioAttributes.USAGE_MEDIA);
+            captureConfigBuilder.addMatchingUsage(AudioAttributes.USAGE_GAME);
+            PlatformCompat.addMatchingUsageMedia(captureConfigBuilder);
+            recordBuilder.setAudioPlaybackCaptureConfig(captureConfigBuilder.build());
             record = recordBuilder.build();
         } catch (NoClassDefFoundError error) {
             error.printStackTrace();

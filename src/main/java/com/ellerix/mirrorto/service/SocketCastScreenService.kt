@@ -10,16 +10,19 @@ import android.os.Build
 import android.os.IBinder
 import android.os.Parcelable
 import android.util.Log
-import async.CoroutineBuilders
 import com.ixdelin.scrcpy.Server
 import com.ixdelin.scrcpy.ServerApplication
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.ConnectStatusActivity
-import dispatch.IoDispatchers
 import app.filetransfer.AndroidHelper
 import app.filetransfer.AudioCastServerStarter
 import app.filetransfer.ForegroundNotifier
 import app.filetransfer.ScreenCastServerStarter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * 前台服务：根据传入的录屏数据在后台启动投屏服务端
@@ -33,7 +36,7 @@ class SocketCastScreenService : Service() {
     /**
      * This scope is cancelled in onDestroy, which stops any server starter still running.
      */
-    val scope = CoroutineBuilders.createScope()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onCreate() {
         super.onCreate()
@@ -44,7 +47,7 @@ class SocketCastScreenService : Service() {
         super.onDestroy()
         Log.d("SocketCastScreenService", "onDestroy: ")
         // Coroutines are cancelled before the ADB mode is restored and the server is destroyed.
-        CoroutineBuilders.cancel(scope, null)
+        scope.cancel()
         ServerApplication.setADBMode()
         Server.destory()
     }
@@ -100,13 +103,13 @@ class SocketCastScreenService : Service() {
             //Direct mode via ip and port
             val ip = intent.getStringExtra("ip")
             val port = intent.getStringExtra("port")?:return super.onStartCommand(intent, flags, startId)
-            CoroutineBuilders.launch(scope, IoDispatchers.instance, null, ScreenCastServerStarter(this,resultCode,mResultData,ip,port,null), 2)
+            scope.launch(Dispatchers.IO) { ScreenCastServerStarter(this@SocketCastScreenService,resultCode,mResultData,ip,port).start() }
         }else{
             //Remote mode via device UUIDs
             val mineUUID = intent.getStringExtra("mineUUID")
             val targetUUID = intent.getStringExtra("targetUUID")
             // Remote mode passes both UUID extras through as read, including null ones.
-            CoroutineBuilders.launch(scope, IoDispatchers.instance, null, AudioCastServerStarter(this,resultCode,mResultData,mineUUID,targetUUID,null), 2)
+            scope.launch(Dispatchers.IO) { AudioCastServerStarter(this@SocketCastScreenService,resultCode,mResultData,mineUUID,targetUUID).start() }
         }
 
         // Only a launched starter returns START_NOT_STICKY. The early exits return the base class

@@ -49,10 +49,10 @@ class WebRtcService : Service() {
                         // Landscape captures at maxWidth × maxHeight and portrait swaps the two,
                         // both at 15 fps. An undefined orientation still sends the message but
                         // leaves the format unchanged.
-                        webRtcClient!!.connection!!.capturer.changeCaptureFormat(
+                        webRtcClient!!.connection!!.capturer?.changeCaptureFormat(
                             WebRtcConnection.maxWidth, WebRtcConnection.maxHeight, 15)
                     } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                        webRtcClient!!.connection!!.capturer.changeCaptureFormat(
+                        webRtcClient!!.connection!!.capturer?.changeCaptureFormat(
                             WebRtcConnection.maxHeight, WebRtcConnection.maxWidth, 15)
                     }
                 }
@@ -79,7 +79,7 @@ class WebRtcService : Service() {
 
         val channelId: String = "com.ellerix.mirrorto"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = AndroidHelper.createScreenRecordChannel()
+            val channel = AndroidHelper.createNotificationChannel()
             notificationManager.createNotificationChannel(channel)
         }
 
