@@ -33,7 +33,7 @@ import com.ixdelin.scrcpy.bean.MessageEvent;
 import com.ixdelin.scrcpy.bean.MessageType;
 import com.ixdelin.scrcpy.util.LogUtil;
 import com.ixdelin.scrcpy.util.SPUtil;
-import com.ellerix.mirrorto.R$string;
+import com.ellerix.mirrorto.R;
 import com.ellerix.mirrorto.application.MyApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,9 +76,9 @@ public class MainService extends Service {
         // Foreground is entered before any check that can stop the service, so every start path
         // calls startForeground first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {// Android 10（Q）
-            ForegroundNotifier.startMainForeground(this, CommonUtils.createForegroundNotification(this, R$string.app_name, R$string.main_service_desc));
+            ForegroundNotifier.startMainForeground(this, CommonUtils.createForegroundNotification(this, R.string.app_name, R.string.main_service_desc));
         } else {
-            startForeground(1000, CommonUtils.createForegroundNotification(this, R$string.app_name, R$string.main_service_desc));
+            startForeground(1000, CommonUtils.createForegroundNotification(this, R.string.app_name, R.string.main_service_desc));
         }
         // On Android 13 and later, without notification permission the service stops before
         // registering on the bus or connecting.
@@ -214,7 +214,7 @@ public class MainService extends Service {
             connected = result.get(10, TimeUnit.SECONDS);
             LogUtil.log("connectSocket post ConnectChange isConnected = " + connected);
             // The login sync flag is set whatever the connect result.
-            AppConstants.setNeedSyncLogin(true);
+            AppConstants.INSTANCE.setNeedSyncLogin(true);
             EventBus.getDefault().post(new MessageEvent(MessageType.ConnectChange).put(connected));
             if (connected) {
                 // The follow-up task starts only after ConnectChange has been posted with a true

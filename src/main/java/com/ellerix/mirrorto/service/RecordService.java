@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixdelin.scrcpy.PlatformCompat;
 import com.ixdelin.scrcpy.util.LogUtil;
 import com.ixdelin.scrcpy.util.SPUtil;
-import com.ellerix.mirrorto.R$string;
+import com.ellerix.mirrorto.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -68,9 +68,9 @@ public class RecordService extends Service {
         Log.e("mirvoice", "RecordService onCreate" );
         // Foreground is entered in onCreate, before onStartCommand obtains the media projection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {// Android 10（Q）
-            ForegroundNotifier.startRecordForeground(this, CommonUtils.createForegroundNotification(this, R$string.app_name, R$string.main_service_desc));
+            ForegroundNotifier.startRecordForeground(this, CommonUtils.createForegroundNotification(this, R.string.app_name, R.string.main_service_desc));
         } else {
-            startForeground(1000, CommonUtils.createForegroundNotification(this, R$string.app_name, R$string.main_service_desc));
+            startForeground(1000, CommonUtils.createForegroundNotification(this, R.string.app_name, R.string.main_service_desc));
         }
     }
 
