@@ -1,10 +1,9 @@
 package com.ellerix.mirrorto.web
 
 import app.config.constants.EventKeys
-import event.HomeEvent
+import app.webrtc.ConnectionEvent
 import app.common.EventReporter
 import app.common.WifiUtil
-import J9.e_2
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
@@ -33,6 +32,7 @@ import java.net.BindException
 import java.net.Inet6Address
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -145,7 +145,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
                                 .load(R.drawable.ic_wifi_connected).into(binding.ivWifiState)
                             binding.tvNewWifiName.setTextColor(resources.getColor(R.color.color_207cfb))
                             binding.tvInfo.setTextColor(resources.getColor(R.color.color_207cfb))
-                            WifiUtil.loadWifiName(this@WebMirrorActivity) {
+                            WifiUtil.launchSsidLookup(this@WebMirrorActivity) {
                                 binding.tvNewWifiName.text = it
                             }
                             urlUpdate()
@@ -227,7 +227,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: HomeEvent) {
+    fun onMessageEvent(event: ConnectionEvent) {
         Log.e("eventbus", "home: " + event.code)
         // Only code 0 switches to RTC mode, announces the connection change and closes this
         // screen; other codes are just logged.
@@ -530,7 +530,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
 
     override fun onResume() {
         super.onResume()
-        WifiUtil.loadWifiName(this) {
+        WifiUtil.launchSsidLookup(this) {
             binding.tvNewWifiName.text = it
         }
     }
@@ -547,7 +547,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
                 // The tip server is stopped first so that its port, httpServerPort, is free when
                 // the service is started with that same port. There is a 200 ms gap between
                 // closing it and starting the service.
-                lifecycleScope.launch(e_2.a) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     stopTipServer()
                     delay(200)
                     startService()

@@ -11,7 +11,7 @@ public final class AppDeviceMessage {
 
     public int type = TYPE_INJECT_TEXT;
     public String text;
-    private AppEventMsgBean appEventMsgBean;
+    public AppEventMsgBean appEventMsgBean;
 
     public static AppDeviceMessage createActionMessage(AppEventMsgBean bean) {
         AppDeviceMessage msg = new AppDeviceMessage();
