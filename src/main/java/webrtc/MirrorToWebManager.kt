@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.media.projection.MediaProjection
 import android.os.Build
 import android.util.Log
-import app.webrtc.ConnectionEvent
+import app.webrtc.ConnectionStateEvent
 import app.webrtc.WebRtcConnection
 import com.ellerix.mirrorto.service.WebRtcService
 import org.greenrobot.eventbus.EventBus
@@ -93,7 +93,7 @@ class MirrorToWebManager {
                 )
             }
             "leave" -> {
-                EventBus.getDefault().post(ConnectionEvent(1))
+                EventBus.getDefault().post(ConnectionStateEvent(1))
                 setStatus(2)
             }
         }

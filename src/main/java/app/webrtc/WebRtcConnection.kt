@@ -132,12 +132,12 @@ class WebRtcConnection(
         // CONNECTED enables RTC mode before posting event 0.
         if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
             ServerApplication.setRTCMode();
-            EventBus.getDefault().post(ConnectionEvent(0))
+            EventBus.getDefault().post(ConnectionStateEvent(0))
         } else {
             // DISCONNECTED and FAILED post event 1 and set signaling state 2. Other states,
             // including COMPLETED and CLOSED, post nothing.
             if (iceConnectionState == PeerConnection.IceConnectionState.DISCONNECTED || iceConnectionState == PeerConnection.IceConnectionState.FAILED) {
-                EventBus.getDefault().post(ConnectionEvent(1))
+                EventBus.getDefault().post(ConnectionStateEvent(1))
                 signaling.setStatus(2)
             }
         }

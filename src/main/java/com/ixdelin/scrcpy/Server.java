@@ -19,6 +19,8 @@ import com.ixdelin.scrcpy.util.AccessibilityServiceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.NotImplementedError;
+
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -136,6 +138,9 @@ public final class Server {
         } catch (IOException e) {
             Ln.d("Info channel closed: " + e.getMessage());
             onConnectionLost();
+        } catch (NotImplementedError e) {
+            // the UDP link has no info channel
+            Ln.d("No info channel: " + e.getMessage());
         }
     }
 

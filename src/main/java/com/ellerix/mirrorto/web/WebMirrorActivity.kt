@@ -1,7 +1,7 @@
 package com.ellerix.mirrorto.web
 
 import app.config.constants.EventKeys
-import app.webrtc.ConnectionEvent
+import app.webrtc.ConnectionStateEvent
 import app.common.EventReporter
 import app.common.WifiUtil
 import android.content.ComponentName
@@ -227,7 +227,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ConnectionEvent) {
+    fun onMessageEvent(event: ConnectionStateEvent) {
         Log.e("eventbus", "home: " + event.code)
         // Only code 0 switches to RTC mode, announces the connection change and closes this
         // screen; other codes are just logged.

@@ -1,23 +1,34 @@
 package com.ixdelin.scrcpy.bean;
 
-import com.ixdelin.scrcpy.util.GsonUtil;
+import com.google.gson.Gson;
 
-/**
- * A framed message between phone and computer: type (1000) and a JSON text of an
- * AppEventMsgBean; a received one also carries the parsed bean.
- */
 public final class AppDeviceMessage {
     public static final int TYPE_INJECT_TEXT = 1000;
-
-    public int type = TYPE_INJECT_TEXT;
-    public String text;
+    /**
+     * Both factories also set this same value, so every message they build has type 1000.
+     */
+    public int type = TYPE_INJECT_TEXT; // 消息类型
+    public String text; // 文本
     public AppEventMsgBean appEventMsgBean;
 
-    public static AppDeviceMessage createActionMessage(AppEventMsgBean bean) {
-        AppDeviceMessage msg = new AppDeviceMessage();
-        msg.text = GsonUtil.getInstance().toJson(bean);
-        msg.appEventMsgBean = bean;
-        return msg;
+    public static AppDeviceMessage createActionMessage(AppEventMsgBean msg) {
+        AppDeviceMessage wrapper = new AppDeviceMessage();
+        wrapper.type = AppDeviceMessage.TYPE_INJECT_TEXT;
+        // Only text is filled here; the appEventMsgBean field stays null, so getAppEventMsgBean() returns null
+        // unless setAppEventMsgBean is called later.
+        wrapper.text = new Gson().toJson(msg);
+        return wrapper;
+    }
+
+    public static AppDeviceMessage createInjectText(String injectText) {
+        AppDeviceMessage wrapper = new AppDeviceMessage();
+        wrapper.type = AppDeviceMessage.TYPE_INJECT_TEXT;
+        // Stored as given; a null argument stays null.
+        wrapper.text = injectText;
+        return wrapper;
+    }
+
+    public AppDeviceMessage() {
     }
 
     public int getType() {
@@ -38,6 +49,10 @@ public final class AppDeviceMessage {
 
     @Override
     public String toString() {
-        return "AppDeviceMessage{type=" + type + ", text='" + text + "', bean=" + appEventMsgBean + "}";
+        return "AppDeviceMessage{" +
+                "type=" + type +
+                ", text='" + text + '\'' +
+                ", appEventMsgBean=" + appEventMsgBean +
+                '}';
     }
 }

@@ -20,8 +20,4 @@ public final class GsonUtil {
     public <T> T gsonToEntity(String json, Class<T> type) {
         return gson.fromJson(json, type);
     }
-
-    public String toJson(Object value) {
-        return gson.toJson(value);
-    }
 }
