@@ -26,7 +26,7 @@ object ServerHost {
 
     // ================== IP地址获取 ==================
     @JvmField
-    val ipCache = mutableMapOf<String, String>()
+    val ipCache = linkedMapOf<String, String>()
 
     @JvmStatic
     fun getServerUrl(): String {

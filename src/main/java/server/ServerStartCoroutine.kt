@@ -1,6 +1,7 @@
 package server
 
 import android.util.Log
+import app.files.fileRoutes
 import io.ktor.http.ContentType
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.netty.Netty
@@ -19,7 +20,7 @@ internal suspend fun ServerStartCoroutine(scope: CoroutineScope) {
                 get("/") {
                     call.respondText("Hello from Android Server!", ContentType.Text.Plain)
                 }
-                infoRoutes()
+                fileRoutes(ServerHost.ipCache)
             }
         }.start(wait = false)
 

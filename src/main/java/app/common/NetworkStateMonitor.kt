@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.application.MySubApplication
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 class NetworkStateMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
 
     companion object {
-        private val scope = MutableStateFlow<String?>(null)
+        private val scope = MutableStateFlow<WifiInfo?>(null)
         val scopeWrapper = scope.asStateFlow()
         val instance by lazy { NetworkStateMonitor(MyApplication.context) }
 
@@ -45,11 +46,11 @@ class NetworkStateMonitor(context: Context) : ConnectivityManager.NetworkCallbac
             val isWifi = network != null &&
                     capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
 
-            val ssid = if (isWifi) wifiManager.connectionInfo.ssid else null
+            val info = if (isWifi) wifiManager.connectionInfo else null
 
             // Non-Wi-Fi or unreadable SSIDs publish null, so collectors never keep an earlier
             // name.
-            scope.value = if (isValidSsid(ssid)) ssid else null
+            scope.value = if (isValidSsid(info?.ssid)) info else null
         }
     }
 

@@ -1,7 +1,7 @@
 package app.common;
 
-import enums.EnumEntries;
-import logging.KeyFetchLogger;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 网络类型。
@@ -14,5 +14,5 @@ public enum NetworkType {
     /**
      * Built from values(), whose order follows the declaration order.
      */
-    private static final EnumEntries ENTRIES = KeyFetchLogger.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

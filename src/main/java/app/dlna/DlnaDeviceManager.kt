@@ -2,6 +2,7 @@ package app.dlna
 
 import android.util.Log
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,6 +17,9 @@ class DlnaDeviceManager : DeviceChangeListener {
 
     companion object {
         val lazyControlPoint: Lazy<ControlPoint> = lazy { ControlPoint() }
+
+        // The one manager the TV page and the cast screen share.
+        val instance by lazy { DlnaDeviceManager() }
     }
 
     var controlPoint = ControlPoint()
@@ -30,17 +34,17 @@ class DlnaDeviceManager : DeviceChangeListener {
      */
     init {
         Debug.on()
-        Debug.setLogger(C9.y_2(15))
+        Debug.setLogger { Log.d("DLNA", it) }
         controlPoint.addEventListener(RendererEventListener())
         controlPoint.addDeviceChangeListener(this)
     }
 
     suspend fun getPositionInfo(device: Device): PositionInfo? {
-        val actionValues: Map<String, Any?> = withContext(Dispatchers.IO) {
+        val actionValues: Map<String, Any?>? = withContext(Dispatchers.IO,
             // Only a failure while parsing becomes null. An exception from InvokeTransportAction
             // propagates to the caller.
-            InvokeTransportAction("GetPositionInfo", device)
-        }
+            InvokeTransportAction(null, "GetPositionInfo", device) as suspend CoroutineScope.() -> Map<String, Any?>?
+        )
         return try {
             // The JSON round trip maps the action's named values onto PositionInfo fields.
             gson.fromJson(gson.toJson(actionValues), PositionInfo::class.java)
@@ -51,9 +55,9 @@ class DlnaDeviceManager : DeviceChangeListener {
     }
 
     suspend fun getTransportInfo(device: Device): TransportInfo2? {
-        val actionValues: Map<String, Any?> = withContext(Dispatchers.IO) {
-            InvokeTransportAction("GetTransportInfo", device)
-        }
+        val actionValues: Map<String, Any?>? = withContext(Dispatchers.IO,
+            InvokeTransportAction(null, "GetTransportInfo", device) as suspend CoroutineScope.() -> Map<String, Any?>?
+        )
         return try {
             gson.fromJson(gson.toJson(actionValues), TransportInfo2::class.java)
         } catch (e: Exception) {
@@ -72,19 +76,15 @@ class DlnaDeviceManager : DeviceChangeListener {
         // search reach deviceAdded.
         controlPoint.addEventListener(RendererEventListener())
         controlPoint.addDeviceChangeListener(this)
-        withContext(Dispatchers.IO) {
-            StartRendererAction(this@DlnaDeviceManager)
-        }
-        withContext(Dispatchers.IO) {
-            SearchAction(this@DlnaDeviceManager)
-        }
+        withContext(Dispatchers.IO, StartRendererAction(this@DlnaDeviceManager, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO, SearchAction(this@DlnaDeviceManager, null) as suspend CoroutineScope.() -> Any?)
     }
 
     override fun deviceAdded(device: Device?) {
         device ?: return
         // Exact string match, so renderers of any other type version are ignored.
         if (device.deviceType != "urn:schemas-upnp-org:device:MediaRenderer:1") return
-        androidx.constraintlayout.compose.g.D("deviceAdded 添加: ", device.friendlyName, "deviceAdded")
+        Log.d("deviceAdded", "deviceAdded 添加: " + device.friendlyName)
         devicesState.update { currentDevices ->
             // A device with the same UDN replaces the known entry.
             val existing = currentDevices.firstOrNull { it.udn.uppercase() == device.udn.uppercase() }

@@ -1,6 +1,6 @@
 package app.dlna;
 
-import Y7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for getTransportInfo. invokeSuspend stores the outcome in result and re-enters

@@ -1,10 +1,10 @@
 package app.dlna;
 
-import C9.CoroutineScope;
-import R7.ResultKt;
-import W7.Continuation;
-import X7.CoroutineSingletons;
-import Y7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import org.cybergarage.upnp.Service;
  * Sends AVTransport Pause to instance 0 of the device. Yields the response arguments, or null when
  * the service or action is absent or the post fails.
  */
-public final class PauseAction extends SuspendLambda implements Function2 {
+public final class PauseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Device device;
 
     public PauseAction(Device device, Continuation continuation) {

@@ -1,7 +1,7 @@
 package app.dlna;
 
-import P5.KeyFetchLogger;
-import Z7.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Names match the AVTransport TransportState values, including PAUSED_PLAYBACK.
@@ -14,5 +14,5 @@ public enum PlaybackState {
     TRANSITIONING,
     NO_MEDIA_PRESENT;
 
-    private static final EnumEntries<PlaybackState> $ENTRIES = KeyFetchLogger.enumEntries(values());
+    private static final EnumEntries<PlaybackState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -6,6 +6,6 @@ public final class RendererEventListener implements EventListener {
     @Override
     public final void eventNotifyReceived(String str, long j, String str2, String str3) {
         // The event content is unused; the handler only reads lazyControlPoint.
-        R7.i_2 lazyControlPoint = DlnaDeviceManager.lazyControlPoint;
+        kotlin.Lazy<?> lazyControlPoint = DlnaDeviceManager.Companion.getLazyControlPoint();
     }
 }

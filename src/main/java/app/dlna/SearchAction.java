@@ -1,10 +1,10 @@
 package app.dlna;
 
-import C9.CoroutineScope;
-import R7.ResultKt;
-import W7.Continuation;
-import X7.CoroutineSingletons;
-import Y7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Triggers a device search on the manager's control point and completes with Unit. The result
  * carries no discovered devices.
  */
-public final class SearchAction extends SuspendLambda implements Function2 {
+public final class SearchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DlnaDeviceManager renderer;
 
     public SearchAction(DlnaDeviceManager dlnaDeviceManager, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class SearchAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        renderer.controlPoint.search();
+        renderer.getControlPoint().search();
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.dlna;
 
-import C9.CoroutineScope;
-import R7.ResultKt;
-import W7.Continuation;
-import X7.CoroutineSingletons;
-import Y7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the manager's control point inside a coroutine and returns whatever start() returns,
  * unchanged.
  */
-public final class StartRendererAction extends SuspendLambda implements Function2 {
+public final class StartRendererAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DlnaDeviceManager renderer;
 
     public StartRendererAction(DlnaDeviceManager dlnaDeviceManager, Continuation continuation) {
@@ -39,6 +39,6 @@ public final class StartRendererAction extends SuspendLambda implements Function
         // Rethrows if the coroutine resumed with a failure, so start() is never reached in that
         // case.
         ResultKt.throwOnFailure(obj);
-        return renderer.controlPoint.start();
+        return renderer.getControlPoint().start();
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UpnpUtilsKt")
+
 package app.dlna
 
 import org.cybergarage.upnp.Action

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.WindowInsets
-import app.theme.MTThemeSupport
+import app.theme.MTTheme
 
 /**
  * Composable MTBottomSheet
@@ -84,7 +84,7 @@ fun MTBottomSheet(onDismiss: () -> Unit,
         properties) {
         // MTTheme wraps only the handle and the caller's content. The colors passed above,
         // including the contentColorFor default, are resolved in the caller's theme, not this one.
-        MTThemeSupport.MTTheme {
+        MTTheme {
             // The Column supplies the ColumnScope receiver that content expects, and it stacks the
             // caller's content below the handle.
             Column(

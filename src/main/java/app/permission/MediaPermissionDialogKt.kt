@@ -27,7 +27,8 @@ import androidx.compose.foundation.Image
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.mirror.task.MediaType2
-import app.ui2.ButtonComponents.MTButton
+import app.ui2.MTButton
+import android.os.Build
 import com.ellerix.mirrorto.R
 
 /**
@@ -80,7 +81,17 @@ fun MediaPermissionDialog(show: Boolean, mediaType: MediaType2?, onDismiss: () -
                 // it is rebuilt only when one of them changes rather than on every recomposition.
                 MTButton(stringResource(R.string.allow), Modifier.width(200.dp).height(48.dp),
                     onClick = remember(context, onDismiss, multiplePermissionsLauncher) {
-                        PermissionClickHandler(context, 2, onDismiss, multiplePermissionsLauncher)
+                        {
+                            // From API 33 storage read access is split by media type.
+                            onDismiss()
+                            multiplePermissionsLauncher.launch(
+                                if (Build.VERSION.SDK_INT >= 33) arrayOf(
+                                    "android.permission.READ_MEDIA_IMAGES",
+                                    "android.permission.READ_MEDIA_VIDEO",
+                                    "android.permission.READ_MEDIA_AUDIO"
+                                ) else arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+                            )
+                        }
                     })
 
                 Spacer(Modifier.height(8.dp))

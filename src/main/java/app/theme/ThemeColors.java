@@ -1,6 +1,6 @@
 package app.theme;
 
-import graphics.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Java allows the static block to assign finals that are declared below it; each of the six must
@@ -12,12 +12,12 @@ public abstract class ThemeColors {
     public static final long ColorTertiary;
 
     static {
-        ColorPrimary = ColorFactory.fromArgb(4291869951L);
-        ColorSecondary = ColorFactory.fromArgb(4291609308L);
-        ColorTertiary = ColorFactory.fromArgb(4293900488L);
-        ColorError = ColorFactory.fromArgb(4287981815L);
-        ColorSurface = ColorFactory.fromArgb(4284636017L);
-        ColorOutline = ColorFactory.fromArgb(4286403168L);
+        ColorPrimary = ColorKt.Color(4291869951L);
+        ColorSecondary = ColorKt.Color(4291609308L);
+        ColorTertiary = ColorKt.Color(4293900488L);
+        ColorError = ColorKt.Color(4287981815L);
+        ColorSurface = ColorKt.Color(4284636017L);
+        ColorOutline = ColorKt.Color(4286403168L);
     }
 
     public static final long ColorError;

@@ -1,25 +1,28 @@
 package app.ui2
 
-import M0.b_2
-import M0.n_2
-import T0.X_2
-import androidx.compose.foundation.a_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
-import j0.Box
-import x0.d2_2
-import x0.h1
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 
-class BoxContent(val scope: h1) {
+class BoxContent(val scope: SliderColors) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    operator fun invoke(it: d2_2) {
-        Box(modifier = c_2.b, contentAlignment = b_2.d) {
+    operator fun invoke(it: SliderState) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Box(
-                modifier = a_2.b(
-                    com.bumptech.glide.c_2.d(c_2.e(n_2, 15f), o0.e_2.a),
-                    scope.a,
-                    X_2.a
-                )
+                modifier = Modifier.size(15.dp).clip(CircleShape)
+                    .background(scope.thumbColor, RectangleShape)
             )
         }
     }

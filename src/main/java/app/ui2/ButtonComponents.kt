@@ -1,35 +1,33 @@
 package app.ui2
 
-import M0.n_2
-import M0.q_2
-import T0.X_2
-import T0.c0_2
-import T0.v_2
-import androidx.compose.foundation.a_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import c0.x_2
-import j0.O_2
-import t1.K_2
-import x0.Button
-import x0.Text
-import x0.e_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun MTButton(
     text: String,
-    modifier: q_2 = n_2,
-    containerColor: Long = X_2.e(0xFF207CFBL),
-    contentColor: Long = v_2.d,
+    modifier: Modifier = Modifier,
+    containerColor: Color = Color(0xFF207CFB),
+    contentColor: Color = Color.White,
     enabled: Boolean = true,
-    shape: c0_2 = o0.e_2.a(12),
-    tonalElevation: Float = 0f,
-    border: x_2? = null,
-    textStyle: K_2 = K_2.a(
-        K_2.d,
-        u5.i_2.o(16),
-        y1.k_2.d,
-        null, 0L, 0L, null, null, 16777209
-    ),
+    shape: Shape = RoundedCornerShape(12.dp),
+    tonalElevation: Dp = 0.dp,
+    border: BorderStroke? = null,
+    textStyle: TextStyle = TextStyle.Default.copy(fontSize = 16.sp, fontWeight = FontWeight.Medium),
     onClick: () -> Unit
 ) {
     // Disabled colors repeat the enabled ones and every elevation state uses tonalElevation, so
@@ -40,33 +38,33 @@ fun MTButton(
         modifier = modifier,
         enabled = enabled,
         shape = shape,
-        colors = e_2.buttonColors(
+        colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor,
             disabledContainerColor = containerColor,
             disabledContentColor = contentColor
         ),
-        elevation = e_2.elevatedButtonElevation(
+        elevation = ButtonDefaults.elevatedButtonElevation(
             defaultElevation = tonalElevation,
             pressedElevation = tonalElevation,
             focusedElevation = tonalElevation,
             hoveredElevation = tonalElevation
         ),
         border = border,
-        contentPadding = O_2(0f, 0f, 0f, 0f)
+        contentPadding = PaddingValues(0.dp)
     ) {
         Text(text = text, style = textStyle)
     }
 }
 
 /**
- * Wraps the receiver in a_2.c with enabled and onClick, passing null for both middle arguments.
+ * Wraps the receiver in clickable with enabled and onClick, passing null for the interaction
+ * source and the indication (no ripple).
  */
 @Composable
-fun q_2.click(enabled: Boolean = true, onClick: () -> Unit): q_2 = a_2.c(
-    this,
+fun Modifier.click(enabled: Boolean = true, onClick: () -> Unit): Modifier = clickable(
     null,
     null,
     enabled,
-    onClick
+    onClick = onClick
 )

@@ -1,25 +1,25 @@
 package app.ui2
 
-import C9.TrackCallback
-import M0.n_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import x0.d2_2
-import x0.h1
-import x0.r1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
-class SliderTrack(val trackWidth: Float, val trackState: h1) {
+class SliderTrack(val trackWidth: Float, val trackState: SliderColors) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    operator fun invoke(it: d2_2) {
-        // remember keeps one TrackCallback across recompositions instead of building a new one
-        // each time.
-        r1_2.Track(
+    operator fun invoke(it: SliderState) {
+        // A flat track with no stop dot at its end and no gap around the thumb.
+        SliderDefaults.Track(
             sliderState = it,
-            modifier = c_2.b(n_2, trackWidth),
+            modifier = Modifier.height(trackWidth.dp),
             colors = trackState,
-            drawStopIndicator = remember { TrackCallback(26) },
-            thumbTrackGapSize = 0.0f
+            drawStopIndicator = null,
+            thumbTrackGapSize = 0.dp
         )
     }
 }

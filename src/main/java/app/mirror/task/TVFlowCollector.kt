@@ -5,8 +5,7 @@ import android.util.Log
 import com.ellerix.mirrorto.vm.TVMainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import org.cybergarage.upnp.Device
-import org.slf4j.helpers.m_2
-import util.WifiInfoUtil
+import android.text.format.Formatter
 
 /**
  * type 0 expects List<Device>, otherwise WifiInfo?; other value types throw ClassCastException.
@@ -19,9 +18,9 @@ class TVFlowCollector(private val vm: TVMainViewModel, private val type: Int) : 
             Log.e("deviceAdded", "接收:${devices.size} ")
 
             // 检查当前设备是否在新列表中
-            val isDeviceExists = devices.any { it.udn == m_2.e()?.udn }
+            val isDeviceExists = devices.any { it.udn == TVMainViewModel.currentDevice.value?.udn }
             if (!isDeviceExists) {
-                TVMainViewModel.selectedDevice.value = null
+                TVMainViewModel.currentDevice.value = null
             }
 
             // Replace rather than merge so vanished devices drop out.
@@ -36,18 +35,18 @@ class TVFlowCollector(private val vm: TVMainViewModel, private val type: Int) : 
             if (wifiInfo == null) {
                 Log.e("wifiInfoFlow", "initData: $wifiInfo")
                 vm.setUiState(STEP_STATE_DONE)
-                vm.settings.devicesState.h(emptyList())
-            } else if (WifiInfoUtil.ipAddress(wifiInfo) == vm.statusMessage.value) {
-                if (m_2.e() != null) {
+                vm.settings.devicesState.value = emptyList()
+            } else if (Formatter.formatIpAddress(wifiInfo.ipAddress) == vm.statusMessage.value) {
+                if (TVMainViewModel.currentDevice.value != null) {
                     vm.setUiState(STEP_STATE_READY)
                 }
             } else {
-                TVMainViewModel.selectedDevice.value = null
+                TVMainViewModel.currentDevice.value = null
                 // Empty statusMessage means no earlier IP, so nothing to refresh.
                 if (vm.statusMessage.value.isNotEmpty()) {
                     vm.refreshConnection(false)
                 }
-                vm.statusMessage.value = WifiInfoUtil.ipAddress(wifiInfo)
+                vm.statusMessage.value = Formatter.formatIpAddress(wifiInfo.ipAddress)
             }
         }
     }

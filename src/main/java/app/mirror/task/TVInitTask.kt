@@ -11,7 +11,7 @@ suspend fun TVInitTask(vm: TVMainViewModel) {
     // Without Wi-Fi, discovery is skipped and the device list is emptied.
     if (!WifiUtil.isWifiConnected(app)) {
         vm.setUiState(STEP_STATE_DONE)
-        vm.settings.devicesState.h(emptyList())
+        vm.settings.devicesState.value = emptyList()
         return
     }
 

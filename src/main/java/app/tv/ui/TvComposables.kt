@@ -31,6 +31,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -49,8 +50,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bottomsheet.MTBottomSheet
-import button.MTButton
+import app.permission.MTBottomSheet
+import app.ui2.MTButton
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.vm.TVMainViewModel
 import org.cybergarage.upnp.Device
@@ -114,7 +115,7 @@ private fun NotTVList(icon: Int, contentText: String, isMini: Boolean, @StringRe
             MTButton(
                 text = stringResource(it),
                 modifier = Modifier.size(width = 234.dp, height = 48.dp),
-                color = btnColor,
+                containerColor = btnColor,
                 onClick = onBtnClicked
             )
             Spacer(modifier = Modifier.height(22.dp))
@@ -123,6 +124,7 @@ private fun NotTVList(icon: Int, contentText: String, isMini: Boolean, @StringRe
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectTVBottomSheet(viewModel: TVMainViewModel) {
     val context = LocalContext.current
@@ -133,7 +135,7 @@ fun SelectTVBottomSheet(viewModel: TVMainViewModel) {
         // onDispose clears the searching flag whenever the sheet leaves composition, not only when
         // the user dismisses it.
         DisposableEffect(key1 = Unit) {
-            onDispose { viewModel.showSearching(false) }
+            onDispose { viewModel.isSearching.value = false }
         }
 
         // Opens the system Wi-Fi settings
@@ -141,7 +143,7 @@ fun SelectTVBottomSheet(viewModel: TVMainViewModel) {
             { context.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS)) }
         }
 
-        val closeBS: () -> Unit = { viewModel.showSearching(false) }
+        val closeBS: () -> Unit = { viewModel.isSearching.value = false }
 
         MTBottomSheet(
             onDismiss = closeBS,
@@ -150,7 +152,7 @@ fun SelectTVBottomSheet(viewModel: TVMainViewModel) {
                 // BottomSheet 的标题
                 BottomSheetTitle()
 
-                val tvDevices = viewModel.tvDevices
+                val tvDevices = viewModel.deviceList
 
                 StepTitle(1, context.getString(R.string.finding_devices_under_the_same_wifi))
 
@@ -165,9 +167,10 @@ fun SelectTVBottomSheet(viewModel: TVMainViewModel) {
                 } else {
                     StepTitle(2, context.getString(R.string.select_ur_tv))
 
-                    // The tapped Device reaches this lambda, but here it only closes the sheet.
+                    // The tapped Device becomes the current TV, then the sheet closes.
                     TVList(tvDevices) {
-                        viewModel.showSearching(false)
+                        viewModel.updateDevice(it)
+                        viewModel.isSearching.value = false
                     }
                 }
             },
@@ -297,7 +300,7 @@ private fun TVListCard(wifiStatus: WifiStatus?, tvDevice: Device, onBtnClicked: 
         // TVMainViewModel scoped to the nearest ViewModelStoreOwner.
         TVListItem(tvDevice) {
             onSelect(tvDevice)
-            mainViewModel.showSearching(false)
+            mainViewModel.isSearching.value = false
         }
     }
 }

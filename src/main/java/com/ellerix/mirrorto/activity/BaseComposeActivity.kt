@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 import app.theme.MTTheme
 
-import app.dispatch3.p_2
+import androidx.activity.enableEdgeToEdge
 
 import com.ellerix.mirrorto.databinding.LayoutComposeBinding
 
@@ -27,7 +27,7 @@ abstract class BaseComposeActivity : BaseICartActivity<LayoutComposeBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        p_2.a(this)
+        enableEdgeToEdge()
     }
 
     override fun getViewBinding(): LayoutComposeBinding {

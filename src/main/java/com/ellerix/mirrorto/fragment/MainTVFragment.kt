@@ -1,6 +1,8 @@
 package com.ellerix.mirrorto.fragment
 
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -25,6 +27,8 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,21 +42,29 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cast.CastFlags
 import app.common.EventReporter
 import app.common.WifiUtil
-import app.config.constants.Constant
+import app.config.constants.EventKeys
 import analytics.AnalyticsUtil
-import app.mirror.task.MediaType
+import app.mirror.task.AudioMediaType
+import app.mirror.task.MediaType2
+import app.mirror.task.PollingTask
+import app.mirror.task.VideoMediaType
 import app.permission.MediaPermissionDialog
 import app.tv.ui.SelectTVBottomSheet
 import app.ui2.Page
 import app.ui2.click
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.CameraPreviewActivity
+import com.ellerix.mirrorto.activity.SelectMediaActivity
 import com.ellerix.mirrorto.activity.WhiteBoardActivity
 import com.ellerix.mirrorto.vm.TVMainViewModel
+import kotlinx.coroutines.launch
 import org.cybergarage.upnp.Device
 
 class MainTVFragment : BaseComposeFragment() {
@@ -62,13 +74,59 @@ class MainTVFragment : BaseComposeFragment() {
         // the bottom sheet share one instance.
         val model: TVMainViewModel = viewModel()
         val scrollState = rememberScrollState()
+        // While the page is shown the network state is polled and the TV search is refreshed.
+        DisposableEffect(model) {
+            model.serverJob = model.viewModelScope.launch { PollingTask(this) }
+            model.refreshConnection(false)
+            onDispose { model.serverJob?.cancel() }
+        }
+        // With no device connected, a tap starts a search instead of opening the media picker.
+        val onConnect: () -> Unit = remember(model) { { model.isSearching.value = true } }
+        val onSelectMediaType: (MediaType2) -> Unit = remember(model) {
+            { mediaType ->
+                if (TVMainViewModel.currentDevice.value == null) {
+                    model.isSearching.value = true
+                } else {
+                    // From API 33 storage read access is split by media type and all three must be
+                    // granted; older releases need only READ_EXTERNAL_STORAGE.
+                    val permissions = if (Build.VERSION.SDK_INT >= 33) listOf(
+                        "android.permission.READ_MEDIA_IMAGES",
+                        "android.permission.READ_MEDIA_VIDEO",
+                        "android.permission.READ_MEDIA_AUDIO"
+                    ) else listOf("android.permission.READ_EXTERNAL_STORAGE")
+                    if (permissions.any {
+                            ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED
+                        }) {
+                        // Without the permissions the chosen type is kept in pageState and the
+                        // picker does not open.
+                        model.pageState = mediaType
+                        model.isNetworkAvailable.value = true
+                    } else {
+                        // Photo is 1, audio 2 and video 3.
+                        SelectMediaActivity.start(
+                            requireContext(), when (mediaType) {
+                                is AudioMediaType -> 2
+                                is VideoMediaType -> 3
+                                else -> 1
+                            }
+                        )
+                    }
+                }
+            }
+        }
         Page {
             // The scroll state is remembered, so the offset is kept across recompositions of this
             // column.
             Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
+                Spacer(modifier = Modifier.height(8.dp))
                 Title()
+                Spacer(modifier = Modifier.height(16.dp))
                 MirrorToTvCard()
+                Spacer(modifier = Modifier.height(12.dp))
+                TVCastCard(TVMainViewModel.currentDevice.value, onConnect, onSelectMediaType)
+                Spacer(modifier = Modifier.height(15.dp))
                 MoreFuncTitle()
+                Spacer(modifier = Modifier.height(20.dp))
                 MoreFuncContent()
             }
         }
@@ -82,13 +140,14 @@ class MainTVFragment : BaseComposeFragment() {
     }
 
     @Composable
-    private fun SelectMediaCard(function1: (MediaType) -> Unit) {
+    private fun SelectMediaCard(function1: (MediaType2) -> Unit) {
         ElevatedCard(
             modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth().height(80.dp),
             shape = RoundedCornerShape(6.dp),
             colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 1.dp)
         ) {
+            SelectMediaCardContent(this@MainTVFragment, function1)(this)
         }
     }
 
@@ -122,8 +181,8 @@ class MainTVFragment : BaseComposeFragment() {
                         // This sits outside the try, so the event is reported whether or not the
                         // settings screen opened. KEY_LEADING_1 is passed as both the first and
                         // last argument.
-                        Constant.KEY_LEADING_1.apply {
-                            AnalyticsUtil.report(context, this, Constant.KEY_TRAILING_3, this)
+                        EventKeys.EVENT_BEGIN_MIRROR.apply {
+                            AnalyticsUtil.report(context, this, EventKeys.VALUE_BEGIN_MIRROR_MIRROR, this)
                         }
                     } else {
                         // getString goes through the fragment's resources, so this relies on the
@@ -140,6 +199,40 @@ class MainTVFragment : BaseComposeFragment() {
                     )
                 )
         ) {
+            val (titleRef, textRef, imageRef) = createRefs()
+            Text(
+                text = stringResource(R.string.tv_main_mirror_title),
+                modifier = Modifier.constrainAs(titleRef) {
+                    start.linkTo(parent.start, 24.dp)
+                    top.linkTo(parent.top, 21.dp)
+                },
+                color = Color.White,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                lineHeight = 24.sp
+            )
+            Text(
+                text = stringResource(R.string.tv_main_mirror_content),
+                modifier = Modifier.constrainAs(textRef) {
+                    start.linkTo(titleRef.start, 0.dp)
+                    top.linkTo(titleRef.bottom, 4.dp)
+                    // Bounded by the image's start with fillToConstraints, long text wraps instead
+                    // of running under the image.
+                    end.linkTo(imageRef.start, 17.dp)
+                    width = Dimension.fillToConstraints
+                },
+                color = Color.White,
+                fontSize = 14.sp,
+                lineHeight = 20.sp,
+            )
+            Image(
+                painter = painterResource(id = R.drawable.img_mirror_to_tv),
+                modifier = Modifier.width(99.dp).height(73.dp).constrainAs(imageRef) {
+                    end.linkTo(parent.end, 17.dp)
+                    centerVerticallyTo(parent)
+                },
+                contentDescription = null,
+            )
         }
     }
 
@@ -150,9 +243,9 @@ class MainTVFragment : BaseComposeFragment() {
      */
     @Composable
     fun TVCastCard(
-        device: Device,
+        device: Device?,
         onDeviceClick: () -> Unit,
-        function1: (MediaType) -> Unit
+        function1: (MediaType2) -> Unit
     ) {
         Column(
             modifier = Modifier
@@ -177,13 +270,35 @@ class MainTVFragment : BaseComposeFragment() {
     @Composable
     private fun TVCastCardTitle() {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+            val (title, content, image) = createRefs()
+            Text(
+                text = stringResource(id = R.string.tv_main_cast_title),
+                modifier = Modifier.constrainAs(title, TVCastCardTitleStartConstraints),
+                color = Color.White,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                lineHeight = 24.sp,
+            )
+            Text(
+                text = stringResource(id = R.string.tv_main_cast_content),
+                modifier = Modifier.constrainAs(content, TVCastCardTitleRefs(title, image)),
+                color = Color.White,
+                fontSize = 14.sp,
+                lineHeight = 20.sp,
+            )
+            Image(
+                painter = painterResource(id = R.drawable.img_cast_to_tv),
+                contentDescription = null,
+                modifier = Modifier.width(99.dp).height(73.dp)
+                    .constrainAs(image, TVCastCardTitleImageConstraints),
+            )
         }
     }
 
 
     @Composable
     private fun TVConnectCard(
-        device: Device, onDeviceClick: () -> Unit
+        device: Device?, onDeviceClick: () -> Unit
     ) {
         // Passing onClick to ElevatedCard makes the whole 50dp card respond to the tap.
         ElevatedCard(
@@ -193,6 +308,7 @@ class MainTVFragment : BaseComposeFragment() {
             colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 1.dp)
         ) {
+            TVConnectCardContent(device)(this)
         }
     }
 

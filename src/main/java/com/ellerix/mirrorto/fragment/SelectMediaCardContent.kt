@@ -1,10 +1,12 @@
 package com.ellerix.mirrorto.fragment
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -17,23 +19,23 @@ import com.ellerix.mirrorto.R
 /**
  * Row of three media items; each item passes a fixed MediaType2 to onSelectMediaClick.
  */
-private class SelectMediaCardContent(
+internal class SelectMediaCardContent(
     val fragment: MainTVFragment,
     val onSelectMediaClick: (MediaType2) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(elevatedCardScope: ColumnScope) {
+    operator fun invoke(elevatedCardScope: ColumnScope) {
         Row(
             modifier = Modifier.Companion.fillMaxWidth(),
-            horizontalArrangement = j0.h_2.a,
-            verticalAlignment = M0.b_2.j
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // MediaItem is resolved against fragment.
             with(fragment) {
                 MediaItem(
-                    painter = painterResource(R.drawable.img_media_photo),
-                    content = stringResource(R.string.photo),
-                    onClick = remember(onSelectMediaClick) {
+                    icon = painterResource(R.drawable.img_media_photo),
+                    name = stringResource(R.string.photo),
+                    onMediaClick = remember(onSelectMediaClick) {
                         MainTVSelectMediaSupplier(
                             onClickMediaType = onSelectMediaClick
                         )
@@ -41,9 +43,9 @@ private class SelectMediaCardContent(
                 )
 
                 MediaItem(
-                    painter = painterResource(R.drawable.img_media_video),
-                    content = stringResource(R.string.video),
-                    onClick = remember(onSelectMediaClick) {
+                    icon = painterResource(R.drawable.img_media_video),
+                    name = stringResource(R.string.video),
+                    onMediaClick = remember(onSelectMediaClick) {
                         MainTVSelectMediaSupplier(
                             onClickMediaType = onSelectMediaClick,
                             index = 1,
@@ -52,9 +54,9 @@ private class SelectMediaCardContent(
                 )
 
                 MediaItem(
-                    painter = painterResource(R.drawable.img_media_audio),
-                    content = stringResource(R.string.audio),
-                    onClick = remember(onSelectMediaClick) {
+                    icon = painterResource(R.drawable.img_media_audio),
+                    name = stringResource(R.string.audio),
+                    onMediaClick = remember(onSelectMediaClick) {
                         MainTVSelectMediaSupplier(
                             onClickMediaType = onSelectMediaClick,
                             index = 2
@@ -85,9 +87,9 @@ private class SelectMediaCardContent(
             // other than 0 and 1 reaches the else branch.
             onClickMediaType(
                 when (index) {
-                    0 -> PhotoMediaType
-                    1 -> VideoMediaType
-                    else -> AudioMediaType
+                    0 -> PhotoMediaType.instance
+                    1 -> VideoMediaType.instance
+                    else -> AudioMediaType.instance
                 }
             )
         }

@@ -56,7 +56,7 @@ internal class TVConnectCardContent(
                 Text(
                     text = stringResource(id = R.string.tv_main_connected_tv),
 
-                    color = T0.v_2.b,
+                    color = Color.Black,
 
                     fontSize = 14.sp,
                 )

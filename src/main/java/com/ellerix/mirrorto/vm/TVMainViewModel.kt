@@ -4,24 +4,22 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import collections.EmptyList
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.application.MyApplication
 import app.common.NetworkStateMonitor
-import app.common.ShowToast
+import android.widget.Toast
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.common.WifiUtil
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineJob
 import app.dlna.DlnaDeviceManager
 import org.cybergarage.upnp.Device
-import org.slf4j.helpers.m_2
-import app.dispatch.ComposerEmptyMarker
-import app.dispatch.SnapshotStates
 import server.ServerHost
 import server.ServerStartCoroutine
-import snapshots.DeviceList
 import app.mirror.task.DeviceFlowCollectTask
-import tvmain.MediaType
+import app.mirror.task.MediaType2
 import app.mirror.task.StepState
 import app.mirror.task.StepStateDone
 import app.mirror.task.StepStateFailed
@@ -32,27 +30,27 @@ import app.mirror.task.WifiFlowCollectTask
 
 class TVMainViewModel(application: Application) : AndroidViewModel(application) {
 
-    var serverJob: CoroutineJob? = null
-    var discoveryJob: CoroutineJob? = null
-    var pageState: MediaType? = null
+    var serverJob: Job? = null
+    var discoveryJob: Job? = null
+    var pageState: MediaType2? = null
 
     val settings = DlnaDeviceManager.instance
-    val deviceListSource = DeviceList()
+    val deviceListSource = mutableStateListOf<Device>()
     val deviceList = deviceListSource
 
-    val isNetworkAvailable = SnapshotStates.createState(false, ComposerEmptyMarker.DEFAULT)
-    val isSearching = SnapshotStates.createState(false, ComposerEmptyMarker.DEFAULT)
-    val uiState = SnapshotStates.createState<StepState>(StepStateDone, ComposerEmptyMarker.DEFAULT)
-    val connectionFlow = NetworkStateMonitor.state
+    val isNetworkAvailable = mutableStateOf(false)
+    val isSearching = mutableStateOf(false)
+    val uiState = mutableStateOf<StepState>(StepStateDone)
+    val connectionFlow = NetworkStateMonitor.scopeWrapper
 
-    val statusMessage = SnapshotStates.createState("", ComposerEmptyMarker.DEFAULT)
+    val statusMessage = mutableStateOf("")
 
     init {
         // The server start runs in ServerHost.scope, not viewModelScope, so clearing this model
         // does not cancel it; onCleared stops the server itself.
-        CoroutineBuilders.launch(ServerHost.scope, null, null, ServerStartCoroutine(2, null), 3)
-        CoroutineBuilders.launch(viewModelScope, null, null, DeviceFlowCollectTask(this, null), 3)
-        CoroutineBuilders.launch(viewModelScope, null, null, WifiFlowCollectTask(this, null), 3)
+        ServerHost.scope.launch { ServerStartCoroutine(this) }
+        viewModelScope.launch { DeviceFlowCollectTask(this@TVMainViewModel) }
+        viewModelScope.launch { WifiFlowCollectTask(this@TVMainViewModel) }
     }
 
     fun setUiState(state: StepState) {
@@ -65,14 +63,14 @@ class TVMainViewModel(application: Application) : AndroidViewModel(application) 
         // m_2.e() decides first, and the device argument plays no part in the choice: any non-null
         // result gives Ready, then a non-empty list gives Failed, otherwise Refreshing.
         uiState.value = when {
-            m_2.e() != null -> StepStateReady
+            currentDevice.value != null -> StepStateReady
             !deviceList.isEmpty() -> StepStateFailed
             else -> StepStateRefreshing
         }
     }
 
     fun refreshConnection(force: Boolean) {
-        val device = m_2.e()
+        val device = currentDevice.value
         val context = getApplication<Application>()
 
         // With a device, losing Wi-Fi clears the current device, the state and the shared device
@@ -83,16 +81,16 @@ class TVMainViewModel(application: Application) : AndroidViewModel(application) 
             } else {
                 currentDevice.value = null
                 uiState.value = StepStateDone
-                settings.devices.update(EmptyList)
+                settings.devicesState.value = emptyList()
             }
         } else {
             // The toast shows only on a forced refresh without Wi-Fi; TVInitTask is launched
             // either way.
             if (force && !WifiUtil.isWifiConnected(context)) {
                 val msg = MyApplication.instance.getString(R.string.not_network)
-                CoroutineBuilders.launch(CoroutineBuilders.createScope(), null, null, ShowToast(null, context, msg), 3)
+                MainScope().launch { Toast.makeText(context, msg, Toast.LENGTH_SHORT).show() }
             }
-            CoroutineBuilders.launch(viewModelScope, null, null, TVInitTask(this, null), 3)
+            viewModelScope.launch { TVInitTask(this@TVMainViewModel) }
         }
     }
 
@@ -109,9 +107,9 @@ class TVMainViewModel(application: Application) : AndroidViewModel(application) 
         Log.i("KtorServer", "Ktor服务器已停止")
 
         settings.controlPoint.stop()
-        discoveryJob?.cancel(null)
+        discoveryJob?.cancel()
         discoveryJob = null
-        serverJob?.cancel(null)
+        serverJob?.cancel()
         serverJob = null
         currentDevice.value = null
     }
@@ -121,6 +119,6 @@ class TVMainViewModel(application: Application) : AndroidViewModel(application) 
          * This lives in the companion and so is shared by every instance and outlasts each one;
          * onCleared resets it to null so a later instance starts with no device.
          */
-        val currentDevice = SnapshotStates.createState<Device?>(null, ComposerEmptyMarker.DEFAULT)
+        val currentDevice = mutableStateOf<Device?>(null)
     }
 }
