@@ -1,3 +1,5 @@
+@file:JvmName("MediaPermissionDialogKt")
+
 package app.permission
 
 import androidx.compose.runtime.Composable

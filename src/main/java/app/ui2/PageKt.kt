@@ -1,3 +1,5 @@
+@file:JvmName("PageKt")
+
 package app.ui2
 
 import androidx.compose.foundation.Image
