@@ -36,7 +36,7 @@ object LogHelper {
                 // One collection per app version and one document per minute. set replaces the
                 // document, so a later log in the same minute overwrites an earlier one.
                 Firebase.firestore.collection("Log_${AppInfo.getVersionName(activity)}")
-                    .document("Log_" + formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
+                    .document("Log_" + DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
                     .set(map)
                     .addOnSuccessListener { }
                     .addOnFailureListener { }

@@ -69,7 +69,7 @@ import app.dialog.RequestPermissionDialog
 import app.dialog.ShareDialog
 import app.dialog.UpdateDialog
 import androidx.documentfile.provider.DocumentFile
-import helper.AppHelper
+import app.util3.ProjectionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -535,7 +535,7 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
                     }
 
                     LogUtil.log("开始进行投屏，ip = $ip,port = $port")
-                    AppHelper.startScreenCast(this@ConnectStatusActivity, data, resultCode, ip, port)
+                    ProjectionHelper.startCasting(this@ConnectStatusActivity, data, resultCode, ip, port)
                 }
             } else if (1238 == requestCode && RESULT_CANCELED == resultCode
             ) {
