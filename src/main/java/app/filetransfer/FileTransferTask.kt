@@ -9,6 +9,7 @@ import app.session.AppStorage
 import com.ellerix.mirrorto.bean.FileHandShakeBean
 import com.ellerix.mirrorto.bean.FileTranSuccessBean
 import com.ellerix.mirrorto.service.FileReceiveService
+import com.ixdelin.scrcpy.bean.AppMessage
 import com.ixdelin.scrcpy.util.LogUtil
 import filesend.FileChunk
 import org.greenrobot.eventbus.EventBus
@@ -36,6 +37,7 @@ class FileTransferTask(
 ) : Runnable {
     override fun run() {
         try {
+            EventBus.getDefault().post(AppMessage(AppMessage.receivedFileType))
             for (header in headers) {
                 val name = header.name ?: "unknown"
                 val document = createDocument(name)
