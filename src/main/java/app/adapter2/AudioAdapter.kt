@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.MediaBean
-import app.common.formatFileSize
-import app.common.formatShortDuration
+import app.common.AppHelpers.formatFileSize
+import app.common.AppHelpers.formatShortDuration
 
 class AudioAdapter(val items: List<MediaBean>) :
     RecyclerView.Adapter<AudioViewHolder>() {

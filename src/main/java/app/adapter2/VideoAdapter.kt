@@ -3,8 +3,8 @@ package app.adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.formatDuration
-import app.common.formatFileSize
+import app.common.AppHelpers.formatDuration
+import app.common.AppHelpers.formatFileSize
 import logging.Logger
 import app.suspension.DispatchClickListener
 import com.bumptech.glide.Glide

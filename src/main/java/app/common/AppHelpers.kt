@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.datastore.preferences.protobuf.t0_2
-import app.suspension.FloatViewManager
 import com.facebook.AccessToken
 import com.google.android.gms.internal.gtm.a_2
 import java.io.PrintWriter
@@ -198,11 +197,6 @@ fun sendAppIndexingRequest(tree: String?, token: AccessToken?, appId: String?): 
     return request
 }
 
-@Synchronized
-fun logInfo(msg: String) {
-    X6.d_2.a(msg)
-}
-
 fun typeDebugInfo(typeConstructor: P_2): String {
     val builder = StringBuilder()
     appendWithNewline("type: $typeConstructor", builder)
@@ -238,11 +232,6 @@ fun hasIncompatibleParameterTypes(superDescriptor: y8.b_2, subDescriptor: y8.b_2
         }
     }
     return false
-}
-
-@Synchronized
-fun logError(msg: String, e: Exception?) {
-    X6.d_2.a.m(6, e, msg)
 }
 
 /**
@@ -290,73 +279,6 @@ fun getStackTraceString(ex: Exception?): String {
     ex.printStackTrace(printWriter)
     printWriter.flush()
     return stringWriter.toString()
-}
-
-/**
- * duration is in milliseconds and leftover milliseconds are dropped. Anything under one second,
- * including negative values, gives zeros. Hours are not capped: 90061000 gives "25:01:01".
- */
-fun formatDuration(duration: Long): String {
-    val totalSeconds = duration / 1000
-    return if (totalSeconds < 1L) {
-        "00:00:00"
-    } else {
-        val hours = totalSeconds / 60 / 60
-        val minutes = totalSeconds / 60 % 60
-        val seconds = totalSeconds % 60
-        String.format("%02d:%02d:%02d", hours, minutes, seconds)
-    }
-}
-
-/**
- * Same as formatDuration, but drops the hours field when it is zero: 61000 gives "01:01".
- */
-fun formatShortDuration(duration: Long): String {
-    val totalSeconds = duration / 1000
-    return if (totalSeconds < 1L) {
-        "00:00"
-    } else {
-        val hours = totalSeconds / 60 / 60
-        val minutes = totalSeconds / 60 % 60
-        val seconds = totalSeconds % 60
-        if (hours == 0L) {
-            String.format("%02d:%02d", minutes, seconds)
-        } else {
-            String.format("%02d:%02d:%02d", hours, minutes, seconds)
-        }
-    }
-}
-
-const val basisValue = 1024L
-
-/**
- * Uses binary units: 1536 gives "1.50KB". Anything of 1024 GB or more returns "∞T".
- */
-fun formatFileSize(fileSize: Long): String {
-    val b = fileSize
-    val kb = b / basisValue
-    if (kb < 1L) {
-        return String.format("%.2fB", b.toDouble())
-    }
-
-    val mb = kb / basisValue
-    if (mb < 1L) {
-        return String.format("%.2fKB", b.toDouble() / basisValue)
-    }
-
-    val gb = mb / basisValue
-    if (gb < 1L) {
-        return String.format("%.2fMB", b.toDouble() / basisValue / basisValue)
-    }
-
-    val tb = gb / basisValue
-    if (tb < 1L) {
-        return String.format(
-            "%.2fGB",
-            b.toDouble() / basisValue / basisValue / basisValue
-        )
-    }
-    return "∞T"
 }
 
 /**
@@ -475,16 +397,6 @@ fun getOrCreateDensityCache(
     }
 
     return current
-}
-
-/**
- * Creates the instance on the first call and returns the same one afterwards.
- */
-fun getInstance(): FloatViewManager {
-    if (FloatViewManager.instance == null) {
-        FloatViewManager.instance = FloatViewManager()
-    }
-    return FloatViewManager.instance!!
 }
 
 fun T8.g.getClassIdAt(index: Int): W8.b_2 {

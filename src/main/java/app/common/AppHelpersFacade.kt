@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The app half of AppHelpers.kt, called as `AppHelpers.x` (AppHelpers.kt stays out of the build:
- * its other half is decompiled library internals). AppHelpers.getInstance() is in FloatViewManager.kt.
+ * what is left there is decompiled library internals). AppHelpers.getInstance() is in FloatViewManager.kt.
  */
 object AppHelpers {
     @JvmStatic
@@ -17,6 +17,23 @@ object AppHelpers {
     @Synchronized
     fun logError(msg: String, e: Exception?) {
         Log.e("AppHelpers", msg, e)
+    }
+
+    /**
+     * duration is in milliseconds and leftover milliseconds are dropped. Anything under one second,
+     * including negative values, gives zeros. Hours are not capped: 90061000 gives "25:01:01".
+     */
+    @JvmStatic
+    fun formatDuration(duration: Long): String {
+        val totalSeconds = duration / 1000
+        return if (totalSeconds < 1L) {
+            "00:00:00"
+        } else {
+            val hours = totalSeconds / 60 / 60
+            val minutes = totalSeconds / 60 % 60
+            val seconds = totalSeconds % 60
+            String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        }
     }
 
     /**

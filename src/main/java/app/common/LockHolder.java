@@ -1,8 +1,7 @@
 package app.common;
 
-import app.filetransfer.LazyFactory;
-import runtime.LazyKt;
-import runtime.LockMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * 全局懒加载实例持有者。
@@ -11,5 +10,5 @@ public final class LockHolder {
     /**
      * Created on first access, with initialization guarded in SYNCHRONIZED mode.
      */
-    public static final Object lock = LazyKt.lazy(LockMode.SYNCHRONIZED, new LazyFactory(13));
+    public static final Object lock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, LockHolder::new);
 }

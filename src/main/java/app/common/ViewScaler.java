@@ -7,9 +7,6 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import listutil.ListUtils;
-import lists.ListOps;
-
 /**
  * View 缩放工具，按比例调整 View 及其子 View 的尺寸、边距、内边距和文字大小。
  */
@@ -90,12 +87,12 @@ public abstract class ViewScaler {
      * means the last-collected views shrink first, and the call depth equals the number of views.
      * The list must not be empty on entry.
      */
-    public static void restoreScale(ParamList list, Float scale) {
-        View view = (View) ListOps.fromEnd(1, list.entries);
-        ArrayList views = list.entries;
+    public static void restoreScale(ArrayList list, Float scale) {
+        View view = (View) list.get(list.size() - 1);
+        ArrayList views = list;
         // Removing the entry consumes the list, so scaleState is empty again once the pass
         // finishes.
-        views.remove(ListUtils.lastIndex(views));
+        views.remove(views.size() - 1);
         // Scale width
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -143,7 +140,7 @@ public abstract class ViewScaler {
      * it.
      */
     public static void collectViews(View view) {
-        ArrayList viewsList = scaleState.entries;
+        ArrayList viewsList = scaleState;
         viewsList.add(view);
         // If it's a ViewGroup, process its children
         ViewGroup viewGroup = (ViewGroup) (view instanceof ViewGroup ? view : null);
@@ -157,5 +154,5 @@ public abstract class ViewScaler {
     /**
      * Holds the views between collectViews and restoreScale.
      */
-    public static final ParamList scaleState = new ParamList(0);
+    public static final ArrayList scaleState = new ArrayList(10);
 }

@@ -9,13 +9,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.MimeTypeMap
-import android.widget.LinearLayout
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.l0_2
-import cn.jzvd.JzvdStd
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ixdelin.scrcpy.util.SPUtil
-import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.WebActivity
@@ -30,7 +26,6 @@ import com.ellerix.mirrorto.suspensionViews.CrossDirectView
 import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
 import com.ellerix.mirrorto.suspensionViews.SuspensionKeyboardView
 import com.ellerix.mirrorto.suspensionViews.SuspensionVirtualKeyboardView
-import com.youth.banner.adapter.BannerAdapter
 import java.io.File
 import java.util.Locale
 import app.adapter2.AlbumAdapter
@@ -149,13 +144,7 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 dialog.window!!.setFlags(8, 8)
                 dialog.show()
                 dialog.setOnDismissListener(DialogDismissHandler(setupDialog, 3))
-            } else if (kind == 3) {
-                JzvdStd.b(primary as JzvdStd, secondary as LinearLayout, v)
-            } else if (kind == 4) {
-                Snackbar.a(primary as Snackbar, secondary as View.OnClickListener, v)
-            } else if (kind == 5) {
-                val holder = secondary as l0_2
-                BannerAdapter.b(primary as BannerAdapter<*, *>, holder, v)
+            // Kinds 3 to 5 were library click lambdas (JZVideo, Snackbar, Banner) merged in by R8; no app code makes them.
             } else if (kind == 6) {
                 (primary as DeviceAdapter).clickCallback.invoke(secondary as DeviceInfoBean)
             } else if (kind == 7) {
@@ -228,10 +217,10 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 val token = UserSession.getToken()
                 Log.d("GetSuccessDialog", "dealUrl: email = $email")
                 val json = Gson().toJson(CenterAccountBean(email, token))
-                val signal: String = XorEncrypter(dialog.encryptKey).encrypt(json)
+                val signal: String = XorEncrypter(dialog.encryptKey).strEncrypt(json)
                 val url = (secondary as String) + "&signal=" + signal + "&origin=1"
                 Log.d("GetSuccessDialog", "跳转icart链接：$url")
-                WebActivity.openUrl(context, url, false)
+                WebActivity.openUrl(context, url)
                 dialog.dismiss()
             } else {
                 val callback = (secondary as DialogOwner).dismissCallback as HelpDismissCallback?

@@ -1,6 +1,5 @@
 package app.suspension
 
-import app.util4.getSuspensionPosition
 import com.ellerix.mirrorto.suspensionViews.SuspensionFire
 import com.xuexiang.xfloatview.DragListener
 import com.xuexiang.xfloatview.PositionCallback

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.common.AppHelpers
 import app.common.KeyConfigParser
-import androidx.work.KeyConfigLogger
+import app.common.KeyConfigWriter
 import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.Device
 import com.ellerix.mirrorto.bean.Direct
@@ -187,7 +187,7 @@ object FloatViewManager {
     }
 
     /**
-     * Saves the layout on screen for keyConfigJson (KeyConfigLogger.saveKeyConfig writes
+     * Saves the layout on screen for keyConfigJson (KeyConfigWriter.saveKeyConfig writes
      * keyconfig_<package>.xml and sends it to the computer), with the stored alpha and sensitivity.
      */
     @Suppress("UNUSED_PARAMETER")
@@ -255,7 +255,7 @@ object FloatViewManager {
         val fire = floatViews.filterIsInstance<SuspensionFire>().firstOrNull()
             ?.let { keyAt(it.startX, it.startY, 0, "") } ?: Key()
         saveConfigSwitches(enableKey != 0, switchShow)
-        KeyConfigLogger.getInstance()?.saveKeyConfig(MyApplication.instance, keyConfigJson, device, directs,
+        KeyConfigWriter.saveKeyConfig(MyApplication.instance, keyConfigJson, device, directs,
             addConfigs, focus, fire, alpha, sensitivity)
     }
 

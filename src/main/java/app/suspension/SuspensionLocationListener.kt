@@ -3,7 +3,6 @@ package app.suspension
 import com.xuexiang.xfloatview.DragListener
 import com.xuexiang.xfloatview.PositionCallback
 import com.xuexiang.xfloatview.LocationData
-import app.util4.getSuspensionPosition
 import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
 import kotlin.math.roundToInt
 

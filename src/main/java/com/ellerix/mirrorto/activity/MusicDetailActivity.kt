@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.MediaBean
 import com.ellerix.mirrorto.databinding.ActivityMusicDetailBinding
-import app.common.formatShortDuration
+import app.common.AppHelpers.formatShortDuration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

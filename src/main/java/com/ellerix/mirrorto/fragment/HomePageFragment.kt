@@ -63,7 +63,7 @@ import com.ellerix.mirrorto.service.WebRtcService
 import com.ellerix.mirrorto.vm.MainViewModel
 import com.ellerix.mirrorto.vm.ScanViewModel
 import com.ellerix.mirrorto.web.AppService
-import app.common.logInfo
+import app.common.AppHelpers.logInfo
 import app.common.EventReporter
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.common.WifiUtil

@@ -20,7 +20,7 @@ import kotlin.math.abs
 import app.suspension.DirectionFocusListener
 import app.suspension.ModeKeyListener
 import app.suspension.ModeTouchListener
-import app.suspension.PositionUpdater
+import app.suspension.DirectPositionCallback
 import app.suspension.FloatViewManager
 import app.suspension.getInstance
 import app.suspension.TouchListener
@@ -97,8 +97,21 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     var pressTime = 0L
     var scaleStartWidth = 0f
     var scaleStartHeight = 0f
+    /** Set by DirectPositionCallback: the keys' px positions and screen fractions (up, down, left, right). */
+    var dragDeltaX = 0f
+    var dragDeltaY = 0f
+    var lastRawX = 0f
+    var lastRawY = 0f
+    var minX = 0f
+    var minY = 0f
+    var maxX = 0f
+    var maxY = 0f
+    var startScale = 0f
+    var pivotX = 0f
+    var pivotY = 0f
+    var pivotScale = 0f
 
-    /** Set while the wheel is being resized (PositionUpdater reads it). */
+    /** Set while the wheel is being resized (DirectPositionCallback reads it). */
     var scaling = false
     val rootView: View get() = d
 
@@ -485,7 +498,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         val dm = DisplayMetrics()
         val windowManager = MyApplication.instance
             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        // getRealMetrics returns the full display, system bars included, so PositionUpdater works
+        // getRealMetrics returns the full display, system bars included, so DirectPositionCallback works
         // in whole-screen coordinates.
         windowManager.defaultDisplay.getRealMetrics(dm)
         val screenWidth = dm.widthPixels
@@ -497,7 +510,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         viewHeight = d.measuredHeight
         viewWidth = d.measuredWidth
 
-        l = PositionUpdater(this, screenWidth, screenHeight)
+        l = DirectPositionCallback(this, screenWidth, screenHeight)
         k = ClipboardChangeListener(this)
     }
 
