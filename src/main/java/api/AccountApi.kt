@@ -9,6 +9,7 @@ import com.ellerix.mirrorto.bean.CreateOrderBean
 import com.ellerix.mirrorto.bean.InvitationInfo
 import com.ellerix.mirrorto.bean.InvitationRequest
 import com.ellerix.mirrorto.bean.OrderBean
+import com.ellerix.mirrorto.bean.PermissionBean
 import com.ellerix.mirrorto.bean.PermissionStatus
 import com.ellerix.mirrorto.bean.RewardCountInfo
 import com.ellerix.mirrorto.bean.SkuBean
@@ -114,6 +115,22 @@ interface AccountApi {
         @Field("sign") sign: String, @Field("terminalVersionCode") terminalVersionCode: String
     ): Response<Any>
 
+    /** The account's rights (permissions), active and expired, one a paid order (BenefitsActivity). */
+    @GET("account/permission/list")
+    suspend fun getFunctions(
+        @Query("token") token: String, @Query("terminalVersionCode") terminalVersionCode: String,
+        @Query("regionCode") regionCode: String, @Query("timestamp") timestamp: String, @Query("sign") sign: String
+    ): Response<List<PermissionBean>>
+
+    /** Stops the renewal of subscription [permissionId] when [code] is the one sendCode mailed (421: wrong code). */
+    @FormUrlEncoded
+    @POST("account/permission/cancel")
+    suspend fun cancelSubscribe(
+        @Field("token") token: String, @Field("permissionId") permissionId: String, @Field("code") code: String,
+        @Field("timestamp") timestamp: String, @Field("sign") sign: String,
+        @Field("terminalVersionCode") terminalVersionCode: String
+    ): Response<Any>
+
     @GET("product/sku/list")
     suspend fun skuList(
         @Query("token") token: String, @Query("timestamp") timestamp: String, @Query("sign") sign: String,
@@ -133,6 +150,17 @@ interface AccountApi {
     suspend fun sendDownloadEmail(
         @Field("timestamp") timestamp: String, @Field("sign") sign: String,
         @Field("purchaseChannel") purchaseChannel: String, @Field("email") email: String, @Field("token") token: String
+    ): Response<Any>
+
+    /** The download-link mail as AppUtils.sendDownloadEmail writes it (subject twice, HTML body). */
+    @FormUrlEncoded
+    @POST("app/download/email")
+    suspend fun sendEmail(
+        @Field("timestamp") timestamp: String, @Field("sign") sign: String,
+        @Field("purchaseChannel") purchaseChannel: String, @Field("title") title: String,
+        @Field("subject") subject: String, @Field("content") content: String, @Field("email") email: String,
+        @Field("token") token: String, @Field("terminalVersionCode") terminalVersionCode: String,
+        @Field("language") language: String
     ): Response<Any>
 
     /** The update check: the newest version, its notes in [language]. */

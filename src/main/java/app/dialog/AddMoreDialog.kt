@@ -10,6 +10,7 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.BenefitsActivity
 import com.ellerix.mirrorto.bean.PermissionBean
 import com.ellerix.mirrorto.databinding.DialogAddMoreBinding
+import util.SizeFactory
 
 /**
  * Bottom-anchored sheet, 340dp tall and full width, listing items in a three-column grid.
@@ -30,16 +31,18 @@ class AddMoreDialog(context: BenefitsActivity) : Dialog(context, R.style.dialog_
         window?.let {
             it.setGravity(Gravity.BOTTOM)
             // dpToPx converts for the current density, so 340dp is 680px at density 2.0.
-            it.attributes.height = (340F * it.context.resources.displayMetrics.density).toInt()
+            it.attributes.height = SizeFactory.dpToPx(it.context, 340F).toInt()
             it.attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         }
 
         binding.recycleView.layoutManager = GridLayoutManager(context, 3)
         binding.recycleView.adapter = adapter.value
-        // Choosing an item closes the sheet and then starts payment for that item's productId.
+        // Choosing an item closes the sheet and then starts payment for that item's productId
+        // (a one-time purchase, sku type 1, as addMore's Google path). The dialog's own context is
+        // the theme wrapper; the activity it was made with is its owner.
         adapter.value.listener = { item ->
             dismiss()
-            (context as BenefitsActivity).payWithProduct(item.sku_id)
+            (ownerActivity as BenefitsActivity).goGooglePay(item.sku_id, 1)
         }
 
         // Buy only dismisses here; purchases start from the item listener.

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * A small working replacement on this machine (127.0.0.1): accounts in memory, passwords as the app
  * encodes them (Base64, util.PackedSizeCombiner), sign = hex MD5 of the timestamp (util.SignUtil),
- * tokens, user info, SKUs, orders, feedback, invitations and the update check. Every answer is
+ * tokens, user info, SKUs, orders (each paid one a permission), feedback, invitations and the update check. Every answer is
  * HTTP 200 with {code, data, msg}; code 200 is a success and the others are the codes the app's
  * callers branch on. Paths are those of api/AccountApi.kt and of the whole URLs its callers give.
  */
@@ -28,8 +28,10 @@ class AccountServer(port: Int = 0) {
         val created = System.currentTimeMillis()
     }
 
-    class Order(val no: String, val account: Account, val sku: Map<String, Any>, var status: Int = 0) {
+    class Order(val no: String, val account: Account, val sku: Map<String, Any>, var status: Int = 0, val payChannel: String = "") {
         val time: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        val created = System.currentTimeMillis()
+        var cancelled = false   // a subscription whose renewal was cancelled
     }
 
     class Invitation(val uuid: String, val code: String) {
@@ -95,9 +97,11 @@ class AccountServer(port: Int = 0) {
         "account/delete" -> signed(p) { deleteAccount(p) }
         "account/permission/status" -> signed(p) { userOf(p) { permissionStatus(it) } }
         "account/user/info" -> signed(p) { userOf(p) { userInfo(it) } }
+        "account/permission/list" -> signed(p) { userOf(p) { a -> Answer(200, orders.values.filter { it.account == a && it.status == 1 }.map(::permission)) } }
+        "account/permission/cancel" -> signed(p) { cancelSubscribe(p) }
         "product/sku/list" -> signed(p) { Answer(200, SKUS) }
         "order/list" -> signed(p, "singleNumber", "userAuth") { userOf(p) { a -> Answer(200, mapOf("data" to orders.values.filter { it.account == a && it.status == 1 }.map(::orderInfo))) } }
-        "app/download/email" -> signed(p) { if (isEmail(p["email"])) Answer(200).also { println("AccountServer: download link sent to ${p["email"]}") } else Answer(412, msg = "invalid email") }
+        "app/download/email" -> signed(p) { if (isEmail(p["email"])) Answer(200).also { println("AccountServer: download link sent to ${p["email"]} ${p["subject"].orEmpty()}") } else Answer(412, msg = "invalid email") }
         "app/update" -> Answer(1, mapOf("ver" to LATEST_VERSION, "info" to "MirrorTo $LATEST_VERSION (${p["language"]})", "link" to "market://details?id=com.ellerix.mirrorto"), "success")
         "api/v2/payment/create" -> createOrder(p)
         "api/v2/payment/confirm" -> confirmOrder(p)
@@ -192,7 +196,7 @@ class AccountServer(port: Int = 0) {
     private fun createOrder(p: Map<String, String>): Answer {
         val a = account(p["email"]) ?: return Answer(410, msg = "email not registered")
         val sku = SKUS.firstOrNull { it["sku_id"] == p["skuId"] } ?: return Answer(404, msg = "unknown sku")
-        val order = Order("MT" + System.currentTimeMillis() + orders.size, a, sku)
+        val order = Order("MT" + System.currentTimeMillis() + orders.size, a, sku, payChannel = p["payChannel"].orEmpty())
         orders[order.no] = order
         return Answer(200, mapOf("order_no" to order.no, "amount" to price(sku), "channel_code" to p["payChannel"], "currency" to p["currency"],
             "order_type" to if (sku["automatically_subscribe"] == "1") 2 else 1, "redirect_url" to ""))
@@ -246,14 +250,40 @@ class AccountServer(port: Int = 0) {
         val paid = orders.values.lastOrNull { it.account == a && it.status == 1 }
         val subscribe = paid?.sku?.get("automatically_subscribe") == "1"
         val permission = paid?.let {
-            mapOf("permission_id" to it.no, "pay_channel" to "google-play", "sku_id" to it.sku["sku_id"], "automatically_subscribe" to it.sku["automatically_subscribe"],
+            mapOf("permission_id" to it.no, "pay_channel" to channel(it), "sku_id" to it.sku["sku_id"], "automatically_subscribe" to it.sku["automatically_subscribe"],
                 "failure_time" to if (subscribe) "${System.currentTimeMillis() / 1000 + 30 * 86400}" else "", "failure_time_text" to "", "buy_url" to "",
-                "permission_composite_status" to if (subscribe) "2" else "1")
+                "permission_composite_status" to if (!subscribe) "1" else if (it.cancelled) "3" else "2")
         }
         return Answer(200, mapOf("id" to "${a.id}", "email" to a.email, "first_name" to a.firstName, "last_name" to a.lastName,
             "vip_type" to if (paid != null) "2" else "1", "vip_type_of_product" to if (paid != null) "2" else "1", "is_free" to if (paid != null) "0" else "1",
             "create_time" to "${a.created / 1000}", "brand_id" to "1", "permission" to permission))
     }
+
+    /** A paid order's right: a running subscription shows cancel (button 1), a cancelled one renew (2) until it runs out. */
+    private fun permission(o: Order): Map<String, Any?> {
+        val subscribe = o.sku["automatically_subscribe"] == "1"
+        val failure = o.created + 30L * 86400 * 1000
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(failure))
+        return mapOf("id" to o.no, "product_name" to o.sku["product_name"], "permissions_name" to o.sku["name"], "sku_id" to o.sku["sku_id"],
+            "status" to if (subscribe && o.cancelled && System.currentTimeMillis() > failure) "2" else "1",
+            "failure_time" to if (subscribe) "${failure / 1000}" else "", "failure_time_text" to if (subscribe) "Expires: $date" else "Permanent",
+            "automatically_subscribe" to if (!subscribe) "0" else if (o.cancelled) "2" else "1", "is_unsubscribe" to if (o.cancelled) "1" else "0",
+            "button_type" to if (!subscribe) "0" else if (o.cancelled) "2" else "1", "button_text" to if (o.cancelled) "Renew" else "",
+            "pay_channel" to channel(o), "buy_url" to "", "exclude_data" to emptyList<Any>(), "self_data" to emptyList<Any>(), "alone_data" to emptyList<Any>())
+    }
+
+    /** Stops a subscription's renewal when [p] carries the code sendCode mailed (421: wrong code). */
+    private fun cancelSubscribe(p: Map<String, String>): Answer = userOf(p) { a ->
+        val o = orders[p["permissionId"]]?.takeIf { it.account == a && it.status == 1 } ?: return@userOf Answer(404, msg = "unknown permission")
+        if (o.sku["automatically_subscribe"] != "1") return@userOf Answer(422, msg = "not a subscription")
+        if (p["code"].isNullOrEmpty() || codes[a.email.lowercase()] != p["code"]) return@userOf Answer(421, msg = "wrong code")
+        codes.remove(a.email.lowercase())
+        o.cancelled = true
+        Answer(200)
+    }
+
+    /** The channel codes the app branches on: "18" Google Play. */
+    private fun channel(o: Order) = if (o.payChannel == "google-play") "18" else o.payChannel
 
     private fun orderInfo(o: Order) = mapOf("order_no" to o.no, "order_id" to o.no, "sku_id" to o.sku["sku_id"], "sku_name" to o.sku["name"],
         "amount" to price(o.sku).toDouble(), "currency_code" to "USD", "created_at" to o.time, "order_status_text" to "Paid",
