@@ -66,6 +66,14 @@ class DlnaDeviceManager : DeviceChangeListener {
         }
     }
 
+    // The cast screen's AVTransport calls, each running its action class on IO.
+    suspend fun start() = withContext(Dispatchers.IO, StartRendererAction(this, null) as suspend CoroutineScope.() -> Any?)
+    suspend fun play(device: Device) = withContext(Dispatchers.IO, PlayAction(device, null) as suspend CoroutineScope.() -> Any?)
+    suspend fun pause(device: Device) = withContext(Dispatchers.IO, PauseAction(device, null) as suspend CoroutineScope.() -> Any?)
+    suspend fun stop(device: Device) = withContext(Dispatchers.IO, StopAction(device, null) as suspend CoroutineScope.() -> Any?)
+    suspend fun seek(target: String, device: Device) = withContext(Dispatchers.IO, SeekAction(null, target, device) as suspend CoroutineScope.() -> Any?)
+    suspend fun setUri(uri: String, device: Device) = withContext(Dispatchers.IO, SetTransportUriAction(null, uri, device) as suspend CoroutineScope.() -> Any?)
+
     suspend fun restartControlPoint() {
         // The old point is stopped and detached so it can no longer change devicesState.
         controlPoint.stop()

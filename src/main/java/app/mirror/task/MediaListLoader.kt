@@ -10,7 +10,7 @@ import server.ServerHost
 
 suspend fun CastViewModel.mediaListLoader(media: List<Media>) {
     withContext(Dispatchers.IO) {
-        this.deviceManager.StartRendererAction()
+        deviceManager.start()
     }
     // Replaces the previous items rather than appending to them.
     this.mediaList.clear()

@@ -9,6 +9,6 @@ suspend fun CastViewModel.pausePlayback() {
     // Returns without action when no device is set.
     val deviceIp = this.device ?: return
     withContext(Dispatchers.IO) {
-        this.deviceManager.PauseAction(deviceIp)
+        deviceManager.pause(deviceIp)
     }
 }

@@ -12,6 +12,6 @@ suspend fun CastViewModel.releaseJobs() {
     this.reconnectJob?.cancel()
     val deviceIp = this.device ?: return
     withContext(Dispatchers.IO) {
-        this@releaseJobs.deviceManager.StopAction(deviceIp)
+        deviceManager.stop(deviceIp)
     }
 }

@@ -17,7 +17,7 @@ suspend fun CastViewModel.seekToProgress(progress: Float) {
         val trackFormat = formatDurationToStringTime(tract.toLong())
         Log.v("DLNA", "跳转播放进度：${tract}, $trackFormat")
         withContext(Dispatchers.IO) {
-            this@seekToProgress.deviceManager.SeekAction(trackFormat, deviceIp)
+            deviceManager.seek(trackFormat, deviceIp)
         }
         stopCast()
     }

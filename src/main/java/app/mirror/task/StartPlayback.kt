@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun CastViewModel.startPlayback() {
     val deviceIp = this.device ?: return
     withContext(Dispatchers.IO) {
-        this.deviceManager.PlayAction(deviceIp)
+        deviceManager.play(deviceIp)
     }
     Log.v("DLNA", "开始播放")
     // Photos have no timeline, so position and progress are reset instead of polled.

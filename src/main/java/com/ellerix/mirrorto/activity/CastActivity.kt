@@ -266,9 +266,9 @@ class CastActivity : BaseComposeActivity() {
             MTSlider(
                 value = progress,
                 draggedValue = draggedValue,
-                onValueChange = { draggedValue = it },
-                onValueChangeFinished = { onSeek(draggedValue) },
-                enabled = currentMedia is Media.HasDurationMedia,
+                setDraggedValue = { draggedValue = it },
+                onSeekFinished = { onSeek(draggedValue) },
+                enable = currentMedia is Media.HasDurationMedia,
                 modifier = Modifier.constrainAs(seekBar) {
                     // Fills the gap between the two time labels, 5dp from each, centered on the
                     // total time.

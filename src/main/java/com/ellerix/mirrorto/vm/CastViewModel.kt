@@ -125,7 +125,7 @@ class CastViewModel : ViewModel() {
         device?.let {
             if (url.isNotEmpty()) {
                 withContext(Dispatchers.IO) {
-                    deviceManager.SetTransportUriAction(url, it)
+                    deviceManager.setUri(url, it)
                 }
             }
         }
