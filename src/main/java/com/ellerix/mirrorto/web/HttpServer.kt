@@ -21,6 +21,7 @@ import io.ktor.utils.io.InternalAPI
 import io.ktor.websocket.DefaultWebSocketSession
 import io.ktor.websocket.Frame
 import io.ktor.websocket.RawWebSocket
+import io.ktor.websocket.close
 import io.ktor.websocket.readText
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
@@ -81,7 +82,8 @@ class HttpServer(private val port: Int, context: Context, private val callback: 
     }
 
     fun stop() {
-        engine?.stop(0, 500)
+        runBlocking { for (session in sessions) runCatching { session.close() } }
+        engine?.stop(100, 500)
         engine = null
     }
 
