@@ -6,10 +6,11 @@ import android.util.DisplayMetrics
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import androidx.work.p_2
 import app.common.AppHelpers
 import app.common.KeyConfigParser
+import app.common.KeyConfigWriter
 import app.suspension.FloatViewManager
+import app.suspension.getInstance
 import com.ixdelin.scrcpy.util.SPUtil
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.application.MyApplication
@@ -26,7 +27,7 @@ import java.util.Date
 
 /**
  * Handles one of the dialog's buttons, picked by actionId: 0 resets the key layout to defaults, 2
- * hands the current layout to p_2, and any other value only closes. Every branch calls the
+ * saves the current layout (KeyConfigWriter), and any other value only closes. Every branch calls the
  * optional dismissCallback before dismissing.
  */
 class DialogActionListener(private val owner: DialogOwner, private val dialog: AlertDialog, private val actionId: Int) :
@@ -41,7 +42,7 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
 
             0 -> {
                 AppHelpers.getInstance()
-                val matchingBeans = KeyConfigParser.parse(
+                val matchingBeans = KeyConfigParser.loadKeyConfig(
                     FloatViewManager.keyConfigJson
                 )
                 // Add keys lose their binding: -1 as key code and "?" as the shown label.
@@ -78,7 +79,7 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
                 // matchingBeans.
                 FloatViewManager.persistConfig(AppHelpers.getInstance(), true, 2)
                 AppHelpers.getInstance()
-                val matchingBeans2 = KeyConfigParser.parse(
+                val matchingBeans2 = KeyConfigParser.loadKeyConfig(
                     FloatViewManager.keyConfigJson
                 )
                 FloatViewManager.initFloatViews(
@@ -132,11 +133,7 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
                 val device = Device(MyApplication.instance.packageManager.getPackageInfo(MyApplication.instance.packageName, 0).versionName, simpleDateFormat.format(
                     date
                 ), realWidth, realHeight, 1, 1)
-                // Created on first use before the call below.
-                if (p_2.c == null) {
-                    p_2.c = p_2()
-                }
-                p_2.c!!.f(
+                KeyConfigWriter.saveKeyConfig(
                     MyApplication.instance,
                     FloatViewManager.keyConfigJson,
                     device,
@@ -148,7 +145,7 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
                     SPUtil.getInstance().getFloat("sensitivity", 0.5f))
                 AppHelpers.getInstance()
                 // After the call, the float views are rebuilt from keyConfigJson.
-                val matchingBeans3 = KeyConfigParser.parse(
+                val matchingBeans3 = KeyConfigParser.loadKeyConfig(
                     FloatViewManager.keyConfigJson
                 )
                 AppHelpers.getInstance()

@@ -6,6 +6,8 @@ import com.ellerix.mirrorto.databinding.DialogGetSuccessBinding
 
 /** Tells that an invitation reward was received; close and OK both dismiss. */
 class SuccessDialog(context: Context) : BaseDialog<DialogGetSuccessBinding>(context) {
+    // key for encrypting the icart signal (the same placeholder as BaseICartActivity's)
+    val encryptKey = "ENCRYPTION_KEY_PLACEHOLDER"
 
     override fun createBinding(): DialogGetSuccessBinding = DialogGetSuccessBinding.inflate(layoutInflater)
 

@@ -107,7 +107,7 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 virtualKeyboardView.mIvSetup.setBackgroundResource(R.drawable.layer_setup_click)
                 val callback = SetupDismissCallback(virtualKeyboardView)
                 val setupDialog = secondary as SetupDialog
-                setupDialog.dismissCallback = callback
+                setupDialog.listener = callback
                 val dialog = AlertDialog.Builder(setupDialog.context).create()
                 val binding = DialogSetupBinding.inflate(LayoutInflater.from(setupDialog.context))
                 dialog.setView(binding.root)
