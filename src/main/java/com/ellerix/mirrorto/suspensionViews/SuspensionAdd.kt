@@ -42,7 +42,8 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
     var invalid: Boolean = false
     var focused: Boolean = false
 
-    /** Waiting for a key (the cursor blinks meanwhile). */
+    /** Waiting for a key (the cursor blinks meanwhile); setEditable(Boolean) below is the edit mode. */
+    @set:JvmName("setWaitingForKey")
     var editable: Boolean = true
 
     /** Set once the key was put down on the screen. */
