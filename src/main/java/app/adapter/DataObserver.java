@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import app.adapter2.FeatureAdapter;
-import m5.FileAdapter;
+import app.adapter2.FileAdapter;
 
 /**
  * Data observer shared by several targets: kind 0 marks a feature adapter dirty,
