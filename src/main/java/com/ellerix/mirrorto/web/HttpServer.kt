@@ -3,33 +3,20 @@ package com.ellerix.mirrorto.web
 import android.content.Context
 import com.ellerix.mirrorto.R
 import io.ktor.http.ContentType
-import io.ktor.http.Headers
-import io.ktor.http.HttpHeaders
-import io.ktor.http.HttpStatusCode
-import io.ktor.http.content.OutgoingContent
-import io.ktor.http.websocket.websocketServerAccept
+import io.ktor.server.application.install
 import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.netty.Netty
-import io.ktor.server.response.respond
 import io.ktor.server.response.respondBytes
 import io.ktor.server.routing.get
 import io.ktor.server.routing.routing
-import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.ByteWriteChannel
-import io.ktor.utils.io.InternalAPI
+import io.ktor.server.websocket.WebSockets
+import io.ktor.server.websocket.webSocket
 import io.ktor.websocket.DefaultWebSocketSession
 import io.ktor.websocket.Frame
-import io.ktor.websocket.RawWebSocket
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
@@ -64,11 +51,20 @@ class HttpServer(private val port: Int, context: Context, private val callback: 
     /** Binds the port at once: throws java.net.BindException when it is taken. */
     fun start() {
         val server = embeddedServer(Netty, port = port) {
+            install(WebSockets)
             routing {
                 get("/") { call.respondBytes(page, ContentType.Text.Html) }
-                get("/ws") {
-                    val key = call.request.headers[HttpHeaders.SecWebSocketKey]
-                    if (key == null) call.respond(HttpStatusCode.BadRequest) else call.respond(Upgrade(key))
+                webSocket("/ws") {
+                    sessions.add(this)
+                    callback.onJoin(this@HttpServer)
+                    try {
+                        for (frame in incoming) {
+                            if (frame is Frame.Text) dispatch(JSONObject(frame.readText()))
+                        }
+                    } finally {
+                        sessions.remove(this)
+                        callback.onWebSocketClose()
+                    }
                 }
             }
         }
@@ -90,39 +86,6 @@ class HttpServer(private val port: Int, context: Context, private val callback: 
     /** Blocks while a browser's outgoing queue is full. */
     fun send(bytes: ByteArray) = runBlocking {
         for (session in sessions) runCatching { session.send(Frame.Binary(true, bytes)) }
-    }
-
-    /** The WebSocket handshake answer (RFC 6455) and the session on the upgraded connection. */
-    private inner class Upgrade(key: String) : OutgoingContent.ProtocolUpgrade() {
-        override val headers = Headers.build {
-            append(HttpHeaders.Upgrade, "websocket")
-            append(HttpHeaders.Connection, "Upgrade")
-            append(HttpHeaders.SecWebSocketAccept, websocketServerAccept(key))
-        }
-
-        @OptIn(InternalAPI::class)
-        override suspend fun upgrade(
-            input: ByteReadChannel, output: ByteWriteChannel,
-            engineContext: CoroutineContext, userContext: CoroutineContext
-        ): Job {
-            val raw = RawWebSocket(input, output, coroutineContext = engineContext + (coroutineContext[Job] ?: EmptyCoroutineContext))
-            val session = DefaultWebSocketSession(raw).apply { start() }
-            raw.launch {
-                sessions.add(session)
-                callback.onJoin(this@HttpServer)
-                try {
-                    for (frame in session.incoming) {
-                        if (frame is Frame.Text) dispatch(JSONObject(frame.readText()))
-                    }
-                    session.coroutineContext[Job]!!.join()
-                } finally {
-                    sessions.remove(session)
-                    callback.onWebSocketClose()
-                    raw.cancel()
-                }
-            }
-            return raw.coroutineContext[Job]!!
-        }
     }
 
     private fun dispatch(message: JSONObject) {
