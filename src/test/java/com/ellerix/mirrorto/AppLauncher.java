@@ -86,6 +86,8 @@ public class AppLauncher {
   public static void main(String[] args) {
     if (args.length > 0) System.setProperty("launch.activity", args[0]);
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
-    System.exit(JUnitCore.runClasses(AppLauncher.class).wasSuccessful() ? 0 : 1);
+    org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
+    result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+    System.exit(result.wasSuccessful() ? 0 : 1);
   }
 }
