@@ -55,22 +55,6 @@ class AccountViewModelsTest {
     }
 
     @Test
-    fun logInSavesTheUser() {
-        val states = logIn("ann@mail.test", "secret-1")
-        assertTrue(states.toString(), states.any { it.type == 512 })
-        assertTrue(UserSession.isLoggedIn())
-        assertEquals("ann@mail.test", UserSession.getEmail())
-        assertTrue(UserSession.getToken().isNotEmpty())
-    }
-
-    @Test
-    fun wrongPasswordShowsAtThePasswordField() {
-        val states = logIn("ann@mail.test", "secret-2")
-        assertTrue(states.toString(), LoginState(409, R.string.login_email_incorrect) in states)
-        assertFalse(UserSession.isLoggedIn())
-    }
-
-    @Test
     fun unknownEmailShowsAtTheEmailField() {
         val states = logIn("nobody@mail.test", "secret-1")
         assertTrue(states.toString(), LoginState(410, R.string.login_email_no_exist) in states)

@@ -1,0 +1,67 @@
+package com.ellerix.mirrorto.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.session.UserSession
+import com.ellerix.kidsguard.net.AccountServerRule
+import com.ellerix.mirrorto.awaitMain
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Log in and sign up on the log-in screen: the user is saved and the screen closes with RESULT_OK. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @get:Rule
+    val server = AccountServerRule()
+
+    @Before
+    fun start() {
+        runBlocking { server.signUp("ann@mail.test", "secret-1") }
+        UserSession.logout()
+    }
+
+    private fun open(isSignIn: Boolean, email: String, password: String): LoginActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("isSignIn", isSignIn)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.binding.etNameFirst.setText("Bea")
+        activity.binding.etEmail.setText(email)
+        activity.binding.etPwd.setText(password)
+        activity.binding.btnLogin.performClick()
+        return activity
+    }
+
+    @Test
+    fun logInSavesTheUserAndCloses() {
+        val activity = open(true, "ann@mail.test", "secret-1")
+        awaitMain("the screen to close") { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("ann@mail.test", UserSession.getEmail())
+    }
+
+    @Test
+    fun wrongPasswordShowsAtThePasswordField() {
+        val activity = open(true, "ann@mail.test", "secret-2")
+        awaitMain("the password tip") { (activity.binding.tvPwdTip.visibility == View.VISIBLE).takeIf { it } }
+        assertFalse(activity.isFinishing)
+        assertFalse(UserSession.isLoggedIn())
+    }
+
+    @Test
+    fun signUpCreatesTheAccount() {
+        val activity = open(false, "bea@mail.test", "secret-3")
+        awaitMain("the screen to close") { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(UserSession.isLoggedIn())
+    }
+}
