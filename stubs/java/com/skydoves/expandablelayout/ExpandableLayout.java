@@ -2,13 +2,15 @@
 package com.skydoves.expandablelayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Two parts, one above the other: its first child (the parent layout) always shows, its second
- * child (the second layout) only while expanded.
+ * Two parts, one above the other, inflated from expandable_parentLayout / expandable_secondLayout
+ * (else its own first and second children): the parent layout always shows, the second only while expanded.
  */
 public class ExpandableLayout extends LinearLayout {
     /** Whether it is expanded. */
@@ -17,6 +19,12 @@ public class ExpandableLayout extends LinearLayout {
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.ellerix.mirrorto.R.styleable.ExpandableLayout);
+        int parentLayout = a.getResourceId(com.ellerix.mirrorto.R.styleable.ExpandableLayout_expandable_parentLayout, 0);
+        int secondLayout = a.getResourceId(com.ellerix.mirrorto.R.styleable.ExpandableLayout_expandable_secondLayout, 0);
+        a.recycle();
+        if (parentLayout != 0) LayoutInflater.from(context).inflate(parentLayout, this);
+        if (secondLayout != 0) LayoutInflater.from(context).inflate(secondLayout, this);
     }
 
     public View getParentLayout() {
