@@ -12,8 +12,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import android.net.ConnectivityManager
+import app.common.LockHolder
 import app.runnables.LoadingDialogFactory
+import app.util2.AppUtils
 import com.dravorix.utils.base.BaseActivity
 
 abstract class BasicActivity<VB : ViewBinding> : BaseActivity() {
@@ -107,8 +108,8 @@ abstract class BasicActivity<VB : ViewBinding> : BaseActivity() {
      * because the dialog work is posted to the UI thread.
      */
     open fun showLoading() {
-        val type = (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type
-        if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_WIFI) {
+        LockHolder.lock
+        if(!AppUtils.isMobileOrWifiConnected()){
             return
         }
         runOnUiThread {
