@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.suspension.DispatchClickListener
 import com.ellerix.mirrorto.bean.ReceiveFileBean
 import com.ellerix.mirrorto.databinding.ItemReceiveFileBinding
 import android.text.format.Formatter
@@ -37,7 +38,7 @@ class ReceiveFileAdapter(
         // finishTime is read as epoch milliseconds. A null value throws.
         binding.tvTime.text = dateFormat.format(Date(bean.finishTime!!.toLong()))
 
-        holder.itemView.setOnClickListener(OpenReceivedFileListener(bean, this))
+        holder.itemView.setOnClickListener(DispatchClickListener(7, bean, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
