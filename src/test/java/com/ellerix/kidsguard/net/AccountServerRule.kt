@@ -2,18 +2,27 @@ package com.ellerix.kidsguard.net
 
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
+import app.session.UserSession
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import stubs.server.AccountServer
 import util.PackedSizeCombiner
 
-/** Starts the stand-in account server for each test and points the app's network layer at it. */
-class AccountServerRule : ExternalResource() {
+/**
+ * Starts the stand-in account server for each test and points the app's network layer at it; with [account]
+ * (email to password) that account is signed up first and the app starts logged out.
+ */
+class AccountServerRule(private val account: Pair<String, String>? = null) : ExternalResource() {
     private lateinit var server: AccountServer
 
     override fun before() {
         server = AccountServer().start()
         System.setProperty(Api.SERVER, server.url)
         Api.init(ApplicationProvider.getApplicationContext(), false, false, true, "https://account.example/", "", "1.0")
+        account?.let { (email, password) ->
+            runBlocking { signUp(email, password) }
+            UserSession.logout()
+        }
     }
 
     override fun after() = server.stop()

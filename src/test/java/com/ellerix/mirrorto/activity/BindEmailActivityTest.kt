@@ -4,9 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.awaitMain
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BindEmailActivityTest {
     @get:Rule
-    val server = AccountServerRule()
-
-    @Before
-    fun start() {
-        runBlocking { server.signUp("ann@mail.test", "secret-1") }
-    }
+    val server = AccountServerRule("ann@mail.test" to "secret-1")
 
     private fun submit(email: String): Intent {
         val intent = Intent(ApplicationProvider.getApplicationContext(), BindEmailActivity::class.java)

@@ -6,11 +6,9 @@ import android.view.View
 import app.session.UserSession
 import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.awaitMain
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @get:Rule
-    val server = AccountServerRule()
-
-    @Before
-    fun start() {
-        runBlocking { server.signUp("ann@mail.test", "secret-1") }
-        UserSession.logout()
-    }
+    val server = AccountServerRule("ann@mail.test" to "secret-1")
 
     private fun open(isSignIn: Boolean, email: String, password: String): LoginActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("isSignIn", isSignIn)

@@ -1,14 +1,11 @@
 package com.ellerix.mirrorto.activity
 
 import android.content.Intent
-import app.session.UserSession
 import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.awaitMain
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginGuideActivityTest {
     @get:Rule
-    val server = AccountServerRule()
-
-    @Before
-    fun start() {
-        runBlocking { server.signUp("ann@mail.test", "secret-1") }
-        UserSession.logout()
-    }
+    val server = AccountServerRule("ann@mail.test" to "secret-1")
 
     private fun continueWith(email: String): Intent {
         val activity = Robolectric.buildActivity(LoginGuideActivity::class.java).setup().get()

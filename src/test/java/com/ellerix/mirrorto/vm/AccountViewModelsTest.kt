@@ -10,11 +10,9 @@ import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.ThirdLoginBean
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountViewModelsTest {
     @get:Rule
-    val server = AccountServerRule()
-
-    @Before
-    fun start() {
-        runBlocking { server.signUp("ann@mail.test", "secret-1") }
-        UserSession.logout()
-    }
+    val server = AccountServerRule("ann@mail.test" to "secret-1")
 
     /** Runs the main looper (where the view models' coroutines run) until [done]. */
     private fun idleUntil(done: () -> Boolean) {
