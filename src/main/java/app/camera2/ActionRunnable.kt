@@ -339,75 +339,8 @@ class ActionRunnable(val p1: Any?, val param: Int, val p2: Any?, val p3: Any?) :
                 // Removes the finished future from the monitor's pending set.
                 monitor.pendingFutures.remove(p3 as androidx.concurrent.futures.n_2?)
             }
-            else -> {
-                // p1 is the socket, p2 the send client and p3 the handshake bean passed to stop
-                // events.
-                val inputStream = p1 as Socket
-                val e = p2 as FileSendClient
-                val path = e.executor
-                val clientName = p3 as FileHandShakeBean?
-                try {
-                    // The running thread is always alive, so this loop ends only when a read or
-                    // call throws.
-                    while (Thread.currentThread().isAlive) {
-                        // Each message starts with an int task type: 0 means stop, 1 means finish
-                        // confirm, and any other value is ignored.
-                        val realInputStream = inputStream.getInputStream()
-                        val remoteTask = FileSendClient.readInt(realInputStream)
-                        LogUtil.d("FileSendClient", "readRemoteTask type = $remoteTask")
-                        val bean = e.fileList
-                        if (remoteTask == 0) {
-                            LogUtil.d(
-                                "FileSendClient",
-                                "FileSendClient received stop flag"
-                            )
-                            // On stop, the client is unregistered and an event of type 3 with the
-                            // file list is posted before closing.
-                            FileClientRegistry.remove(e)
-                            val bean1 = FileTransferEvent(
-                                3, bean, clientName
-                            )
-                            FileSendClient.postEvent(bean1)
-                            FileSendClient.close(e, inputStream, path)
-                        } else if (remoteTask == 1) {
-                            LogUtil.d("FileSendClient", "receive finish confirm")
-                            // A finish confirm carries a status int: 5 marks the current file
-                            // completed and 6 marks it failed.
-                            val columnIndex = FileSendClient.readInt(realInputStream)
-                            val index = e.currentIndex.get()
-                            val fileList = bean
-                            // getOrNull gives null for an out-of-range index, and then no state is
-                            // changed.
-                            val fileBean = fileList.getOrNull(index) as FileTranBean?
-                            if (columnIndex == 5) {
-                                LogUtil.d(
-                                    "FileSendClient",
-                                    "${fileBean?.fileHeaderBean?.name} receive success!"
-                                )
-                                fileBean?.state = FileTranBean.completed
-                            } else if (columnIndex == 6 && fileBean != null) {
-                                fileBean.state = FileTranBean.failed
-                            }
-                            // Cleared whatever the status was, including unknown ones.
-                            e.sending.set(false)
-                            val totalToRequest = bean.lastIndex
-                            // lastIndex is size minus 1, so with 3 files this closes once
-                            // currentIndex is 2; with an empty list it is -1.
-                            if (e.currentIndex.get() == totalToRequest) {
-                                LogUtil.d(
-                                    "FileSendClient",
-                                    "all file receive success!"
-                                )
-                                FileSendClient.close(e, inputStream, path)
-                            }
-                        }
-                    }
-                } catch (e1: Exception) {
-                    e1.printStackTrace()
-                    // Any exception closes the client with the same socket and executor.
-                    FileSendClient.close(e, inputStream, path)
-                }
-            }
+            // the else case, the file-send reply reader, was moved to filesend/ReceiverReplyTask.kt
+            else -> {}
         }
     }
 }

@@ -36,61 +36,8 @@ class BackgroundTask(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val socket = fifth as Socket
-                FileReceiveService.isRunning
-
-                // 等到标志清除且缓冲队列为空后再释放资源
-                while (true) {
-                    val stopFlag = first as AtomicBoolean
-
-                    if (!stopFlag.get()) {
-                        val buffers = second as ArrayBlockingQueue<ByteArray>
-                        if (buffers.isEmpty()) {
-                            val self = third as FileReceiveService
-
-                            // Each close has its own try so that one failing close does not stop
-                            // the later ones.
-                            try {
-                                FileReceiveService.isRunning
-                                val inputStream = socket.getInputStream()
-                                inputStream.close()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-
-                            try {
-                                FileReceiveService.isRunning
-                                val outputStream = socket.getOutputStream()
-                                outputStream.close()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-
-                            try {
-                                FileReceiveService.isRunning
-                                socket.close()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-
-                            buffers.clear()
-                            // The receiving flag is cleared only after the socket is closed and
-                            // the queue emptied.
-                            FileReceiveService.isReceiving.set(false)
-
-                            val executor = fourth as ExecutorService
-                            // shutdownNow interrupts running tasks and drops queued ones.
-                            executor.shutdownNow()
-
-                            LogUtil.d(FileReceiveService.TAG, "释放资源成功 buffers size = " + buffers.size)
-                            return
-                        }
-                    }
-
-                    Thread.sleep(0)
-                }
-            }
+            // kind 0, the app's receive-and-close loop, was moved to app/filetransfer/ReceiveCloseTask.kt
+            0 -> {}
             1 -> {
                 val condition = fifth as Condition
                 val url = first as URL
