@@ -4,6 +4,8 @@ package org.cybergarage.upnp;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.MulticastSocket;
+import java.net.NetworkInterface;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import org.cybergarage.util.Debug;
 /**
  * Finds root devices with SSDP M-SEARCH (ST upnp:rootdevice), reads each answer's LOCATION description
  * and reports new and expired devices (CACHE-CONTROL max-age) to its DeviceChangeListeners.
+ * The search stays on this host: it goes out through the loopback interface with multicast TTL 0.
  */
 public class ControlPoint {
     public static final String SSDP_ADDRESS = "239.255.255.250";
@@ -49,8 +52,11 @@ public class ControlPoint {
             return true;
         }
         try {
-            socket = new DatagramSocket();
-            socket.setSoTimeout(1000);
+            MulticastSocket multicast = new MulticastSocket();
+            multicast.setTimeToLive(0);
+            multicast.setNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()));
+            multicast.setSoTimeout(1000);
+            socket = multicast;
         } catch (Exception e) {
             Debug.warning(e);
             socket = null;

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 /**
- * Answers SSDP M-SEARCH (239.255.255.250:1900) with a unicast 200 OK whose LOCATION is its description on
+ * Answers SSDP M-SEARCH (239.255.255.250:1900, joined on the loopback interface) with a unicast 200 OK whose LOCATION is its description on
  * 127.0.0.1, serves the description and the AVTransport SCPD, and answers the seven AVTransport SOAP actions
  * the app sends (SetAVTransportURI, Play, Pause, Stop, Seek, GetPositionInfo, GetTransportInfo). The track
  * lasts [trackSeconds]; the clock runs while PLAYING and the state becomes STOPPED at the track's end.
@@ -40,15 +40,9 @@ class TvRenderer(val name: String = "Stand-in TV", var trackSeconds: Long = 10, 
         http.start()
         val group = InetAddress.getByName(SSDP_ADDRESS)
         val socket = MulticastSocket(SSDP_PORT)
-        // Joined on every multicast interface (the M-SEARCH comes back through the one its sender's route
-        // takes), and on the default one when none joins.
-        var joined = 0
-        for (nif in NetworkInterface.getNetworkInterfaces()) {
-            if (nif.isUp && nif.supportsMulticast()) {
-                joined += runCatching { socket.joinGroup(InetSocketAddress(group, SSDP_PORT), nif) }.map { 1 }.getOrDefault(0)
-            }
-        }
-        if (joined == 0) socket.joinGroup(InetSocketAddress(group, SSDP_PORT), null)
+        // Joined and answering on the loopback interface only, with multicast TTL 0: nothing leaves this host.
+        socket.timeToLive = 0
+        socket.joinGroup(InetSocketAddress(group, SSDP_PORT), NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()))
         ssdp = socket
         Thread({ listen(socket) }, "TvRenderer-SSDP").apply { isDaemon = true }.start()
         return this

@@ -853,12 +853,12 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
         captureManager.initializeFromIntent(intent, null)
         val beepManager = BeepManager(this)
         val callback: BarcodeCallback = object : BarcodeCallback {
-            // decodeContinuous keeps scanning, so every decoded result plays the beep again;
-            // results are otherwise not used here.
+            // decodeContinuous keeps scanning; each decoded result goes to barcodeResult, which
+            // takes one at a time (scanVm.setCanDecode) and beeps for it.
             override fun barcodeResult(result: BarcodeResult) {
 
                 lifecycleScope.launch {
-                    beepManager.playBeepSoundAndVibrate()
+                    this@ConnectStatusActivity.barcodeResult(result, beepManager)
                 }
             }
 
