@@ -49,10 +49,12 @@ object FileTransManager {
         stateLiveData.postValue(state)
     }
 
-    /** A send that did not complete every file reports its final beans here. */
+    /**
+     * A send that did not complete every file reports its final beans here, unless the receiver
+     * stopped it (the reply reader removed the client and reported state 3).
+     */
     fun onSendFinished(client: FileSendClient) {
-        removeSendClient(client)
-        if (client.transferBeans.any { it.state != FileTranBean.completed }) {
+        if (sendClients.remove(client) && client.transferBeans.any { it.state != FileTranBean.completed }) {
             postProgress(FileTransState.fromBeans(client.transferBeans))
         }
     }
@@ -82,7 +84,6 @@ object FileTransManager {
             cancel.client = client
             if (cancel.cancelled.get()) client.connected.set(false)
             sendClients.add(client)
-            postProgress(FileTransState(1, 0, client.transferBeans, handShake))
             SendFilesCoroutine(socket, client, files, headers, handShake).send()
         } catch (e: Exception) {
             LogUtil.d(TAG, "transfer failed: $e")

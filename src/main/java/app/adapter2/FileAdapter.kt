@@ -1,7 +1,7 @@
 package app.adapter2
 
 import android.net.Uri
-import android.text.format.Formatter
+import app.common.AppHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -83,7 +83,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.binding.tvName.post(NameSuffixTask(viewHolder.binding.tvName, viewHolder.binding.tvSuffix, ext))
                 }
                 viewHolder.binding.tvReceiveSize.text =
-                    Formatter.formatFileSize(viewHolder.itemView.context, bean.getFileHeaderBean().size)
+                    AppHelpers.formatFileSize(bean.getFileHeaderBean().size)
 
                 // Every branch sets the visibility of both tvState and progress because holders
                 // are recycled and may still show another row's state.
@@ -139,7 +139,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.binding.tvName.text = f.removeSuffix(".$ext")
                     viewHolder.binding.tvName.post(NameSuffixTask(viewHolder.binding.tvName, viewHolder.binding.tvSuffix, ext))
                 }
-                viewHolder.binding.tvSize.text = Formatter.formatFileSize(viewHolder.itemView.context, file.length())
+                viewHolder.binding.tvSize.text = AppHelpers.formatFileSize(file.length())
                 // A new listener is set on each bind, so a recycled holder deletes its current uri
                 // and not an earlier one.
                 viewHolder.binding.ivDelete.setOnClickListener {

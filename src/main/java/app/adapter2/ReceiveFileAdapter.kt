@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.suspension.DispatchClickListener
 import com.ellerix.mirrorto.bean.ReceiveFileBean
 import com.ellerix.mirrorto.databinding.ItemReceiveFileBinding
-import android.text.format.Formatter
+import app.common.AppHelpers
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -34,7 +34,7 @@ class ReceiveFileAdapter(
             // Posted, so it runs after this bind returns, on the view's message queue.
             binding.tvName.post(NameSuffixTask(binding.tvName, binding.tvSuffix, suffix))
         }
-        binding.tvSize.text = Formatter.formatFileSize(activity, bean.size)
+        binding.tvSize.text = AppHelpers.formatFileSize(bean.size)
         // finishTime is read as epoch milliseconds. A null value throws.
         binding.tvTime.text = dateFormat.format(Date(bean.finishTime!!.toLong()))
 

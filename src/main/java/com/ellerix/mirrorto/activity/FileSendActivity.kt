@@ -159,7 +159,7 @@ class FileSendActivity : BasicActivity<ActivityFileSendBinding>() {
             } else {
                 if (total.toInt() == 0) 100 else 0
             }
-            if (state.state == 5) {
+            if (state.state == 5 || state.state == 3) {
                 fileSendActivity.binding.tvTitle.text =
                     fileSendActivity.getString(R.string.file_sending_completed)
                 // Setting this lets the back key and ivClose leave the page.

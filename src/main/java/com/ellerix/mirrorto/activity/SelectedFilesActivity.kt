@@ -22,7 +22,7 @@ import filesend.SafDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import android.text.format.Formatter
+import app.common.AppHelpers
 
 /**
  * 文件投射选择文件页
@@ -74,7 +74,7 @@ class SelectedFilesActivity : BasicActivity<ActivitySelectedFilesBinding>() {
         vm.pendingUris.forEach {
             totalSize += DocumentFile.fromSingleUri(this, it)!!.length()
         }
-        return Formatter.formatFileSize(this, totalSize)
+        return AppHelpers.formatFileSize(totalSize)
     }
 
     override fun initView() {

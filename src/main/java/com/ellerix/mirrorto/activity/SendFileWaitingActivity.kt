@@ -52,7 +52,8 @@ class SendFileWaitingActivity : BasicActivity<ActivitySendFileWaitingBinding>() 
 
 
     private fun setObserve() {
-        // Codes 8, 6 and 7 keep this page in the waiting, refused or busy state. Any other code
+        // Codes 8, 6 and 7 keep this page in the waiting, refused or busy state; 3 (the receiver
+        // stopped the send before it began: a busy receiver) shows the busy state. Any other code
         // hands off to FileSendActivity.
         FileTransManager.stateLiveData.observe(this){
             LogUtil.d(TAG, "it = ${it}")
@@ -84,7 +85,7 @@ class SendFileWaitingActivity : BasicActivity<ActivitySendFileWaitingBinding>() 
                         getString(R.string.close)
                 }
                 // 对方正在传输中
-                7 -> {
+                3, 7 -> {
                     binding.tvState.text = getString(R.string.the_receiving_device_is_in_the_process_of_transferring_please_try_again_later)
 
                     EventReporter.reportEvent(this@SendFileWaitingActivity,EventKeys.FILE_SEND_EVENT,

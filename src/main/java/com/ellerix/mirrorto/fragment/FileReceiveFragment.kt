@@ -42,6 +42,7 @@ class FileReceiveFragment : CPBaseFragment<FragmentFileReceiveBinding>() {
             onFilesChanged(adapter, it)
         }
         showLoading()
+        vm.loadReceiveFiles()
 
         vb.tvSetPath.setOnClickListener {
             onSetPathClick(it)

@@ -32,7 +32,7 @@ import filesend.FileTransManager
 import filesend.SafDelegate
 import androidx.documentfile.provider.DocumentFile
 import analytics.AnalyticsUtil
-import android.text.format.Formatter
+import app.common.AppHelpers
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.atomic.AtomicBoolean
@@ -261,7 +261,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
 
     private fun setTotalSize() {
         // File lengths are read off the main thread and the total is shown on Main. For example,
-        // files of 1024, 2048 and 512 bytes sum to 3584 before ByteSizeFormat formats it.
+        // files of 1024, 2048 and 512 bytes sum to 3584 before AppHelpers.formatFileSize formats it.
         lifecycleScope.launch(Dispatchers.IO) {
             var totalSize = 0L
             vm.pendingUris.forEach {
@@ -270,7 +270,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
                 }
             }
             withContext(Dispatchers.Main) {
-                vb.tvSize.text = Formatter.formatFileSize(requireContext(), totalSize)
+                vb.tvSize.text = AppHelpers.formatFileSize(totalSize)
             }
         }
     }
