@@ -32,14 +32,14 @@ class BenefitsViewModel : BaseViewModel() {
         }
     }
 
-    /** Type 0 on success, else the server's code and message. */
+    /** Type 0 on success, else benefitType with the server's message (GenericCallback kind 0). */
     fun cancelSubscribe(permissionId: String, code: String) {
         val time = System.currentTimeMillis().toString()
         viewModelScope.launch {
             Api.with(AccountApi::class.java)
                 .cancelSubscribe(UserSession.getToken(), permissionId, code, time, SignUtil.sign(time), "100173")
                 .success { expiryData.value = CancelState(0, "") }
-                .error { errorCode, msg -> expiryData.value = CancelState(errorCode, msg) }
+                .error { _, msg -> expiryData.value = CancelState(benefitType, msg) }
         }
     }
 }
