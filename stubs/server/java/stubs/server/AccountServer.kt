@@ -65,6 +65,9 @@ class AccountServer(port: Int = 0) {
 
     fun stop() = http.stop(0)
 
+    /** The last code mailed to [email] (what its owner reads in the mail), or null. */
+    fun codeSentTo(email: String): String? = synchronized(this) { codes[email.lowercase()] }
+
     private fun reply(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)

@@ -13,7 +13,8 @@ import util.PackedSizeCombiner
  * (email to password) that account is signed up first and the app starts logged out.
  */
 class AccountServerRule(private val account: Pair<String, String>? = null) : ExternalResource() {
-    private lateinit var server: AccountServer
+    lateinit var server: AccountServer
+        private set
 
     override fun before() {
         server = AccountServer().start()
