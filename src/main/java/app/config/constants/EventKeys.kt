@@ -2,14 +2,15 @@ package app.config.constants
 
 /**
  * Names of the reported events and their parameters (each the text of its own name), plus values
- * shared across screens: this install's user id, the user's invitation code, whether the Mine
- * page shows the gift offer and whether sharing is open (remote config "share_open").
+ * shared across screens: this install's user id, the user's invitation code and whether sharing
+ * is open (remote config "share_open"), which the Mine page reads as showGift to show its gift.
  */
 object EventKeys {
     var UUID = ""
     var invitationCode = ""
-    var showGift = false
     var shareOpen = false
+    /** The Mine page's gift (the way to sharing): the same value as [shareOpen]. */
+    var showGift by ::shareOpen
     const val ACCESSIBILITY_GUIDE_SHOW = "ACCESSIBILITY_GUIDE_SHOW"
     const val ACCESSIBILITY_GUIDE_SHOW_VALUE = "ACCESSIBILITY_GUIDE_SHOW_VALUE"
     const val ADD_FILE = "ADD_FILE"
