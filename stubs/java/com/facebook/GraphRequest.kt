@@ -3,9 +3,13 @@ package com.facebook
 
 import android.os.Bundle
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 
-/** The Graph API is not reachable here: a request answers with no object and an error. */
-class GraphRequest private constructor(private val callback: GraphJSONObjectCallback?) {
+/**
+ * The Graph API's /me for the accounts the stand-in LoginManager signed in: it answers the requested "fields" of the
+ * token's profile (id and name when none are asked for), and an error for any other token.
+ */
+class GraphRequest private constructor(private val accessToken: AccessToken?, private val callback: GraphJSONObjectCallback?) {
     var parameters: Bundle = Bundle()
 
     fun interface GraphJSONObjectCallback {
@@ -13,11 +17,22 @@ class GraphRequest private constructor(private val callback: GraphJSONObjectCall
     }
 
     fun executeAsync() {
-        callback?.onCompleted(null, GraphResponse(FacebookRequestError("Facebook is not reachable")))
+        val profile = accessToken?.let { profiles[it.token] } ?: run {
+            callback?.onCompleted(null, GraphResponse(FacebookRequestError("Invalid OAuth access token")))
+            return
+        }
+        val me = JSONObject()
+        for (field in (parameters.getString("fields") ?: "id,name").split(',')) {
+            if (profile.has(field.trim())) me.put(field.trim(), profile.get(field.trim()))
+        }
+        callback?.onCompleted(me, GraphResponse(null))
     }
 
     companion object {
+        /** The signed-in accounts' profiles, by access token. */
+        internal val profiles = ConcurrentHashMap<String, JSONObject>()
+
         @JvmStatic
-        fun newMeRequest(accessToken: AccessToken?, callback: GraphJSONObjectCallback?): GraphRequest = GraphRequest(callback)
+        fun newMeRequest(accessToken: AccessToken?, callback: GraphJSONObjectCallback?): GraphRequest = GraphRequest(accessToken, callback)
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import app.session.UserSession
 import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.awaitMain
+import com.facebook.login.LoginManager
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Log in and sign up on the log-in screen: the user is saved and the screen closes with RESULT_OK. */
+/**
+ * Log in and sign up on the log-in screen: the user is saved and the screen closes with RESULT_OK; a Facebook log-in of a
+ * new account goes on to bind an email.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @get:Rule
@@ -55,5 +60,20 @@ class LoginActivityTest {
         awaitMain("the screen to close") { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(UserSession.isLoggedIn())
+    }
+
+    @Test
+    fun facebookLogInGoesToBindEmailWithTheName() {
+        LoginManager.setAccount("fb-token-1", JSONObject().put("id", "1001").put("email", "fay@mail.test")
+            .put("first_name", "Fay").put("last_name", "Lee").put("birthday", "01/02/1990"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("isSignIn", true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.binding.ivFacebook.performClick()
+        val bind = awaitMain("the bind-email screen") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == BindEmailActivity::class.java.name }
+        }
+        assertEquals("facebook", bind.getStringExtra("provider"))
+        val screen = Robolectric.buildActivity(BindEmailActivity::class.java, bind).setup().get()
+        assertEquals("Fay Lee", screen.binding.tvName.text.toString())
     }
 }
