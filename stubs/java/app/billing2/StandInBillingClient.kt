@@ -1,7 +1,9 @@
-// Stand-in for Google Play's billing service, which the host cannot reach: it knows no products and the user owns no purchase unless a test sets one.
+// Stand-in for Google Play's billing service, which the host cannot reach: it knows no products and the user owns no purchase unless a test sets them.
 package app.billing2
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
@@ -20,6 +22,7 @@ import com.android.billingclient.api.ExternalOfferReportingDetailsListener
 import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -32,20 +35,33 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import org.json.JSONObject
 
 class StandInBillingClient(private val listener: PurchasesUpdatedListener) : BillingClient() {
 
     companion object {
-        /** The purchases the user owns; empty unless a test calls setPurchases. */
+        /** The products Play knows; none unless a test calls setProducts. */
+        private val products = CopyOnWriteArrayList<ProductDetails>()
+        /** What the user buys on the next purchase screen; nothing (the user backs out) unless a test calls setPurchases. */
+        private val next = CopyOnWriteArrayList<Purchase>()
+        /** The purchases the user owns: those a purchase screen completed. */
         private val owned = CopyOnWriteArrayList<Purchase>()
-        private val connected = CopyOnWriteArrayList<StandInBillingClient>()
 
-        /** A test's own call: the user now owns [purchases], and connected clients are told as after a purchase. */
+        /** A test's own call: Play knows these products, each given as the JSON Play answers for it. */
+        @JvmStatic
+        fun setProducts(json: List<String>) {
+            products.clear()
+            // The library builds ProductDetails from Play's JSON through its package-private constructor.
+            val make = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+            json.forEach { products.add(make.newInstance(it)) }
+        }
+
+        /** A test's own call: the next launched purchase screen completes [purchases] (none: the user backs out). */
         @JvmStatic
         fun setPurchases(purchases: List<Purchase>) {
-            owned.clear()
-            owned.addAll(purchases)
-            for (client in connected) client.listener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases)
+            next.clear()
+            next.addAll(purchases)
         }
 
         private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
@@ -55,13 +71,11 @@ class StandInBillingClient(private val listener: PurchasesUpdatedListener) : Bil
 
     override fun startConnection(listener: BillingClientStateListener) {
         ready = true
-        connected.add(this)
         listener.onBillingSetupFinished(result(BillingResponseCode.OK))
     }
 
     override fun endConnection() {
         ready = false
-        connected.remove(this)
     }
 
     override fun isReady() = ready
@@ -70,10 +84,33 @@ class StandInBillingClient(private val listener: PurchasesUpdatedListener) : Bil
 
     override fun isFeatureSupported(feature: String) = result(BillingResponseCode.FEATURE_NOT_SUPPORTED)
 
-    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList())
+    /** Answers the known products among those asked for (zza() is the 7.1.1 client's own getter of the product id). */
+    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+        val ids = params.zza().map { (it as QueryProductDetailsParams.Product).zza() }
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), products.filter { it.productId in ids })
+    }
 
-    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams) = result(BillingResponseCode.ITEM_UNAVAILABLE)
+    /**
+     * Opens the purchase screen: as on Play, its outcome reaches onPurchasesUpdated on the main thread after this call
+     * has returned, a moment later (the user's tap): the purchases a test set, now owned, or USER_CANCELED.
+     */
+    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED)
+        val bought = next.toList()
+        next.clear()
+        thread(isDaemon = true) {
+            Thread.sleep(300)
+            Handler(Looper.getMainLooper()).post {
+                if (bought.isEmpty()) {
+                    listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null)
+                } else {
+                    owned.addAll(bought)
+                    listener.onPurchasesUpdated(result(BillingResponseCode.OK), bought)
+                }
+            }
+        }
+        return result(BillingResponseCode.OK)
+    }
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
         listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned.toList())
@@ -87,9 +124,14 @@ class StandInBillingClient(private val listener: PurchasesUpdatedListener) : Bil
     override fun queryPurchaseHistoryAsync(skuType: String, listener: PurchaseHistoryResponseListener) =
         listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), owned.map { PurchaseHistoryRecord(it.originalJson, it.signature) })
 
-    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) =
-        listener.onAcknowledgePurchaseResponse(
-            result(if (owned.any { it.purchaseToken == params.purchaseToken }) BillingResponseCode.OK else BillingResponseCode.ITEM_NOT_OWNED))
+    /** An owned purchase is acknowledged from now on (its JSON says so, as Play answers it). */
+    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        val purchase = owned.firstOrNull { it.purchaseToken == params.purchaseToken }
+        if (purchase != null) {
+            owned[owned.indexOf(purchase)] = Purchase(JSONObject(purchase.originalJson).put("acknowledged", true).toString(), purchase.signature)
+        }
+        listener.onAcknowledgePurchaseResponse(result(if (purchase != null) BillingResponseCode.OK else BillingResponseCode.ITEM_NOT_OWNED))
+    }
 
     override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) =
         listener.onConsumeResponse(

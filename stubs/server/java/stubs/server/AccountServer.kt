@@ -205,10 +205,14 @@ class AccountServer(port: Int = 0) {
             "order_type" to if (sku["automatically_subscribe"] == "1") 2 else 1, "redirect_url" to ""))
     }
 
-    /** Paid once a purchase token comes with the order (the Play purchase itself is not checked here). */
+    /**
+     * Paid once a purchase token for the order's own product (subscriptionId or productId) comes from the order's
+     * account (the Play purchase itself is not checked here); else the order stays unpaid (status 0).
+     */
     private fun confirmOrder(p: Map<String, String>): Answer {
         val order = orders[p["orderNo"]] ?: return Answer(404, msg = "unknown order")
-        if (!p["purchaseToken"].isNullOrBlank()) order.status = 1
+        val bought = p["subscriptionId"].orEmpty().ifEmpty { p["productId"].orEmpty() }
+        if (!p["purchaseToken"].isNullOrBlank() && bought == order.sku["sku_id"] && order.account == account(p["email"])) order.status = 1
         return Answer(200, mapOf("status" to order.status, "order_no" to order.no, "currency_code" to "USD", "sku_name" to order.sku["name"],
             "order_price" to price(order.sku), "is_subscribe" to if (order.sku["automatically_subscribe"] == "1") 1 else 0))
     }
