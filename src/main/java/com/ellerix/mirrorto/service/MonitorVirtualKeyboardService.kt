@@ -9,6 +9,7 @@ import android.provider.Settings
 import com.ixdelin.scrcpy.util.SPUtil
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.application.MyApplication
+import com.ellerix.mirrorto.receiver.UsbReceiver
 import com.ellerix.mirrorto.suspensionViews.CrossDirectView
 import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
 import com.ellerix.mirrorto.suspensionViews.SuspensionTransparent
@@ -26,6 +27,7 @@ import app.util3.CommonUtils
 class MonitorVirtualKeyboardService : Service() {
 
     var started: Boolean = false
+    private var usbReceiver: UsbReceiver? = null
 
     companion object {
         var running: Boolean = false
@@ -117,6 +119,8 @@ class MonitorVirtualKeyboardService : Service() {
      */
     override fun onDestroy() {
         removeAllViews()
+        usbReceiver?.let { unregisterReceiver(it) }
+        usbReceiver = null
         stopForeground(true)
         super.onDestroy()
     }
@@ -155,6 +159,10 @@ class MonitorVirtualKeyboardService : Service() {
 
             val filter = IntentFilter()
             filter.addAction("android.hardware.usb.action.USB_STATE")
+            // The keys go away when the cable is pulled or USB debugging is turned off.
+            if (usbReceiver == null) {
+                usbReceiver = UsbReceiver().also { receiver -> registerReceiver(receiver, filter) }
+            }
 
             // The key config is stored before the keyboard view is built or shown.
             floatManager!!.keyConfigJson = data
