@@ -412,10 +412,15 @@ object KeyConfigWriter {
                         e.printStackTrace()
                     }
                 }
-                val os = FileOutputStream(fFile)
-                val pw = PrintWriter(os)
-                val streamResult2 = StreamResult(pw)
-                transformer.transform(domSource, streamResult2)
+                // A copy that cannot be written does not keep the layout from the computer.
+                try {
+                    val os = FileOutputStream(fFile)
+                    val pw = PrintWriter(os)
+                    val streamResult2 = StreamResult(pw)
+                    transformer.transform(domSource, streamResult2)
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                }
             }
             val bean = AppEventMsgBean()
             // The message carries type 8, the full XML text and the package name.
