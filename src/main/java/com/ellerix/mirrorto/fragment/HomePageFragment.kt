@@ -1514,6 +1514,8 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             }
 
             MessageType.RecordChange -> recordStatusChange(event.getBoolean())
+            // The computer's sound switch (info type 2) acts as this screen's own switch.
+            MessageType.VoiceToggle -> changeVoice(event.getBoolean())
             MessageType.ShowPCName -> {
                 // 收到新设备，声音通道关闭
                 (requireActivity() as? ConnectStatusActivity)?.voiceToggle = false
