@@ -15,6 +15,8 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.ellerix.mirrorto.R
 import app.filetransfer.AndroidHelper
+import com.ellerix.kidsguard.net.Api
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.net.URI
 import webrtc.MirrorToWebManager
 import app.webrtc.WebRtcConnection
@@ -35,6 +37,14 @@ class WebRtcService : Service() {
         var webRtcClient: MirrorToWebManager? = null
         var projectionManager: MediaProjectionManager? = null
         var hostActivity: Activity? = null
+
+        /**
+         * The signalling socket at [url]'s path on the server named by the setting mirrorto.server (as the account
+         * server's requests): ws, or wss for an https server.
+         */
+        private fun signalUrl(url: String): String =
+            System.getProperty(Api.SERVER, "http://127.0.0.1:8790/").toHttpUrl().newBuilder()
+                .encodedPath(URI(url).rawPath).build().toString().replaceFirst("http", "ws")
     }
 
     inner class ScreenOrientationReceiver : BroadcastReceiver() {
@@ -105,7 +115,7 @@ class WebRtcService : Service() {
         // Each creation replaces the shared manager. This URL is overwritten by the "start"
         // action.
         webRtcClient = MirrorToWebManager()
-        webRtcClient!!.url = "wss://signal-test.example/websocket"
+        webRtcClient!!.url = signalUrl("wss://signal-test.example/websocket")
 
         if (null != hostActivity) {
             var connection: WebRtcConnection
@@ -158,7 +168,7 @@ class WebRtcService : Service() {
                         try {
                             // The URL is reset before every connect. prepare() must run before
                             // connect().
-                            webRtcClient!!.url = "wss://signal.example/websocket"
+                            webRtcClient!!.url = signalUrl("wss://signal.example/websocket")
                             val uri = URI(webRtcClient!!.url)
                             webRtcClient!!.socketClient = WebSocketClient(webRtcClient!!, uri)
                             webRtcClient!!.socketClient!!.prepare()
