@@ -99,6 +99,19 @@ class MirrorToWebManager {
         }
     }
 
+    /** The capture consent's result (request code 1), which the host activity hands on: casting starts or is refused. */
+    fun onCaptureResult(resultCode: Int, data: Intent?) {
+        connection?.intentResult = resultCode
+        connection?.projectionIntent = data
+        if (resultCode == Activity.RESULT_OK) {
+            setStatus(0)
+            initPeerConnectionFactory()
+            initVideoTrack()
+        } else {
+            setStatus(3)
+        }
+    }
+
     fun initPeerConnectionFactory() {
         val egl = EglBase.create()
         eglBase = egl

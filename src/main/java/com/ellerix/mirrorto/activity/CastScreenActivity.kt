@@ -353,18 +353,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                 finish()
             }
         } else if (requestCode == 1) {
-            val client = WebRtcService.webRtcClient
-            if (client != null) {
-                client.connection?.intentResult = resultCode
-                client.connection?.projectionIntent = data
-                if (resultCode == RESULT_OK) {
-                    client.setStatus(0)
-                    client.initPeerConnectionFactory()
-                    client.initVideoTrack()
-                } else {
-                    client.setStatus(3)
-                }
-            }
+            WebRtcService.webRtcClient?.onCaptureResult(resultCode, data)
             // A refusal keeps decoding off and shows the failure state.
             if (resultCode != RESULT_OK) {
                 canDecode.set(false)

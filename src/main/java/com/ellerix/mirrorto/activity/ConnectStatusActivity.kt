@@ -511,6 +511,9 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             recordStatusChange(true)
         } else if (2 == requestCode && RESULT_CANCELED == resultCode) {
             recordStatusChange(false)
+        } else if (1 == requestCode) {
+            // The capture prompt that WebRtcService asks for a scanned room (roomId) code.
+            WebRtcService.webRtcClient?.onCaptureResult(resultCode, data)
         }
 
         // Runs for every request code. The count timer is always cancelled, and once it has

@@ -28,6 +28,8 @@ suspend fun ConnectStatusActivity.barcodeResult(result: BarcodeResult?, beepMana
             if (content.contains("roomId")) {
                 val content1 = content.split("=")
                 if (content1.size == 2) {
+                    // The service joins the room through this screen, which takes the capture result (code 1).
+                    WebRtcService.hostActivity = this
                     val intent = Intent(this, WebRtcService::class.java)
                     intent.putExtra("code", content1[1])
                     intent.putExtra("action", "start")
