@@ -3,6 +3,7 @@ package app.tv.ui
 import android.content.Intent
 import android.net.wifi.WifiInfo
 import android.provider.Settings
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -167,8 +168,10 @@ fun SelectTVBottomSheet(viewModel: TVMainViewModel) {
                 } else {
                     StepTitle(2, context.getString(R.string.select_ur_tv))
 
-                    // The tapped Device becomes the current TV, then the sheet closes.
+                    // A toast tells of the connection, the tapped Device becomes the current TV,
+                    // then the sheet closes.
                     TVList(tvDevices) {
+                        Toast.makeText(context, "连接成功", Toast.LENGTH_SHORT).show()
                         viewModel.updateDevice(it)
                         viewModel.isSearching.value = false
                     }
