@@ -2,7 +2,6 @@ package app.image2
 
 import android.graphics.ImageDecoder
 import android.util.Log
-import coil.decode.b_2
 import kotlin.math.sqrt
 
 class BitmapSizeLimiter(@JvmField val bitmapMinimumDecodeSize: Int) : ImageDecoder.OnHeaderDecodedListener {
@@ -24,7 +23,7 @@ class BitmapSizeLimiter(@JvmField val bitmapMinimumDecodeSize: Int) : ImageDecod
             val scale = bitmapMinimumDecodeSize.toFloat().coerceAtLeast(sqrt(maxFileSize.toFloat() / totalBytes) * bitmapWidth.toFloat()) / bitmapWidth.toFloat()
             decoder.setTargetSize((bitmapWidth * scale).toInt(), (bitmapHeight * scale).toInt())
         }
-        b_2.A(decoder)
+        decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
     }
 
 }

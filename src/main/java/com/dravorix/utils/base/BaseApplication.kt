@@ -1,6 +1,6 @@
 package com.dravorix.utils.base
 
-import lifecycle.ActivityLifecycleTracker
+import app.common.ActivityTracker
 import android.app.Application
 
 open class BaseApplication : Application() {
@@ -9,6 +9,6 @@ open class BaseApplication : Application() {
      */
     final override fun onCreate() {
         super.onCreate()
-        registerActivityLifecycleCallbacks(ActivityLifecycleTracker(0))
+        registerActivityLifecycleCallbacks(ActivityTracker())
     }
 }
