@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.provider.MediaStore.Images
 import android.provider.MediaStore.Images.Media
 import android.util.Log
-import H.h_2
+import androidx.documentfile.provider.DocumentFile
 import com.ixdelin.scrcpy.util.LogUtil
 import com.ellerix.mirrorto.application.MyApplication
 import java.io.File
@@ -28,15 +28,15 @@ object ImageSaver {
     /**
      * Nothing is copied when either check fails or the resolver returns no stream.
      */
-    fun copyToGallery(file: h_2, context: MyApplication, fileName: String) {
+    fun copyToGallery(file: DocumentFile, context: MyApplication, fileName: String) {
         // only a readable regular file is copied
-        if (!file.b() || !file.j()) {
+        if (!file.canRead() || !file.isFile) {
             Log.w(TAG, "check: read file error: $file")
             return
         }
         val resolver = MyApplication.instance.contentResolver
 
-        resolver.openInputStream(file.t())?.use { inputStream ->
+        resolver.openInputStream(file.uri)?.use { inputStream ->
             saveImage(inputStream, context, fileName)
         }
     }

@@ -27,13 +27,13 @@ public final class DialogCallbackClickListener implements View.OnClickListener
                 RequestCameraPermissionDialog temp = this.dialog;
                 // There is no null check, so both callbacks must be set before the buttons can be
                 // clicked.
-                temp.nextBtnCallback.invoke();
+                temp.getNextBtnCB().invoke();
                 temp.dismiss();
                 break;
 
             default:                
                 temp = this.dialog;
-                temp.cancelCallback.invoke();
+                temp.getCancelCB().invoke();
                 temp.dismiss();
                 break;
         }

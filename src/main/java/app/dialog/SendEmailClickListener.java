@@ -51,7 +51,7 @@ public final class SendEmailClickListener implements View.OnClickListener
 
 				if (flag)
 				{
-					temp.callback.invoke(value);
+					temp.getCb().invoke(value);
 
 					temp.dismiss();
 				}

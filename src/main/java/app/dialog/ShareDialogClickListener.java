@@ -35,7 +35,7 @@ public final class ShareDialogClickListener implements View.OnClickListener
 			{
 				// Only true is ever written here, so an unchecked box never clears a choice that
 				// was saved earlier. apply() writes asynchronously.
-				AppStorage.getEditor().putBoolean("KEY_NO_REMIND", true).apply();
+				AppStorage.INSTANCE.getEditor().putBoolean("KEY_NO_REMIND", true).apply();
 			}
 
 			temp.dismiss();
@@ -47,7 +47,7 @@ public final class ShareDialogClickListener implements View.OnClickListener
 
 				if (isChecked)
 				{
-					AppStorage.getEditor().putBoolean("KEY_NO_REMIND", true).apply();
+					AppStorage.INSTANCE.getEditor().putBoolean("KEY_NO_REMIND", true).apply();
 				}
 
 				Intent intent = new Intent(temp.getContext(), ShareActivity.class);

@@ -7,5 +7,5 @@ import com.ellerix.mirrorto.bean.DeviceInfoBean
  */
 private fun connectInfoSocketDone1(bean: DeviceInfoBean) {
     // Clears the flag that deviceAdapterConnecting sets to true.
-    bean.isConnecting = false
+    bean.setConnecting(false)
 }

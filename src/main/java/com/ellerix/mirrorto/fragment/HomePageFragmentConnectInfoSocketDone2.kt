@@ -7,5 +7,5 @@ import com.ellerix.mirrorto.bean.DeviceInfoBean
  */
 private fun connectInfoSocketDone2(bean: DeviceInfoBean) {
     // Same reset as connectInfoSocketDone1, at the end of connectInfoSocket2.
-    bean.isConnecting = false
+    bean.setConnecting(false)
 }

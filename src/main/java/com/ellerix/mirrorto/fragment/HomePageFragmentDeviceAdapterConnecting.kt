@@ -8,5 +8,5 @@ import com.ellerix.mirrorto.bean.DeviceInfoBean
 private fun deviceAdapterConnecting(device: DeviceInfoBean) {
     // Set before connecting; connectInfoSocketDone1 and connectInfoSocketDone2 set it back to
     // false.
-    device.isConnecting = true
+    device.setConnecting(true)
 }

@@ -8,8 +8,7 @@ internal class HomePageFragmentSamObserver(
 ) : androidx.lifecycle.Observer<Any?>,
     kotlin.jvm.internal.FunctionAdapter {
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Two adapters around the same function compare equal, so LiveData can match an observer again
@@ -18,10 +17,10 @@ internal class HomePageFragmentSamObserver(
     override fun equals(other: Any?): Boolean {
         return other is androidx.lifecycle.Observer<*> &&
                 other is kotlin.jvm.internal.FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(o: Any?) = function.invoke(o)
 }

@@ -35,7 +35,7 @@ open class RepeatLayoutManager: LinearLayoutManager {
         if(total<=0){
             return
         }
-        if (state.g) {
+        if (state.isPreLayout) {
             return
         }
         // The extra fill is one full cycle sized from this child, e.g. 5 items of 200px adds
