@@ -23,13 +23,13 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
 		{
 			case 0:             
 				BackDialog temp = this.dialog;
-				temp.listener.confirm();
+				temp.getListener().confirm();
 				temp.dismiss();
 				break;
 
 			default:                
 				temp = this.dialog;
-				temp.listener.cancel();
+				temp.getListener().cancel();
 				temp.dismiss();
 				break;
 		}

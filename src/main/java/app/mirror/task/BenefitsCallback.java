@@ -24,11 +24,11 @@ public final class BenefitsCallback implements Function1 {
     public final Object invoke(Object response) {
         switch (this.kind) {
             case 0:
-                this.viewModel.expiryData.k(new CancelState(0, ""));
+                this.viewModel.getExpiryData().postValue(new CancelState(0, ""));
                 break;
             default:
                 List benefits = (List)response;
-                this.viewModel.benefitsData.k(benefits);
+                this.viewModel.getBenefitsData().postValue(benefits);
                 break;
         }
         return Unit.INSTANCE;
