@@ -1,34 +1,24 @@
 package app.dialog
 
-import android.os.Looper
 import android.view.View
 import app.session.UserSession
 import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.kidsguard.net.success
 import com.ellerix.mirrorto.activity.WebActivity
+import com.ellerix.mirrorto.awaitMain
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Deleting the account with a wrong code: the server answers 421 and the dialog shows its tip. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteConfirmDialogTest {
     @get:Rule
     val server = AccountServerRule()
-
-    private fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun wrongCodeShowsTheTipAndKeepsTheAccount() {
@@ -44,13 +34,11 @@ class DeleteConfirmDialogTest {
         dialog.show()
 
         dialog.binding.btSend.performClick()
-        idle(1000)
-        assertFalse(dialog.binding.btSend.isEnabled)  // the code was sent: the countdown runs
+        awaitMain("the countdown") { true.takeIf { !dialog.binding.btSend.isEnabled } }  // the code was sent
 
         dialog.binding.etCode.setText("000000")
         dialog.binding.tvConfirm.performClick()
-        idle(1000)
-        assertEquals(View.VISIBLE, dialog.binding.tvTip.visibility)
+        awaitMain("the wrong-code tip") { true.takeIf { dialog.binding.tvTip.visibility == View.VISIBLE } }
         assertFalse(deleted)
     }
 }
