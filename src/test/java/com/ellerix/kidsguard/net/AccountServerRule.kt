@@ -1,10 +1,14 @@
 package com.ellerix.kidsguard.net
 
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import app.session.UserSession
+import com.ellerix.mirrorto.activity.LoginActivity
+import com.ellerix.mirrorto.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import stubs.server.AccountServer
 import util.PackedSizeCombiner
 
@@ -32,4 +36,15 @@ class AccountServerRule(private val account: Pair<String, String>? = null) : Ext
         Api.with(AccountApi::class.java).loginWithPassword(
             email, PackedSizeCombiner.encodePassword(password), "", firstName, "", "100173", "device", "device", "Pixel", "android"
         )
+
+    /** Logs the [account] in through the log-in screen, as the user does. */
+    fun logIn() {
+        val (email, password) = account!!
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java).putExtra("isSignIn", true)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.binding.etEmail.setText(email)
+        login.binding.etPwd.setText(password)
+        login.binding.btnLogin.performClick()
+        awaitMain("the log-in") { login.isFinishing.takeIf { it } }
+    }
 }
