@@ -227,10 +227,9 @@ class MainTVFragmentTest {
         awaitCast(songs[1])
         seek()
         awaitMain("the last track's end") { (tv.state == "STOPPED").takeIf { it } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val polls = tv.actions.size
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(polls, tv.actions.size)
+        val settled = { seconds: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)); Thread.sleep(500); tv.actions.size }
+        settled(2) // a poll under way at the end comes back, and the next one sees STOPPED
+        assertEquals(settled(2), settled(3))
     }
 
     @Test
