@@ -176,7 +176,7 @@ class MainTVFragmentTest {
         val grid = { size: Int -> awaitMain("$size photos") { composeNodes().firstOrNull { SemanticsProperties.CollectionInfo in it.config }?.children?.takeIf { it.size == size } } }
         awaitText("Camera")
         grid(2).forEach(::tap)
-        tap("Camera")
+        tap(composeNodes().last { "Camera" in it.texts })  // the title of the photo screen (the TV tab has a Camera card too)
         val folders = shadowOf(select).nextStartedActivityForResult.intent
         val dir = open(SelectMediaDirActivity::class.java, folders)
         tap("Pictures")
