@@ -305,8 +305,8 @@ class MainViewModel : BaseViewModel() {
                                     fileTranPort.toString()
                                 )
                                 info.connectInfoList.add(connectInfo)
-                                // With isNew false, processDeviceInfo sends this device to
-                                // addToTransferDevice.
+                                // With isNew false, processDeviceInfo adds this device to
+                                // the transfer list and a copy to the cast list.
                                 info.isNew = false
                             info.deviceTrueName = deviceModelName ?: ""
                             info.fileTranPort = fileTranPort
@@ -424,7 +424,7 @@ class MainViewModel : BaseViewModel() {
 
 
                     }
-                })
+                }.also { discoveryListener.set(it) })
         }
     }
 
@@ -470,6 +470,8 @@ class MainViewModel : BaseViewModel() {
             if (info.isNew) {
                 addToCastDevice(info)
             } else {
+                // A computer found by discovery is one to cast to as well: the home list gets its own entry.
+                addToCastDevice(DeviceInfoBean(info.deviceName, info.ip, info.port))
                 addToTransferDevice(info)
             }
         } catch (e: Exception) {
