@@ -6,6 +6,8 @@ import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.projection.MediaProjection;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import java.io.IOException;
@@ -52,6 +54,9 @@ public final class ScreenEncoder {
         MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         codec.configure(createFormat(width, height), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         Surface surface = codec.createInputSurface();
+        // from Android 14 a projection makes no virtual display until a callback is registered
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, new Handler(Looper.getMainLooper()));
         VirtualDisplay display = mediaProjection.createVirtualDisplay("scrcpy", width, height,
                 Device.getDensityDpi(), DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null);
         codec.start();

@@ -60,6 +60,7 @@ public final class Server {
      */
     public Server(Context context, MediaProjection mediaProjection, String ip, int port, ConnectCallBack callBack) {
         init(context, mediaProjection, callBack);
+        ServerApplication.setLocalMode();
         Server.ip = ip;
         Server.port = port;
         executor.execute(() -> runSession(() -> TcpDesktopConnection.open(device)));
@@ -72,6 +73,7 @@ public final class Server {
     public Server(Context context, MediaProjection mediaProjection, String mineUUID, String targetUUID,
                   ConnectCallBack callBack) {
         init(context, mediaProjection, callBack);
+        ServerApplication.setRemoteMode();
         executor.execute(() -> runSession(() -> new UdpDesktopConnectionBuilder().build(device, mineUUID, targetUUID)));
     }
 
@@ -179,6 +181,11 @@ public final class Server {
                         .put(bean.getAuthentication() == null ? 0 : bean.getAuthentication());
                 break;
             case 5: // TYPE_APP_DISCONNECT
+                if (isConnected.get()) {
+                    // the computer ends the session: torn down as a lost link is (the connect callback)
+                    onConnectionLost();
+                    return;
+                }
                 event = new MessageEvent(MessageType.ConnectChange).put(false);
                 break;
             case 6: // TYPE_APP_FLOAT_SHOW

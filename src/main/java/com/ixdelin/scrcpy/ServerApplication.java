@@ -14,9 +14,17 @@ public class ServerApplication extends Application {
     public static Context context;
 
     /**
-     * Ordinal of the current CastMode: LOCAL_MODE until a USB or WebRTC session sets another.
+     * Ordinal of the current CastMode, set by the session that starts (Wi-Fi, remote, USB or WebRTC).
      */
     public static final AtomicInteger currentModeRf = new AtomicInteger(CastMode.LOCAL_MODE.ordinal());
+
+    public static void setLocalMode() {
+        currentModeRf.set(CastMode.LOCAL_MODE.ordinal());
+    }
+
+    public static void setRemoteMode() {
+        currentModeRf.set(CastMode.REMOTE_MODE.ordinal());
+    }
 
     public static void setADBMode() {
         currentModeRf.set(CastMode.ADB_MODE.ordinal());
