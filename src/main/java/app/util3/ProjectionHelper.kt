@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.ellerix.mirrorto.service.SocketCastScreenService
+import com.ixdelin.scrcpy.ServerApplication
 
 /**
  * Starts mirroring to a computer once the user granted the screen capture.
@@ -15,6 +16,8 @@ object ProjectionHelper {
      */
     @JvmStatic
     fun startCasting(context: Context, data: Intent, resultCode: Int, ip: String?, port: String?) {
+        // a Wi-Fi session from here on (ConnectStatusActivity.onResume, which follows, starts the USB service in ADB mode)
+        ServerApplication.setLocalMode()
         val intent = Intent(context, SocketCastScreenService::class.java)
             .putExtra("data", data)
             .putExtra("resultCode", resultCode)
