@@ -44,6 +44,10 @@ class TabPagerSync(
         }
     }
 
+    override fun onSetCurrentItem(fromIndex: Int, toIndex: Int, reselect: Boolean, fromUser: Boolean) {
+        viewPager.currentItem = toIndex
+    }
+
     override fun onPageSelected(position: Int) {
         tabLayout.setCurrentItem(position, true, false)
     }

@@ -44,6 +44,18 @@ public class DslTabLayout extends LinearLayout {
         });
     }
 
+    /** A tapped tab is selected, and the delegate moves its pager there. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        child.setOnClickListener(tab -> {
+            int from = dslSelector.index;
+            int to = indexOfChild(tab);
+            setCurrentItem(to, true, true);
+            if (M != null) M.onSetCurrentItem(from, to, from == to, true);
+        });
+    }
+
     public void setupViewPager(ViewPagerDelegate delegate) {
         M = delegate;
     }

@@ -59,6 +59,8 @@ class DesktopComputer(
     val handshakes = AtomicInteger()
     val sessions = CopyOnWriteArrayList<Session>()
     val receivedFiles = CopyOnWriteArrayList<ReceivedFile>()
+    /** While true its file port answers as a receiver that is already receiving: a single 0, then it closes. */
+    @Volatile var busy = false
 
     fun start(): DesktopComputer {
         serve(handshakeServer, "handshake") { socket -> sendHandshake(socket) }
@@ -197,6 +199,13 @@ class DesktopComputer(
     /** Receives one transfer: handshake, all headers, then each file's packets, answering 1 and 5 (MD5 ok) or 6. */
     private fun receiveFiles(socket: Socket) {
         val input = DataInputStream(socket.getInputStream().buffered())
+        if (busy) {
+            // closes its side once the phone has closed, so no reset cuts the phone's writes short
+            socket.getOutputStream().write(ints(0))
+            socket.shutdownOutput()
+            while (input.read(ByteArray(CHUNK)) >= 0) Unit
+            return socket.close().also { log("busy: answered 0") }
+        }
         val handshake = input.little(HANDSHAKE)
         val count = handshake.int
         val modelLength = handshake.int
@@ -229,16 +238,18 @@ class DesktopComputer(
 
     /**
      * Sends [files] (name to content) to the phone's receive port, waiting for its answer after each file; returns
-     * the answers (5 received, 6 MD5 mismatch, 0 the phone was busy).
+     * the answers (5 received, 6 MD5 mismatch, 0 the phone was busy). The header of [wrongMd5] (a file name) carries
+     * an MD5 that its data does not have.
      */
-    fun sendFiles(port: Int, files: List<Pair<String, ByteArray>>, host: String = "127.0.0.1"): List<Int> = Socket(host, port).use { socket ->
+    fun sendFiles(port: Int, files: List<Pair<String, ByteArray>>, host: String = "127.0.0.1", wrongMd5: String? = null): List<Int> = Socket(host, port).use { socket ->
         val output = socket.getOutputStream().buffered()
         val input = DataInputStream(socket.getInputStream())
         val model = name.toByteArray(Charsets.UTF_8)
         output.write(little(HANDSHAKE) { putInt(files.size); putInt(model.size); putLong(files.sumOf { it.second.size.toLong() }); putInt(0); put(model) })
         for ((fileName, data) in files) {
             val nameBytes = fileName.toByteArray(Charsets.UTF_8)
-            output.write(little(HEADER) { putLong(data.size.toLong()); put(tailMd5(data)); putInt(nameBytes.size); put(nameBytes) })
+            val md5 = tailMd5(data).also { if (fileName == wrongMd5) it[0] = (it[0] + 1).toByte() }
+            output.write(little(HEADER) { putLong(data.size.toLong()); put(md5); putInt(nameBytes.size); put(nameBytes) })
         }
         val answers = ArrayList<Int>()
         for ((fileName, data) in files) {
