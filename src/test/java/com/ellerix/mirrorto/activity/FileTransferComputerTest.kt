@@ -143,25 +143,28 @@ class FileTransferComputerTest {
         Robolectric.buildService(FileReceiveService::class.java, intent).create().startCommand(0, 1)
         val port = awaitMain("the receive port") { FileReceiveService.transferCount.get().takeIf { it != 0 } }
 
+        val rows = { runBlocking(Dispatchers.IO) { AppStorage.database.getReceiveFileDao().queryAll() } }
+        // the database outlives the tests of this JVM
+        val before = rows().size
         val files = listOf(content("song.mp3", 300_000), content("report.pdf", 2_000_000), content("broken.txt", 1000))
         assertEquals(listOf(5, 5, 6), computer.pc.sendFiles(port, files, wrongMd5 = "broken.txt"))
         val folder = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         files.take(2).forEach { (name, data) -> assertArrayEquals(data, File(folder, name).readBytes()) }
-        val rows = runBlocking(Dispatchers.IO) { AppStorage.database.getReceiveFileDao().queryAll() }
-        assertEquals(listOf("song.mp3", "report.pdf"), rows.map { it.fileName })
-        assertEquals(listOf(computer.pc.name, computer.pc.name), rows.map { it.fromDevice })
+        val added = rows().drop(before)
+        assertEquals(listOf("song.mp3", "report.pdf"), added.map { it.fileName })
+        assertEquals(listOf(computer.pc.name, computer.pc.name), added.map { it.fromDevice })
 
         // the main screen's dialog lists them, newest first
         val dialog = main.fileTransferDialog
-        awaitMain("the dialog's list") { dialog.takeIf { it.isShowing && it.items.size == 2 } }
-        assertEquals(listOf("report.pdf", "song.mp3"), dialog.items.map { it.fileName })
+        awaitMain("the dialog's list") { dialog.takeIf { it.isShowing && it.items.size == before + 2 } }
+        assertEquals(listOf("report.pdf", "song.mp3"), dialog.items.take(2).map { it.fileName })
 
         // and so does the receive tab
         val screen = open(FileTransActivity::class.java)
         screen.findViewById<TextView>(R.id.tv_receive).performClick()
         val list = screen.page<FileReceiveFragment>().vb.rvReceiveFile
-        awaitMain("the receive tab's list") { list.adapter?.itemCount?.takeIf { it == 2 } }
-        val first = list.row(0)
+        awaitMain("the receive tab's list") { list.adapter?.itemCount?.takeIf { it == before + 2 } }
+        val first = list.row(before)
         assertEquals("song", first.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals(AppHelpers.formatFileSize(300_000), first.findViewById<TextView>(R.id.tv_size).text.toString())
     }
