@@ -7,6 +7,7 @@ import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.EOFException
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -15,6 +16,7 @@ import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.concurrent.thread
 
 /**
@@ -25,7 +27,8 @@ import kotlin.concurrent.thread
  * - [castPort] (CastScreenActivity's QR `MirrorTo://127.0.0.1:port`): a session's five sockets, accepted in order
  *   (video, control, audio, live, info); it reads the video header and packets, the audio packets, the phone's info
  *   frames and clipboard messages, and sends info and control messages ([Session]);
- * - [filePort] (TXT fileTranPort): receives the phone's files; [sendFiles] sends files to the phone's receive port.
+ * - [filePort] (TXT fileTranPort): receives the phone's files; [sendFiles] sends files to the phone's receive port;
+ * - USB mode ([usb], [usbSound]): the phone's local sockets `mirrorto` and `mirvoice`, where adb's forward puts it.
  * What it gets is printed and kept in [handshakes], [sessions] and [receivedFiles]; [deviceCount] is the count its
  * handshake reports (0 lets the phone go ahead).
  */
@@ -139,15 +142,7 @@ class DesktopComputer(
                 readFully(ByteArray(8))
                 while (true) audio.add(packet("audio"))
             }
-            read("info") {
-                while (true) {
-                    readInt()
-                    val json = String(ByteArray(readInt()).also { readFully(it) }, Charsets.UTF_8)
-                    @Suppress("UNCHECKED_CAST")
-                    info.add(gson.fromJson(json, Map::class.java) as Map<String, Any?>)
-                    log("info from phone: $json")
-                }
-            }
+            read("info") { infoFrames(info) }
         }
 
         private fun read(channel: String, body: DataInputStream.() -> Unit) {
@@ -194,6 +189,66 @@ class DesktopComputer(
         fun collapseNotifications() = control(6)
         fun getClipboard() = control(7)
         fun setClipboard(text: String) = control(8) { writeText(text) }
+    }
+
+    /** Reads the phone's info frames into [into] until the channel closes. */
+    private fun DataInputStream.infoFrames(into: MutableList<Map<String, Any?>>) {
+        while (true) {
+            readInt()
+            val json = String(ByteArray(readInt()).also { readFully(it) }, Charsets.UTF_8)
+            @Suppress("UNCHECKED_CAST")
+            into.add(gson.fromJson(json, Map::class.java) as Map<String, Any?>)
+            log("info from phone: $json")
+        }
+    }
+
+    /**
+     * USB mode's message channel: connects to the phone's local socket `mirrorto` (the host stand-in publishes its
+     * loopback port in the system property `localsocket.mirrorto`), waiting up to 10 s for the phone to listen.
+     */
+    fun usb() = UsbLink(local("mirrorto"))
+
+    /** USB mode's sound: reads the raw PCM (48 kHz, stereo, 16-bit) that the phone writes to `mirvoice`; returns the byte count so far. */
+    fun usbSound(): AtomicLong {
+        val bytes = AtomicLong()
+        val socket = local("mirvoice")
+        thread(isDaemon = true, name = "DesktopComputer-mirvoice") {
+            runCatching {
+                val input = socket.getInputStream()
+                val buffer = ByteArray(CHUNK)
+                while (true) {
+                    val n = input.read(buffer)
+                    if (n < 0) break
+                    bytes.addAndGet(n.toLong())
+                }
+            }
+        }
+        return bytes
+    }
+
+    private fun local(name: String): Socket {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            val port = System.getProperty("localsocket.$name")?.toIntOrNull()
+            try {
+                if (port != null) return keep(Socket(loopback, port)).also { log("connected to the phone's $name") }
+            } catch (e: IOException) {
+                if (System.currentTimeMillis() > end) throw e
+            }
+            check(System.currentTimeMillis() < end) { "the phone's $name does not listen" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The USB channel `mirrorto`: info frames both ways; the phone's are kept in [info]. */
+    inner class UsbLink(private val socket: Socket) {
+        val info = CopyOnWriteArrayList<Map<String, Any?>>()
+
+        init {
+            thread(isDaemon = true, name = "DesktopComputer-mirrorto") { runCatching { DataInputStream(socket.getInputStream().buffered()).infoFrames(info) } }
+        }
+
+        fun sendInfo(type: Int, fields: Map<String, Any?> = emptyMap()) = socket.getOutputStream().write(frame(type, fields))
     }
 
     /** Receives one transfer: handshake, all headers, then each file's packets, answering 1 and 5 (MD5 ok) or 6. */

@@ -1,9 +1,8 @@
 package com.ellerix.mirrorto
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
-import android.media.projection.IMediaProjection
-import android.media.projection.MediaProjectionManager
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
@@ -12,8 +11,6 @@ import android.net.NetworkInfo
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
-import android.os.Binder
-import android.os.Bundle
 import com.ellerix.mirrorto.fragment.HomePageFragment
 import com.ellerix.mirrorto.service.SocketCastScreenService
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import stubs.server.DesktopComputer
-import java.lang.reflect.Proxy
 import java.net.InetAddress
 
 /**
@@ -107,35 +103,26 @@ class DesktopComputerRule(private val castPort: Int = 0) : ExternalResource() {
     }
 
     /**
-     * Answers [activity]'s capture request (1238) as the system does when the user agrees (its result carries the
-     * projection token), then creates and starts the cast service that the app asked for, as Android would.
+     * Answers [activity]'s capture request (1238) as the system does when the user agrees (the host's projection
+     * stand-in takes its result), then creates and starts the cast service that the app asked for.
      */
     fun castAfterConsent(activity: Activity): ServiceController<SocketCastScreenService> {
         val request = awaitMain("the capture request") { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(1238, request.requestCode)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, grantedCapture())
-        val service = awaitMain("the cast service") {
-            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == SocketCastScreenService::class.java.name }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        return startedService(SocketCastScreenService::class.java)
+    }
+
+    /** Creates and starts the [service] that the app asked to start, as Android would. */
+    fun <T : Service> startedService(service: Class<T>): ServiceController<T> {
+        val intent = awaitMain("the start of ${service.simpleName}") {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
         }
-        return Robolectric.buildService(SocketCastScreenService::class.java, service).create().startCommand(0, 1)
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1)
     }
 
     /** The session once its video header came, at most 10 s. */
     fun session(index: Int = 0) = awaitMain("the session") { pc.sessions.getOrNull(index)?.takeIf { it.deviceName.isNotEmpty() } }
-
-    private fun grantedCapture(): Intent {
-        val token = Binder()
-        val projection = Proxy.newProxyInstance(IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)) { _, method, _ ->
-            when (method.returnType) {
-                android.os.IBinder::class.java -> token
-                Boolean::class.javaPrimitiveType -> true
-                Int::class.javaPrimitiveType -> 0
-                else -> null
-            }
-        } as IMediaProjection
-        token.attachInterface(projection, "android.media.projection.IMediaProjection")
-        return Intent().putExtras(Bundle().apply { putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token) })
-    }
 
     companion object {
         const val TYPE = "_MirrorToService._tcp"
