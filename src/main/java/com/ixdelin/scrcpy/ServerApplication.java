@@ -15,8 +15,10 @@ public class ServerApplication extends Application {
 
     /**
      * Ordinal of the current CastMode, set by the session that starts (Wi-Fi, remote, USB or WebRTC).
+     * ADB_MODE while none runs, as a Wi-Fi session's end leaves it: the USB channel then waits for
+     * the computer (ConnectStatusActivity starts MainService).
      */
-    public static final AtomicInteger currentModeRf = new AtomicInteger(CastMode.LOCAL_MODE.ordinal());
+    public static final AtomicInteger currentModeRf = new AtomicInteger(CastMode.ADB_MODE.ordinal());
 
     public static void setLocalMode() {
         currentModeRf.set(CastMode.LOCAL_MODE.ordinal());
