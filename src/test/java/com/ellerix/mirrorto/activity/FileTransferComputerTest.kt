@@ -100,7 +100,7 @@ class FileTransferComputerTest {
         val choice = ClipData.newUri(app.contentResolver, "files", uris[0]).apply { addItem(ClipData.Item(uris[1])) }
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = choice })
         awaitMain("the choice") { send.vb.tvNum.text.takeIf { it == "2" } }
-        assertEquals(AppHelpers.formatFileSize(1_700_000), send.vb.tvSize.text.toString())
+        awaitMain("the total size") { send.vb.tvSize.text.toString().takeIf { it == AppHelpers.formatFileSize(1_700_000) } }
 
         device.performClick()
         val sending = next(next(screen, SendFileWaitingActivity::class.java), FileSendActivity::class.java)
