@@ -31,6 +31,13 @@ object Api {
     const val SERVER = "mirrorto.server"
 
     private lateinit var retrofit: Retrofit
+
+    /** [url] on the server named by [SERVER]: the host written in the code keeps only its path. */
+    @JvmStatic
+    fun serverUrl(url: String): String {
+        val server = System.getProperty(SERVER, "http://127.0.0.1:8790/").toHttpUrl()
+        return url.toHttpUrl().newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+    }
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
     @JvmStatic

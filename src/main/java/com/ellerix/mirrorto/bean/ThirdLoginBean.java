@@ -1,6 +1,7 @@
 package com.ellerix.mirrorto.bean;
 
 import app.config.constants.AppConstants;
+import com.ellerix.kidsguard.net.Api;
 
 import android.util.Log;
 
@@ -40,8 +41,9 @@ public class ThirdLoginBean {
         // optString never returns null, so open_id and email are non-null after this call.
         open_id = object.optString("id");
         email = object.optString("email");
-        // Builds the profile picture address from open_id.
-        head_photo = "https://graph.facebook.com/" + open_id + "/picture";
+        // Builds the profile picture address from open_id; the Graph host keeps only its path on the server
+        // named by Api.SERVER (this machine), as the app's requests do.
+        head_photo = Api.serverUrl("https://graph.facebook.com/" + open_id + "/picture");
 
         String first_name = object.optString("first_name");
         String last_name = object.optString("last_name");
