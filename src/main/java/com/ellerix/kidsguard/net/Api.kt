@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import okhttp3.Cache
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -32,12 +33,15 @@ object Api {
 
     private lateinit var retrofit: Retrofit
 
+    /** The server named by [SERVER] (default: this machine, port 8790). */
+    fun server() = System.getProperty(SERVER, "http://127.0.0.1:8790/").toHttpUrl()
+
     /** [url] on the server named by [SERVER]: the host written in the code keeps only its path. */
     @JvmStatic
-    fun serverUrl(url: String): String {
-        val server = System.getProperty(SERVER, "http://127.0.0.1:8790/").toHttpUrl()
-        return url.toHttpUrl().newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
-    }
+    fun serverUrl(url: String): String = onServer(url.toHttpUrl(), server()).toString()
+
+    private fun onServer(url: HttpUrl, server: HttpUrl) =
+        url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
     @JvmStatic
@@ -45,12 +49,12 @@ object Api {
         app: Application, debug: Boolean, cache: Boolean, rewriteErrors: Boolean,
         baseUrl: String, header: String?, version: String
     ) {
-        val server = System.getProperty(SERVER, "http://127.0.0.1:8790/").toHttpUrl()
+        val server = server()
         val errors = ErrorResponseFactory(app)
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val url = chain.request().url
             val request = chain.request().newBuilder()
-                .url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build())
+                .url(onServer(url, server))
                 .header("X-App-Header", header ?: "").header("X-Api-Version", version).build()
             if (debug) Log.d("Api", "${request.method} $url")
             if (!rewriteErrors) return@addInterceptor chain.proceed(request)

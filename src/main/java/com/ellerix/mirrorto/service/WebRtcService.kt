@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat
 import com.ellerix.mirrorto.R
 import app.filetransfer.AndroidHelper
 import com.ellerix.kidsguard.net.Api
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.net.URI
 import webrtc.MirrorToWebManager
 import app.webrtc.WebRtcConnection
@@ -43,7 +42,7 @@ class WebRtcService : Service() {
          * server's requests): ws, or wss for an https server.
          */
         private fun signalUrl(url: String): String =
-            System.getProperty(Api.SERVER, "http://127.0.0.1:8790/").toHttpUrl().newBuilder()
+            Api.server().newBuilder()
                 .encodedPath(URI(url).rawPath).build().toString().replaceFirst("http", "ws")
     }
 

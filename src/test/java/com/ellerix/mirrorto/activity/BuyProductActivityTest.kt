@@ -1,6 +1,5 @@
 package com.ellerix.mirrorto.activity
 
-import android.content.Intent
 import app.billing.model.ConnectionState
 import app.billing2.StandInBillingClient
 import app.session.UserSession
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -36,12 +34,7 @@ class BuyProductActivityTest {
 
     /** Logs in on the log-in screen, opens the buy screen and taps Buy on the plan it selects (the cheapest, monthly). */
     private fun buy(): BuyProductActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("isSignIn", true)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.binding.etEmail.setText("ann@mail.test")
-        login.binding.etPwd.setText("secret-1")
-        login.binding.btnLogin.performClick()
-        awaitMain("the log-in") { login.isFinishing.takeIf { it } }
+        server.logIn()
 
         val activity = Robolectric.buildActivity(BuyProductActivity::class.java).setup().get()
         awaitMain("the plans") { activity.binding.rvProduct.adapter?.itemCount?.takeIf { it > 0 } }

@@ -1,40 +1,28 @@
 package com.ellerix.mirrorto.fragment
 
-import android.content.Intent
 import android.view.View
-import app.session.UserSession
 import com.ellerix.kidsguard.net.AccountServerRule
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.ConnectStatusActivity
-import com.ellerix.mirrorto.activity.LoginActivity
 import com.ellerix.mirrorto.activity.ShareActivity
 import com.ellerix.mirrorto.awaitMain
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The Mine tab shows the logged-in user that the user-info request returns, and the gift to sharing when share_open is set. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     @get:Rule
-    val server = AccountServerRule()
+    val server = AccountServerRule("ann@mail.test" to "secret-1")
 
     @Test
     fun showsTheFetchedUser() {
-        runBlocking { server.signUp("ann@mail.test", "secret-1", firstName = "Ann") }
-        UserSession.logout()
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("isSignIn", true)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.binding.etEmail.setText("ann@mail.test")
-        login.binding.etPwd.setText("secret-1")
-        login.binding.btnLogin.performClick()
-        awaitMain("the log-in") { login.isFinishing.takeIf { it } }
+        server.logIn()
 
         val host = Robolectric.buildActivity(ConnectStatusActivity::class.java).setup().get()
         host.binding.bnvDashboard.selectedItemId = R.id.menu_mine
