@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 class NetworkStateMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
 
     companion object {
-        private val scope = MutableStateFlow<WifiInfo?>(null)
-        val scopeWrapper = scope.asStateFlow()
+        val wifiInfo = MutableStateFlow<WifiInfo?>(null)
+        val scopeWrapper = wifiInfo.asStateFlow()
         val instance by lazy { NetworkStateMonitor(MyApplication.context) }
 
         /**
@@ -50,7 +50,7 @@ class NetworkStateMonitor(context: Context) : ConnectivityManager.NetworkCallbac
 
             // Non-Wi-Fi or unreadable SSIDs publish null, so collectors never keep an earlier
             // name.
-            scope.value = if (isValidSsid(info?.ssid)) info else null
+            wifiInfo.value = if (isValidSsid(info?.ssid)) info else null
         }
     }
 

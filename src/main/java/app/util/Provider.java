@@ -1,5 +1,7 @@
 package app.util;
 
+import media.ClipboardChangeListener;
+
 /**
  * 提供者接口。
  */

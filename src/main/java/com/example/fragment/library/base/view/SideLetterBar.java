@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import listener.ColorPalette;
-
 /**
  * Draws A–Z from top to bottom, each letter in an equal horizontal band of the view's height.
  */
@@ -92,7 +90,7 @@ public class SideLetterBar extends View {
         }
     }
 
-    public void setOnLetterChangedListener(ColorPalette listener) {
+    public void setOnLetterChangedListener(Object listener) {
     }
 
     public void setOverlay(TextView overlay) {
