@@ -8,6 +8,7 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.service.SocketCastScreenService
 import app.config.constants.AppConstants
 import com.ixdelin.scrcpy.Server
+import com.ixdelin.scrcpy.ServerApplication
 import filesend.FileTransManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ internal class DisconnectTask(private val service: SocketCastScreenService) : Se
         EventBus.getDefault().post(MessageEvent(MessageType.ConnectChange).put(false))
         // true also removes the foreground notification.
         service.stopForeground(true)
+        // USB mode again, as the phone's own disconnect leaves it (SocketCastScreenService.onDestroy)
+        ServerApplication.setADBMode()
         Toast.makeText(service, service.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show()
         Log.d("SocketCastScreenService", "onDisConnect finish: Thread name is " + Thread.currentThread().name)
     }

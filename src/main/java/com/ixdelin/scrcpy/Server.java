@@ -10,6 +10,7 @@ import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.ixdelin.scrcpy.bean.AppDeviceMessage;
 import com.ixdelin.scrcpy.bean.AppEventMsgBean;
@@ -54,6 +55,7 @@ public final class Server {
     private static Device device;
     private static Path touchPath;
     private static long touchDownTime;
+    private static final long SCROLL_DURATION = 100;
 
     /**
      * Direct mode: the five channels go to the computer at ip:port.
@@ -226,11 +228,17 @@ public final class Server {
             case ControlMessage.TYPE_INJECT_TOUCH_EVENT:
                 injectTouch(msg);
                 break;
+            case ControlMessage.TYPE_INJECT_SCROLL_EVENT:
+                injectScroll(msg);
+                break;
             case ControlMessage.TYPE_BACK_OR_SCREEN_ON:
                 performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                 break;
             case ControlMessage.TYPE_EXPAND_NOTIFICATION_PANEL:
                 performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
+                break;
+            case ControlMessage.TYPE_COLLAPSE_NOTIFICATION_PANEL:
+                performGlobalAction(AccessibilityService.GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE);
                 break;
             case ControlMessage.TYPE_GET_CLIPBOARD:
                 String text = Device.getClipboardText();
@@ -311,6 +319,28 @@ public final class Server {
             default:
                 break;
         }
+    }
+
+    /**
+     * A scroll from the computer becomes a swipe from its point, in the direction of the scroll
+     * amounts, as far as this screen scrolls for each of them.
+     */
+    private static void injectScroll(ControlMessage msg) {
+        AccessibilityService service = AccessibilityServiceUtil.getService();
+        if (service == null || msg.getScreenWidth() == 0 || msg.getScreenHeight() == 0
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
+        Size size = Device.getDeviceSize();
+        float x = (float) msg.getX() * size.getWidth() / msg.getScreenWidth();
+        float y = (float) msg.getY() * size.getHeight() / msg.getScreenHeight();
+        ViewConfiguration configuration = ViewConfiguration.get(service);
+        Path path = new Path();
+        path.moveTo(x, y);
+        path.lineTo(Math.max(0, x + msg.getHScroll() * configuration.getScaledHorizontalScrollFactor()),
+                Math.max(0, y + msg.getVScroll() * configuration.getScaledVerticalScrollFactor()));
+        service.dispatchGesture(new GestureDescription.Builder()
+                .addStroke(new GestureDescription.StrokeDescription(path, 0, SCROLL_DURATION)).build(), null, null);
     }
 
     /**

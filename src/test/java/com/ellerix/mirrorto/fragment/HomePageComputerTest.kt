@@ -12,6 +12,7 @@ import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.activity.ConnectStatusActivity
 import com.ellerix.mirrorto.application.MySubApplication
 import com.ellerix.mirrorto.awaitMain
+import com.ellerix.mirrorto.service.MainService
 import com.ellerix.mirrorto.service.SocketCastScreenService
 import com.ellerix.mirrorto.vm.MainViewModel
 import com.ixdelin.scrcpy.Device
@@ -19,6 +20,7 @@ import com.ixdelin.scrcpy.Server
 import com.ixdelin.scrcpy.ServerApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -104,7 +106,7 @@ class HomePageComputerTest {
     }
 
     @Test
-    fun aComputerThatDialsIsRefusedWhileItCountsAPhoneElseCastToUntilItDisconnects() {
+    fun aComputerThatDialsIsRefusedWhileItCountsAPhoneElseCastToUntilItDisconnectsAndUsbModeIsBack() {
         // any free port: 1234 may be held by another run on this machine
         val vm = ViewModelProvider(MySubApplication.instance)[MainViewModel::class.java].apply { serverPort = 0 }
         home
@@ -123,5 +125,10 @@ class HomePageComputerTest {
         awaitMain("the end of the session") { session.ended.takeIf { it } }
         awaitMirroring(false)
         assertFalse(Server.isConnected.get())
+        // the main screen's next resume starts the USB service again, as after the phone's own disconnect
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearStartedServices()
+        controller.pause().resume()
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == MainService::class.java.name })
     }
 }

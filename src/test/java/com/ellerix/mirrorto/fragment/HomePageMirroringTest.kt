@@ -123,7 +123,7 @@ class HomePageMirroringTest {
     }
 
     @Test
-    fun aTouchFromTheComputerIsDispatchedAsAGestureAndBackAndHomeAsGlobalActions() {
+    fun aTouchAndAScrollFromTheComputerAreDispatchedAsGesturesAndBackHomeAndCollapseAsGlobalActions() {
         val session = mirror()
         // the user turned the app's accessibility service on
         val accessibility = Robolectric.setupService(SupportControllerService::class.java)
@@ -134,11 +134,18 @@ class HomePageMirroringTest {
         val bounds = RectF().also { gesture.getStroke(0).path.computeBounds(it, true) }
         val size = Device.getDeviceSize()
         assertEquals(RectF(0f, 0f, size.width / 2f, size.height / 2f), bounds)
+        // the wheel turned down at the middle: a swipe up from there
+        session.sendScroll(session.width / 2, session.height / 2, 0, -1)
+        val swipe = awaitMain("the swipe") { shadowOf(accessibility).gesturesDispatched.getOrNull(1) }.description()
+        val swept = RectF().also { swipe.getStroke(0).path.computeBounds(it, true) }
+        assertEquals(size.width / 2f to size.height / 2f, swept.centerX() to swept.bottom)
+        assertTrue(swept.toString(), swept.width() == 0f && swept.top < swept.bottom)
 
         session.sendBack()
         session.sendKeycode(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HOME)
-        awaitMain("the global actions") { shadowOf(accessibility).globalActionsPerformed.takeIf { it.size == 2 } }
-        assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME),
-            shadowOf(accessibility).globalActionsPerformed)
+        session.collapseNotifications()
+        awaitMain("the global actions") { shadowOf(accessibility).globalActionsPerformed.takeIf { it.size == 3 } }
+        assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME,
+            AccessibilityService.GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE), shadowOf(accessibility).globalActionsPerformed)
     }
 }
