@@ -322,8 +322,9 @@ public final class Server {
     }
 
     /**
-     * A scroll from the computer becomes a swipe from its point, in the direction of the scroll
-     * amounts, as far as this screen scrolls for each of them.
+     * A scroll from the computer becomes a swipe from its point, as far as this screen scrolls for
+     * each unit, moving the content as Android's scroll axes do: a positive vertical amount (up)
+     * swipes down, a positive horizontal one (right) swipes left.
      */
     private static void injectScroll(ControlMessage msg) {
         AccessibilityService service = AccessibilityServiceUtil.getService();
@@ -337,7 +338,7 @@ public final class Server {
         ViewConfiguration configuration = ViewConfiguration.get(service);
         Path path = new Path();
         path.moveTo(x, y);
-        path.lineTo(Math.max(0, x + msg.getHScroll() * configuration.getScaledHorizontalScrollFactor()),
+        path.lineTo(Math.max(0, x - msg.getHScroll() * configuration.getScaledHorizontalScrollFactor()),
                 Math.max(0, y + msg.getVScroll() * configuration.getScaledVerticalScrollFactor()));
         service.dispatchGesture(new GestureDescription.Builder()
                 .addStroke(new GestureDescription.StrokeDescription(path, 0, SCROLL_DURATION)).build(), null, null);
