@@ -53,6 +53,7 @@ class AccountServer(port: Int = 0) {
     private val orders = LinkedHashMap<String, Order>()
     private val invitations = HashMap<String, Invitation>()   // by uuid
     val feedback = ArrayList<Map<String, String>>()
+    var latestVersion = LATEST_VERSION                        // the version app/update serves; a test may set a newer one
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -105,7 +106,7 @@ class AccountServer(port: Int = 0) {
         "product/sku/list" -> signed(p) { Answer(200, SKUS) }
         "order/list" -> signed(p, "singleNumber", "userAuth") { userOf(p) { a -> Answer(200, mapOf("data" to orders.values.filter { it.account == a && it.status == 1 }.map(::orderInfo))) } }
         "app/download/email" -> signed(p) { if (isEmail(p["email"])) Answer(200).also { println("AccountServer: download link sent to ${p["email"]} ${p["subject"].orEmpty()}") } else Answer(412, msg = "invalid email") }
-        "app/update" -> Answer(1, mapOf("ver" to LATEST_VERSION, "info" to "MirrorTo $LATEST_VERSION (${p["language"]})", "link" to "market://details?id=com.ellerix.mirrorto"), "success")
+        "app/update" -> Answer(1, mapOf("ver" to latestVersion, "info" to "MirrorTo $latestVersion (${p["language"]})", "link" to "market://details?id=com.ellerix.mirrorto"), "success")
         "api/v2/payment/create" -> createOrder(p)
         "api/v2/payment/confirm" -> confirmOrder(p)
         "SupportCenterApi/addQuestion" -> addQuestion(p)
