@@ -48,7 +48,10 @@ public class AppLauncher {
     System.out.println("=== application: " + RuntimeEnvironment.getApplication().getClass().getName());
     Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(cls).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    // launch.millis pass on the host's clock and in real time, so that work on other threads (Glide's pictures) comes in
+    for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
     View root = activity.getWindow().getDecorView();
     System.out.println("=== " + name + " (title: " + activity.getTitle() + ")");
     StringBuilder tree = new StringBuilder();
