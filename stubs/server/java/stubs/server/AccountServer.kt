@@ -274,7 +274,7 @@ class AccountServer(port: Int = 0) {
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(failure))
         return mapOf("id" to o.no, "product_name" to o.sku["product_name"], "permissions_name" to o.sku["name"], "sku_id" to o.sku["sku_id"],
             "status" to if (subscribe && o.cancelled && System.currentTimeMillis() > failure) "2" else "1",
-            "failure_time" to if (subscribe) "${failure / 1000}" else "", "failure_time_text" to if (subscribe) "Expires: $date" else "Permanent",
+            "failure_time" to if (subscribe) "${failure / 1000}" else "", "failure_time_text" to if (subscribe) date else "Permanent",
             "automatically_subscribe" to if (!subscribe) "0" else if (o.cancelled) "2" else "1", "is_unsubscribe" to if (o.cancelled) "1" else "0",
             "button_type" to if (!subscribe) "0" else if (o.cancelled) "2" else "1", "button_text" to if (o.cancelled) "Renew" else "",
             "pay_channel" to channel(o), "buy_url" to "", "exclude_data" to emptyList<Any>(), "self_data" to emptyList<Any>(), "alone_data" to emptyList<Any>())
