@@ -6,6 +6,7 @@ import android.accessibilityservice.GestureDescription;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Path;
+import android.graphics.PointF;
 import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -282,6 +283,13 @@ public final class Server {
         }
     }
 
+    /** The computer's point of a touch or scroll, in this screen's pixels. */
+    private static PointF toScreenPoint(ControlMessage msg) {
+        Size size = Device.getDeviceSize();
+        return new PointF((float) msg.getX() * size.getWidth() / msg.getScreenWidth(),
+                (float) msg.getY() * size.getHeight() / msg.getScreenHeight());
+    }
+
     /**
      * A touch from the computer becomes a gesture through the app's accessibility service: the
      * path from down to up, in this screen's pixels.
@@ -291,23 +299,21 @@ public final class Server {
         if (service == null || msg.getScreenWidth() == 0 || msg.getScreenHeight() == 0) {
             return;
         }
-        Size size = Device.getDeviceSize();
-        float x = (float) msg.getX() * size.getWidth() / msg.getScreenWidth();
-        float y = (float) msg.getY() * size.getHeight() / msg.getScreenHeight();
+        PointF point = toScreenPoint(msg);
         switch (msg.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchPath = new Path();
-                touchPath.moveTo(x, y);
+                touchPath.moveTo(point.x, point.y);
                 touchDownTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchPath != null) {
-                    touchPath.lineTo(x, y);
+                    touchPath.lineTo(point.x, point.y);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (touchPath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    touchPath.lineTo(x, y);
+                    touchPath.lineTo(point.x, point.y);
                     long duration = Math.max(1, System.currentTimeMillis() - touchDownTime);
                     GestureDescription gesture = new GestureDescription.Builder()
                             .addStroke(new GestureDescription.StrokeDescription(touchPath, 0, duration))
@@ -332,14 +338,12 @@ public final class Server {
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-        Size size = Device.getDeviceSize();
-        float x = (float) msg.getX() * size.getWidth() / msg.getScreenWidth();
-        float y = (float) msg.getY() * size.getHeight() / msg.getScreenHeight();
+        PointF point = toScreenPoint(msg);
         ViewConfiguration configuration = ViewConfiguration.get(service);
         Path path = new Path();
-        path.moveTo(x, y);
-        path.lineTo(Math.max(0, x - msg.getHScroll() * configuration.getScaledHorizontalScrollFactor()),
-                Math.max(0, y + msg.getVScroll() * configuration.getScaledVerticalScrollFactor()));
+        path.moveTo(point.x, point.y);
+        path.lineTo(Math.max(0, point.x - msg.getHScroll() * configuration.getScaledHorizontalScrollFactor()),
+                Math.max(0, point.y + msg.getVScroll() * configuration.getScaledVerticalScrollFactor()));
         service.dispatchGesture(new GestureDescription.Builder()
                 .addStroke(new GestureDescription.StrokeDescription(path, 0, SCROLL_DURATION)).build(), null, null);
     }
