@@ -44,7 +44,7 @@ public final class ColorLimitingStream extends AnsiSequenceHandler {
                         throw new IllegalArgumentException();
                     }
                     Integer num = (Integer) next;
-                    foundExtendedColor |= num.intValue() == 38 || num.intValue() == 48;
+                    foundExtendedColor |= num != null && (num.intValue() == 38 || num.intValue() == 48);
                 }
                 // Without 38 or 48 there is nothing to reduce, so the original bytes are written.
                 if (!foundExtendedColor) {
