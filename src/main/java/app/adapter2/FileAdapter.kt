@@ -97,10 +97,11 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.binding.progress.visibility = View.VISIBLE
 
                     // Whole percent of bytes sent: 1234 of 5000 gives 0.2468, rounded to 0.25,
-                    // then 25. A header size of zero makes divide throw ArithmeticException.
-                    val percent = BigDecimal.valueOf(bean.getCurrentSize().toLong())
+                    // then 25. A header size of zero shows 0.
+                    val total = BigDecimal.valueOf(bean.getFileHeaderBean().size)
+                    val percent = if (total.signum() == 0) 0.0 else BigDecimal.valueOf(bean.getCurrentSize().toLong())
                         .divide(
-                            BigDecimal.valueOf(bean.getFileHeaderBean().size),
+                            total,
                             2,
                             RoundingMode.HALF_UP
                         ).toDouble() * 100
