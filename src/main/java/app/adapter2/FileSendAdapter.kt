@@ -87,24 +87,33 @@ class FileSendAdapter(
             fragment.lifecycleScope.launch(block = clickCallBackBlock(holder, this, deviceBean))
         }
         // Spins the loading icon one full turn per second, repeating until cancelled.
-        ObjectAnimator.ofFloat(
+        (holder.binding.ivLoading.tag as? ObjectAnimator)?.cancel()
+        holder.binding.ivLoading.tag = ObjectAnimator.ofFloat(
             holder.binding.ivLoading, "rotation", 0f, 360f
         ).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
-        }.start()
+            if (holder.binding.ivLoading.visibility == View.VISIBLE) start()
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemDeviceFileTranBinding.inflate(LayoutInflater.from(parent.context))
         val holder = FileSendViewHolder(binding)
 
-        // Registered once per holder, tied to the fragment's lifecycle. LiveData drops it when the
-        // fragment is destroyed and only delivers changes while the fragment is at least started.
-        holder.connecting.observe(fragment) { isLoading ->
+        // Registered once per holder, tied to the fragment's view lifecycle. LiveData drops it when the
+        // fragment's view is destroyed and only delivers changes while it is at least started.
+        holder.connecting.observe(fragment.viewLifecycleOwner) { isLoading ->
             // true shows the loading icon; false removes it from layout with GONE rather than
             // INVISIBLE.
             holder.binding.ivLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
+            (holder.binding.ivLoading.tag as? ObjectAnimator)?.let {
+                if (isLoading) {
+                    if (!it.isStarted) it.start()
+                } else {
+                    it.cancel()
+                }
+            }
         }
         return holder
     }
