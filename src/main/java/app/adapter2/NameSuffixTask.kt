@@ -15,6 +15,6 @@ class NameSuffixTask(
         // The layout is null until the text has been laid out. In that case the suffix is
         // left unchanged.
         val layout = name.layout ?: return
-        suffix.text = if (layout.getEllipsisCount(0) > 0) extension else ".$extension"
+        suffix.text = if (extension.isEmpty() || layout.getEllipsisCount(0) > 0) extension else ".$extension"
     }
 }
