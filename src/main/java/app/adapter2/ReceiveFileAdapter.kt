@@ -33,6 +33,9 @@ class ReceiveFileAdapter(
             binding.tvName.text = name.removeSuffix("." + suffix)
             // Posted, so it runs after this bind returns, on the view's message queue.
             binding.tvName.post(NameSuffixTask(binding.tvName, binding.tvSuffix, suffix))
+        } else {
+            // Posted on the same queue, so it runs after any suffix task from an earlier bind.
+            binding.tvName.post { binding.tvSuffix.text = "" }
         }
         binding.tvSize.text = AppHelpers.formatFileSize(bean.size)
         // finishTime is read as epoch milliseconds. A null value throws.
