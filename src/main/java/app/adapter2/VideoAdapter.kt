@@ -44,6 +44,9 @@ class VideoAdapter(val context: MediaActivity, val videoList: List<MediaBean>) :
             // cropped thumbnail with rounded corners
             val options = RequestOptions().transform(CenterCrop(), RoundedCorners(radius))
             Glide.with(holder.cover).load(path).apply(options).into(holder.cover)
+        } else {
+            Glide.with(holder.cover).clear(holder.cover)
+            holder.cover.setImageDrawable(null)
         }
         val name = video.name
         holder.name.text = name
