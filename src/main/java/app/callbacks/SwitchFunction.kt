@@ -31,6 +31,7 @@ import io.ktor.server.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.server.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.server.request.httpMethod
 import io.ktor.server.request.httpVersion
+import io.ktor.server.request.path
 import io.ktor.server.request.uri
 import io.ktor.server.routing.routing
 import kotlin.coroutines.CoroutineContext
@@ -114,12 +115,12 @@ class SwitchFunction(
                 val response = call.response
                 val builder = StringBuilder("请求开始 ===================================================================>\n")
                 val method = request.httpMethod.value
-                val uri = request.uri
+                val uri = request.path()
                 // formUrlEncode joins the parameters as name=value pairs separated by ampersands,
                 // for example "a=1&b=2".
                 val query = request.queryParameters.formUrlEncode()
                 val httpVersion = request.httpVersion
-                builder.append("|| $method $uri$query $httpVersion")
+                builder.append("|| $method $uri${if (query.isEmpty()) "" else "?$query"} $httpVersion")
                 builder.append('\n')
                 request.headers.forEach(HeaderFormatter(builder, 0))
                 builder.append("|| ------------------------------------------------------------------------")
