@@ -343,7 +343,7 @@ fun iterativePolynomialFit(x: FloatArray, y: FloatArray, n: Int, a: FloatArray) 
         for (j in numCoefficients - 1 downTo basisIndex + 1) {
             x -= coefficientRow[j] * a[j]
         }
-        a[basisIndex] = x / coefficientRow[basisIndex]
+        a[basisIndex] = if (coefficientRow[basisIndex] == 0f) 0f else x / coefficientRow[basisIndex]
     }
 }
 
