@@ -20,9 +20,8 @@ object EventReporter {
             MobclickAgent.onEventObject(context, eventName, eventData)
             FirebaseAnalytics.getInstance(context).logEvent(eventName) {
                 for ((key, value) in eventData) {
-                    // Every value must be a String or the cast throws; all entries write the same
-                    // "Label" key.
-                    param("Label", value as String)
+                    // All entries write the same "Label" key, each value as text.
+                    param("Label", value.toString())
                     Log.d("StatisticsUtil", "onEvent: value = $value")
                 }
             }
