@@ -30,6 +30,7 @@ public abstract class KeyConfigParser {
         XmlPullParser xmlPullParser;
         int next;
         KeyConfigBean keyConfigBean = new KeyConfigBean();
+        FileInputStream inputStream = null;
         try {
             xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
             File file = new File(MyConstant.FileRWD.KEY_CONFIG_SAVE_PATH + "keyconfig_" + num + ".xml");
@@ -38,11 +39,12 @@ public abstract class KeyConfigParser {
                 // neither exists, FileInputStream throws and an empty bean is returned.
                 file = new File(MyConstant.FileRWD.KEY_CONFIG_SAVE_PATH_EXTRA + "keyconfig_" + num + ".xml");
             }
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             xmlPullParser.setInput(inputStream, "UTF-8");
             next = xmlPullParser.getEventType();
         } catch (XmlPullParserException | FileNotFoundException th) {
             th.printStackTrace();
+            closeQuietly(inputStream);
             return keyConfigBean;
         }
 
@@ -53,6 +55,7 @@ public abstract class KeyConfigParser {
         Direct direct = null;
         // Device, direct and key act as "currently open element" slots. Start tags create them,
         // and end tags hand them off and clear them.
+        try {
         while (next != XmlPullParser.END_DOCUMENT) {
             String name;
             try {
@@ -180,7 +183,21 @@ public abstract class KeyConfigParser {
                 return keyConfigBean;
             }
         }
+        } finally {
+            closeQuietly(inputStream);
+        }
 
         return keyConfigBean;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
