@@ -45,6 +45,7 @@ object KeyConfigWriter {
         alpha: Float,
         sensitivity: Float
     ) {
+        var os1: FileOutputStream? = null
         try {
             // If creation below fails, the IOException is only printed. `FileOutputStream` then
             // throws FileNotFoundException when the file cannot be opened, and that is caught at
@@ -59,7 +60,7 @@ object KeyConfigWriter {
                     e.printStackTrace()
                 }
             }
-            val os1 = FileOutputStream(fFile1)
+            os1 = FileOutputStream(fFile1)
             val db = DocumentBuilderFactory.newInstance().newDocumentBuilder()
             val doc = db.newDocument()
 
@@ -399,6 +400,7 @@ object KeyConfigWriter {
             // app-directory file. Both serialise the same document with indentation on.
             transformer.transform(domSource, result)
             transformer.transform(domSource, streamResult)
+            pw1.close()
             val xmlString = sw.buffer.toString()
             // On API 30 and above, a copy of the same XML also goes to the public Downloads
             // directory under the same file name.
@@ -417,7 +419,11 @@ object KeyConfigWriter {
                     val os = FileOutputStream(fFile)
                     val pw = PrintWriter(os)
                     val streamResult2 = StreamResult(pw)
-                    transformer.transform(domSource, streamResult2)
+                    try {
+                        transformer.transform(domSource, streamResult2)
+                    } finally {
+                        pw.close()
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -435,6 +441,8 @@ object KeyConfigWriter {
             e.printStackTrace()
         } catch (e: ParserConfigurationException) {
             e.printStackTrace()
+        } finally {
+            os1?.close()
         }
     }
 }
