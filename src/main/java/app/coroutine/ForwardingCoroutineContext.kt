@@ -34,7 +34,8 @@ internal abstract class ForwardingCoroutineContext(
   /**
    * Equality and hash are taken from the delegate alone, keeping the two consistent.
    */
-  final override fun equals(other: Any?): Boolean = delegate == other
+  final override fun equals(other: Any?): Boolean =
+    other is ForwardingCoroutineContext && delegate == other.delegate
   final override fun hashCode(): Int = delegate.hashCode()
   final override fun toString(): String = "ForwardingCoroutineContext(delegate=$delegate)"
 }
