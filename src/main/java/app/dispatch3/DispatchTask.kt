@@ -216,9 +216,9 @@ class DispatchTask(
                         val registry = TokenManager.registry
                         if (registry.tokenManager().currentAccessToken != null) {
                             val currentToken = registry.tokenManager().currentAccessToken
-                            // This is a reference comparison: it matches only when both tokens
-                            // hold the identical i object. Equal but distinct values do not match.
-                            if (currentToken?.i === accessToken.i) {
+                            // This is a value comparison: it matches when both tokens hold equal
+                            // i values, even when they are distinct objects.
+                            if (currentToken?.i == accessToken.i) {
                                 // Nothing changed: the permissions call failed, no new token
                                 // string arrived, and expiresAt is 0. The continue still runs the
                                 // finally block.
