@@ -110,7 +110,9 @@ class DlnaDeviceManager : DeviceChangeListener {
     override fun deviceRemoved(device: Device?) {
         device ?: return
         if (device.deviceType != "urn:schemas-upnp-org:device:MediaRenderer:1") return
-        // Any renderer leaving clears the whole list.
-        devicesState.value = emptyList()
+        // Only the renderer that left is dropped. The UDN comparison ignores case.
+        devicesState.update { currentDevices ->
+            currentDevices.filter { it.udn.uppercase() != device.udn.uppercase() }
+        }
     }
 }
