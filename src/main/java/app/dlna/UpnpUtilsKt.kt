@@ -28,6 +28,7 @@ fun String.parseDuration(): Long {
     } catch (e: Exception) {
         return 0L
     }
+    if (parts.size < 3) return 0L
     return (parts[0].toDuration(DurationUnit.HOURS) + parts[1].toDuration(DurationUnit.MINUTES) +
         parts[2].toDuration(DurationUnit.SECONDS)).toLong(DurationUnit.SECONDS)
 }
