@@ -43,8 +43,8 @@ class ErrorResponseFactory(context: Application) : ColorPalette(), ExceptionHand
     companion object {
         @JvmStatic
         fun buildErrorBody(requestErrorCode: Int, errorMessage: String): String {
-            // For example, (404, "x") produces {"code":404,data:{},"msg":"x"}.
-            return "{\"code\":$requestErrorCode,data:{},\"msg\":\"$errorMessage\"}"
+            // For example, (404, "x") produces {"code":404,"data":{},"msg":"x"}.
+            return "{\"code\":$requestErrorCode,\"data\":{},\"msg\":\"$errorMessage\"}"
         }
     }
 
