@@ -16,17 +16,19 @@ class FileServerLoop(private val service: FileReceiveService) {
         LogUtil.d(FileReceiveService.TAG, "file server on port ${server.localPort}")
         while (true) {
             val socket = server.accept()
+            var owner = false
             try {
                 if (FileReceiveService.isReceiving.getAndSet(true)) {
                     FileReceiveService.writeInt(socket, 0)
                     socket.close()
                     continue
                 }
+                owner = true
                 val handShake = FileReceiveService.readHandShake(service, socket)
                 FileReceiveService.receiveFiles(service, socket, handShake)
             } catch (e: Exception) {
                 e.printStackTrace()
-                FileReceiveService.isReceiving.set(false)
+                if (owner) FileReceiveService.isReceiving.set(false)
                 socket.close()
             }
         }
