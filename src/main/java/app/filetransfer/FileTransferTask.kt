@@ -87,7 +87,7 @@ class FileTransferTask(
                 ?.let { return it }
         }
         val dir = service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: service.filesDir
-        val file = File(dir.apply { mkdirs() }, name)
+        val file = File(dir.apply { mkdirs() }, File(name).name)
         file.createNewFile()
         return DocumentFile.fromFile(file)
     }
