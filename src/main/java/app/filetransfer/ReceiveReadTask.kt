@@ -91,20 +91,21 @@ class ReceiveReadTask(
                     }
                 }
             } catch (e: Exception) {
-                // After a failure the flags are cleared and the queue emptied, but the for
-                // loop still goes on to the next file on the same socket.
+                // After a failure the flags are cleared, the queue emptied, and the task
+                // ends without reading the remaining files.
                 e.printStackTrace()
                 bufferQueue.clear()
                 FileReceiveService.isReceiving.set(false)
                 stop.set(false)
                 isReceiving.set(false)
+                return
             }
             LogUtil.d(
                 TAG,
                 "readRemoteTask current file receive success!,continue to read next"
             )
         }
-        // Reached only after every file ended with state 1 or an exception.
+        // Reached only after every file ended with state 1.
         stop.set(false)
         LogUtil.d(TAG, "readRemoteTask finish bufferQueue = " + bufferQueue.size)
     }
