@@ -12,6 +12,8 @@ import android.graphics.Shader;
 
 import i4.n_2;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import app.media3.C_2;
@@ -73,18 +75,18 @@ public final class RoundedCornerTransformation implements n_2 {
                 finalHeight = (int) (sourceWidth * ((float) outputHeight / outputWidth));
             }
         } else {
-            // A square output uses the source height for both sides.
-            finalWidth = sourceHeight;
-            finalHeight = sourceHeight;
+            // A square output uses the shorter source side for both sides.
+            finalWidth = Math.min(sourceWidth, sourceHeight);
+            finalHeight = finalWidth;
         }
 
         // Radii are given in output pixels and the crop is later scaled to the output size. In the
         // 1000x500 crop for a 200-high output the factor is 2.5, so a radius of 8 becomes 20.
         float radiusScale = (float) finalHeight / outputHeight;
-        topLeftRadius *= radiusScale;
-        topRightRadius *= radiusScale;
-        bottomLeftRadius *= radiusScale;
-        bottomRightRadius *= radiusScale;
+        float scaledTopLeft = topLeftRadius * radiusScale;
+        float scaledTopRight = topRightRadius * radiusScale;
+        float scaledBottomLeft = bottomLeftRadius * radiusScale;
+        float scaledBottomRight = bottomRightRadius * radiusScale;
 
         Bitmap.Config outConfig = Bitmap.Config.ARGB_8888;
         // A pooled bitmap is reused when one is available; a new one is allocated only when the
@@ -112,8 +114,8 @@ public final class RoundedCornerTransformation implements n_2 {
         RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
         // Path.addRoundRect takes x and y radius pairs clockwise from the top-left, so
         // bottom-right comes before bottom-left.
-        float[] radii = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
-                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+        float[] radii = {scaledTopLeft, scaledTopLeft, scaledTopRight, scaledTopRight,
+                scaledBottomRight, scaledBottomRight, scaledBottomLeft, scaledBottomLeft};
         Path path = new Path();
         path.addRoundRect(rectF, radii, Path.Direction.CW);
         canvas.drawPath(path, paint);
@@ -121,8 +123,11 @@ public final class RoundedCornerTransformation implements n_2 {
         return r4.c_2.a(outBitmap, bitmapPool);
     }
 
-    // Adds nothing to the cache key.
+    // Adds the class name and corner radii to the cache key.
     @Override
     public final void b(MessageDigest messageDigest) {
+        messageDigest.update(getClass().getName().getBytes(StandardCharsets.UTF_8));
+        messageDigest.update(ByteBuffer.allocate(16).putFloat(topLeftRadius).putFloat(topRightRadius)
+                .putFloat(bottomLeftRadius).putFloat(bottomRightRadius).array());
     }
 }
