@@ -20,7 +20,7 @@ class BitmapSizeLimiter(@JvmField val bitmapMinimumDecodeSize: Int) : ImageDecod
         val totalBytes = (bitmapWidth * bitmapHeight * 4).toFloat()
 
         if (totalBytes > maxFileSize.toFloat() || bitmapMinimumDecodeSize > 0) {
-            val scale = bitmapMinimumDecodeSize.toFloat().coerceAtLeast(sqrt(maxFileSize.toFloat() / totalBytes) * bitmapWidth.toFloat()) / bitmapWidth.toFloat()
+            val scale = bitmapMinimumDecodeSize.toFloat().coerceAtLeast(sqrt(maxFileSize.toFloat() / totalBytes).coerceAtMost(1f) * bitmapWidth.toFloat()) / bitmapWidth.toFloat()
             decoder.setTargetSize((bitmapWidth * scale).toInt(), (bitmapHeight * scale).toInt())
         }
         decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
