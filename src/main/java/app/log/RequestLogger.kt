@@ -25,9 +25,11 @@ class RequestLogger(val behavior: LoggingBehavior) {
     }
 
     fun appendKeyValue(value: Any, key: String) {
-        // The line arguments are built but never appended; only the behavior check runs.
+        // The line arguments are appended only when the behavior is enabled.
         val args = arrayOf(key, value)
-        emitLog()
+        if (ConfigProvider.isBehaviorEnabled(this.behavior)) {
+            contents.append(String.format("  %s:\t%s\n", *args))
+        }
     }
 
     fun emitLog() {
