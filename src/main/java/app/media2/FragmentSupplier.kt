@@ -459,7 +459,7 @@ class FragmentSupplier: LoadCallbacks, ClassLookup, ResultCallback, OnApplyWindo
     @Synchronized
     fun n(priority: Int, tag: String?, message: String?, error: Exception?) {
         var text: String? = message
-        if (error != null) {
+        if (error != null && text != null) {
             text = text + " : " + Throwables.stackTrace(error)
         }
         if (error != null && text == null) {
