@@ -49,26 +49,36 @@ public final class AcceptClientCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingleTons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
-        // Accepts clients forever; errors are logged and accepting continues.
+        // Accepts clients until the server socket is closed; other errors are logged and accepting continues.
         while (true) {
             try {
                 LogUtil.log("thread name is " + Thread.currentThread().getName() + " wait serverSocket connect!");
                 Socket accept = this.serverSocket.accept();
-                accept.setTcpNoDelay(true);
+                try {
+                    accept.setTcpNoDelay(true);
+                } catch (Exception e) {
+                    accept.close();
+                    throw e;
+                }
                 LogUtil.log("serverSocket 连接成功!");
                 InetAddress clientIp = accept.getInetAddress();
                 int port = accept.getPort();
                 LogUtil.log("has client connect,clientIp = " + clientIp + ",port = " + port);
                 LogUtil.log("socket connect success");
                 // The callback is read fresh for every client, so replacing it affects only later
-                // clients. While it is null, accepted clients are not passed on.
+                // clients. While it is null, accepted clients are closed.
                 Function2 function2 = (Function2) this.model.clientSocket.get();
                 LogUtil.log("serverSocketCB = " + function2);
                 if (function2 != null) {
                     MainViewModel.runOnSocket(this.model, accept, function2);
+                } else {
+                    accept.close();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+                if (this.serverSocket.isClosed()) {
+                    return Unit.INSTANCE;
+                }
             }
         }
     }
