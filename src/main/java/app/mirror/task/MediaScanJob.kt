@@ -58,7 +58,11 @@ internal class MediaScanJob(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            val rawDuration = retriever.extractMetadata(9)
+                            val rawDuration = try {
+                                retriever.extractMetadata(9)
+                            } finally {
+                                retriever.release()
+                            }
                             duration = rawDuration?.toLong() ?: 1L
                         }
                     }
@@ -75,7 +79,7 @@ internal class MediaScanJob(
                         } else {
                             val filePath = file.absolutePath
                             val formatted = (viewModel.mediaLazy.value as SimpleDateFormat)
-                                .format(duration * 1000L)
+                                .format(duration)
                             results.add(
                                 MediaBean(
                                     filePath,
@@ -108,7 +112,9 @@ internal class MediaScanJob(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                break
+                if (!cursor.moveToNext()) {
+                    break
+                }
             }
         }
         // Always posts the leftover items, which may be an empty list.
