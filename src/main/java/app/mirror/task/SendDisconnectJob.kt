@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.Socket
 import java.nio.Buffer
 import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 internal class SendDisconnectJob(
@@ -86,6 +87,9 @@ internal class SendDisconnectJob(
             socketRef.set(null)
         } catch (e: Exception) {
             e.printStackTrace()
+            (socketRef.get() as? Socket)?.let { runCatching { it.close() } }
+            socketRef.set(null)
+            if (e is CancellationException) throw e
         }
     }
 }
