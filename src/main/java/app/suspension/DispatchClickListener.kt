@@ -1,6 +1,7 @@
 package app.suspension
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -189,7 +190,11 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 } else {
                     intent.setDataAndType(fileUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix))
                 }
-                adapter.activity.startActivity(intent)
+                try {
+                    adapter.activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.d("FileUtil", "clickCB: no activity to open suffix = $suffix", e)
+                }
             } else if (kind == 8) {
                 val path = (primary as MediaBean).path
                 if (path != null) {
