@@ -15,6 +15,6 @@ fun computeDragPosition(context: Context, view: XFloatView, x: Float, y: Float, 
     val halfWidth = view.d.measuredWidth / 2f
     val halfHeight = view.d.measuredHeight / 2f
     val centreX = x.coerceIn(halfWidth, maxOf(halfWidth, metrics.widthPixels - halfWidth))
-    val centreY = y.coerceIn(halfHeight - statusBarHeight, maxOf(halfHeight - statusBarHeight, metrics.heightPixels - halfHeight))
+    val centreY = y.coerceIn(halfHeight - statusBarHeight, maxOf(halfHeight - statusBarHeight, metrics.heightPixels - halfHeight - statusBarHeight))
     return floatArrayOf(centreX, centreY)
 }
