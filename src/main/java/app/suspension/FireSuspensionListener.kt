@@ -35,8 +35,8 @@ class FireSuspensionListener(
         fireView.s(Math.round(position[0]), Math.round(position[1]))
         fireView.startX = position[0]
         fireView.startY = position[1]
-        fireView.downX = position[0] / refHeight
-        fireView.downY = position[1] / refWidth
+        fireView.downX = position[0] / refWidth
+        fireView.downY = position[1] / refHeight
 
         for (observer in fireView.stateHolder.value) {
             fireView.d.measuredWidth
