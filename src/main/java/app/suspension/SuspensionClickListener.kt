@@ -129,6 +129,7 @@ class SuspensionClickListener(
                     AppHelpers.getInstance().showTransparentView()
                 }
                 if (FloatViewManager.keyboardView != null) {
+                    FloatViewManager.keyboardView?.e()
                     FloatViewManager.keyboardView = null
                 }
                 if (keyboardView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
