@@ -105,9 +105,9 @@ class SuspensionClickListener2(
                 FloatViewManager.sortViewsByType()
                 var k = 0
                 while (true) {
-                    if (k >= FloatViewManager.addViews.size) break
-
-                    if ((SuspensionKeyboardView.addViews[k] as SuspensionAdd).invalid) {
+                    if (k < FloatViewManager.addViews.size &&
+                        FloatViewManager.addViews[k].invalid
+                    ) {
                         k++
                         continue
                     }
