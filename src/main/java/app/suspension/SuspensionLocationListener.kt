@@ -27,8 +27,8 @@ class SuspensionLocationListener(
         )
         suspensionAdd.downX = actualPosition[0].toFloat()
         suspensionAdd.downY = actualPosition[1].toFloat()
-        suspensionAdd.startAlpha = actualPosition[1].toFloat() / widthScale
-        suspensionAdd.touchOffset = actualPosition[0].toFloat() / heightScale
+        suspensionAdd.startAlpha = actualPosition[1].toFloat() / heightScale
+        suspensionAdd.touchOffset = actualPosition[0].toFloat() / widthScale
     }
 
     override fun onDragStart(location: LocationData) {
