@@ -80,6 +80,7 @@ object CommonUtils {
         // Re-posting this notification will not sound or vibrate again.
         mBuilder.setOnlyAlertOnce(true)
         mBuilder.setContent(contentView)
+        mBuilder.setContentIntent(resultPendingIntent)
         return mBuilder.build()
     }
 }
