@@ -48,7 +48,7 @@ class WebRtcConnection(
         val options = PeerConnectionFactory.InitializationOptions.builder(activity)
             .createInitializationOptions()
         PeerConnectionFactory.initialize(options)
-        EglBase.create().eglBaseContext
+        EglBase.create().release()
     }
 
     /**
