@@ -148,6 +148,7 @@ open class ResourcePool : ObjectPool {
         }
         val entry = WeakEntry(WeakReference(result), extras, size)
         if (list.isNotEmpty()) {
+            var inserted = false
             for (index in 0 until list.size) {
                 val node = list[index]
                 // The list is ordered by size, largest first. The entry goes before the first node
@@ -159,8 +160,12 @@ open class ResourcePool : ObjectPool {
                         list.add(index, entry)
                     }
 
+                    inserted = true
                     break
                 }
+            }
+            if (!inserted) {
+                list.add(entry)
             }
 
         } else {
