@@ -39,13 +39,17 @@ public class FastJsonConverterFactory<T> extends Converter.Factory {
     }
 
     @Override
-    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
         return new Converter<ResponseBody, T>() {
             @Override
             public T convert(ResponseBody value) throws IOException {
-                // The raw body text is returned unparsed, and the cast to T is unchecked, so a
-                // mismatch only fails where the result is used.
-                return (T) deserializeFromResponseBody(value);
+                // String results get the raw body text; other types are parsed from JSON into the
+                // declared type. The cast to T is unchecked.
+                Object body = deserializeFromResponseBody(value);
+                if (type == String.class) {
+                    return (T) body;
+                }
+                return (T) JSON.parseObject((String) body, type);
             }
         };
     }
