@@ -25,9 +25,13 @@ abstract class BaseComposeActivity : BaseICartActivity<LayoutComposeBinding>() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        enableEdgeToEdge()
     }
 
     override fun getViewBinding(): LayoutComposeBinding {
