@@ -44,6 +44,7 @@ abstract class BasicActivity<VB : ViewBinding> : BaseActivity() {
                 "onCreate: 避免activity创建失败直接闪退"
             )
             finish()
+            return
         }
         setContentView(mBinding.root)
         initView()
