@@ -34,8 +34,8 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
     private val unSubScribeDialog: SendCodeDialog by lazy { SendCodeDialog(this) }
     private val cancelSuccessDialog: BenefitsDialog by lazy { BenefitsDialog(this) }
     /**
-     * Set by disSubscribeForICart and read by subscribeCancel and onPaySuccessFul. The
-     * permissionId parameters of renewGoogle and renewICart shadow it and do not update it.
+     * Set by disSubscribeForICart, renewGoogle, renewICart and addMore, and read by
+     * subscribeCancel and onPaySuccessFul.
      */
     var permissionId: String = ""
 
@@ -73,7 +73,7 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
 
     private fun observeData() {
         // Entries are split by isActive, and the expired list is reversed. Null or empty data
-        // clears both lists. This block only ever switches views to visible, never back.
+        // clears both lists. The views are shown or hidden to match the current lists.
         vm.benefitsData.observe(this) { data: List<PermissionBean>? ->
             hideLoading()
             list.clear()
@@ -87,16 +87,12 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
                     }
                 }
                 listExpire.reverse()
-                if (list.isNotEmpty() || listExpire.isNotEmpty()) {
-                    mBinding.layEmpty.visibility = View.GONE
-                }
-                if (list.isNotEmpty()) {
-                    mBinding.recycleView.visibility = View.VISIBLE
-                }
-                if (listExpire.isNotEmpty()) {
-                    mBinding.layExpired.visibility = View.VISIBLE
-                }
             }
+            mBinding.layEmpty.visibility =
+                if (list.isNotEmpty() || listExpire.isNotEmpty()) View.GONE else View.VISIBLE
+            mBinding.recycleView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+            mBinding.layExpired.visibility =
+                if (listExpire.isNotEmpty()) View.VISIBLE else View.GONE
             // Called on every emission, so cleared lists are reflected even when data is null or
             // empty.
             adapter.notifyDataSetChanged()
@@ -164,6 +160,7 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
     }
 
     override fun renewGoogle(skuId: String, skuType: Int, permissionId: String) {
+        this.permissionId = permissionId
         goGooglePay(
             skuId,
             skuType,
@@ -174,6 +171,7 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
     }
 
     override fun renewICart(url: String, permissionId: String) {
+        this.permissionId = permissionId
         goICartPay(
             url,
             permissionId,
@@ -194,6 +192,7 @@ class BenefitsActivity : BaseICartActivity<ActivityBenefitsBinding>(), ClickList
         skuId: String?
     ) {
         if (url == null || permissionId == null || detailId == null || skuId == null) return
+        this.permissionId = permissionId
         if (pay_channel == "18") {
             // The Google path always passes sku type 1 along with the detail id.
             goGooglePay(
