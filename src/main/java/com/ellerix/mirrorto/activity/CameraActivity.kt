@@ -47,6 +47,17 @@ class CameraActivity : BasicActivity<ActivityCameraBinding>() {
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 100 && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            startCamera()
+        }
+    }
+
     private fun startCamera() {
         cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         // The listener runs on the main executor, so bindPreview touches the view binding on the
