@@ -196,6 +196,11 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
         return CameraSelector.Builder().requireLensFacing(cameraFacing).build()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         enableEdgeToEdge()
