@@ -213,9 +213,9 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                         if (content.contains("roomId")) {
                             val contentList = content.split("=")
                             // Only content with exactly one '=' is used, and the part after it
-                            // becomes the "code" extra. In either case the return below leaves
-                            // canDecode false, so the outcome arrives through ConnectionEvent or
-                            // onActivityResult.
+                            // becomes the "code" extra. When the service is started, the return
+                            // below leaves canDecode false, so the outcome arrives through
+                            // ConnectionEvent or onActivityResult.
                             if (contentList.size == 2) {
                                 getQrCodeFragment()?.showConnecting()
                                 WebRtcService.hostActivity = this@CastScreenActivity
@@ -228,6 +228,10 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                                 } else {
                                     startService(intent)
                                 }
+                            } else {
+                                getQrCodeFragment()?.showTip(R.string.tip_qrcode_error)
+                                delay(2000)
+                                canDecode.set(true)
                             }
                             return@launch
                         }
@@ -262,6 +266,8 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                                 } catch (e: NumberFormatException) {
                                     e.printStackTrace()
                                     getQrCodeFragment()?.showTip(R.string.connection_failed)
+                                    delay(2000)
+                                    canDecode.set(true)
                                     return@launch
                                 }
                                 portRf.set(it)
@@ -277,6 +283,9 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        getQrCodeFragment()?.showTip(R.string.tip_qrcode_error)
+                        delay(2000)
+                        canDecode.set(true)
                     }
 
                 }
@@ -367,6 +376,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         helpDialog.dismiss()
         capture?.let {
             // Marking the request destroyed and clearing its handler keeps queued scan callbacks
