@@ -244,12 +244,8 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                 // The checks run only when focus is lost and stop at the first failure, so one tip
                 // shows at a time: empty, then character set, then validateEditable.
                 if (!hasFocus && mBinding.etPwd.text.isNullOrEmpty()) {
-                    // This state goes to mLoginViewModel.loginResult, not to
-                    // mCheckExistAccountPwdVM.
-                    mLoginViewModel.loginResult.value = LoginState(
-                        409,
-                        R.string.enter_psw
-                    )
+                    // The tip is shown directly under the password field.
+                    updateTipTvShow(mBinding.tvPwdTip, mBinding.etPwd, R.string.enter_psw)
                     return
                 }
                 // The password may contain only ASCII letters, digits and the listed punctuation,
@@ -257,20 +253,14 @@ class CheckExistAccountPwdActivity : BasicActivity<ActivityCheckExistAccountPwdB
                 if (!hasFocus && !Pattern.compile("[a-zA-Z0-9\\[\\]!\"#\$%&'()*+,-./:;<=>?@\\\\^_`{|}~]+\$")
                         .matcher(mBinding.etPwd.text).matches()
                 ) {
-                    mLoginViewModel.loginResult.value = LoginState(
-                        409,
-                        R.string.psw_contans_special
-                    )
+                    updateTipTvShow(mBinding.tvPwdTip, mBinding.etPwd, R.string.psw_contans_special)
                     return
                 }
                 if (!hasFocus && !BaseViewModel.isValidText(
                         mBinding.etPwd.text
                     )
                 ) {
-                    mLoginViewModel.loginResult.value = LoginState(
-                        409,
-                        R.string.login_pwd_valid
-                    )
+                    updateTipTvShow(mBinding.tvPwdTip, mBinding.etPwd, R.string.login_pwd_valid)
                     return
                 }
             }
