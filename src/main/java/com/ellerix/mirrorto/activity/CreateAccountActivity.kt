@@ -171,20 +171,20 @@ class CreateAccountActivity : BasicActivity<ActivityCreateAccountBinding>(), Vie
         if (v == mBinding.etPwd) {
             mBinding.etPwd.onFocusChange(hasFocus)
             // These checks run only when the field loses focus, in order: empty, then special
-            // characters, then general validity. The first failure posts a 409 tip and stops, so
-            // at most one message is posted.
+            // characters, then general validity. The first failure shows a tip and stops, so
+            // at most one message is shown.
             if (!hasFocus && mBinding.etPwd.text.isNullOrEmpty()) {
-                mLoginViewModel.loginResult.setValue(LoginState(409, R.string.enter_psw))
+                updateTipTvShow(mBinding.tvPwdTip, mBinding.etPwd, R.string.enter_psw)
                 return
             }
 
             if (!hasFocus && !mLoginViewModel.isPwdSpecialValid(mBinding.etPwd.text)) {
-                mLoginViewModel.loginResult.setValue(LoginState(409, R.string.psw_contans_special))
+                updateTipTvShow(mBinding.tvPwdTip, mBinding.etPwd, R.string.psw_contans_special)
                 return
             }
 
             if (!hasFocus && !BaseViewModel.isValidText(mBinding.etPwd.text)) {
-                mLoginViewModel.loginResult.setValue(LoginState(409, R.string.login_pwd_valid))
+                updateTipTvShow(mBinding.tvPwdTip, mBinding.etPwd, R.string.login_pwd_valid)
             }
         }
     }
