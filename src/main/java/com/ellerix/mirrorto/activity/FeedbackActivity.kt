@@ -85,6 +85,7 @@ class FeedbackActivity : BasicActivity<ActivityFeedbackBinding>() {
         mBinding.btnSubmit.setOnClickListener {
             if (!NetworkUtils.isConnected()) {
                 toast("Failed to send, please try again")
+                return@setOnClickListener
             }
 
             showLoading()
