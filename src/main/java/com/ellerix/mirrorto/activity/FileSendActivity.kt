@@ -155,7 +155,7 @@ class FileSendActivity : BasicActivity<ActivityFileSendBinding>() {
                 val total = BigDecimal.valueOf(total)
                 val currentIndex = BigDecimal.valueOf(current)
                 val div = currentIndex.divide(total, 2, RoundingMode.HALF_UP)
-                (div.toDouble() * 100).toInt()
+                div.movePointRight(2).toInt()
             } else {
                 if (total.toInt() == 0) 100 else 0
             }
