@@ -171,7 +171,7 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
         mBinding.tvPolicyTip.text = buildCheckDescriptionText()
         mBinding.tvPolicyTip.movementMethod = LinkMovementMethod.getInstance()
         binding.cbCheck.setOnCheckedChangeListener { _, checked ->
-            if (!checked) {
+            if (checked) {
                 binding.tvUncheckedTip.visibility = View.GONE
                 binding.btnContinue.isEnabled = true
             } else {
