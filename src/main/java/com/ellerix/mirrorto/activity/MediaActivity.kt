@@ -142,7 +142,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
 
         Log.i(TAG, "onCreate: videoList.size = ${this.videoList.size}")
 
-        videoAdapter.notifyItemRangeChanged(oldSize, size)
+        videoAdapter.notifyItemRangeInserted(oldSize, this.videoList.size - oldSize)
 
         hideLoading()
     }
@@ -158,7 +158,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
 
         Log.i(TAG, "onCreate: audioList.size = ${this.audioList.size}")
 
-        audioAdapter.notifyItemRangeChanged(oldSize, size)
+        audioAdapter.notifyItemRangeInserted(oldSize, this.audioList.size - oldSize)
 
         hideLoading()
     }
@@ -174,7 +174,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
 
         Log.i(TAG, "onCreate: photoList.size = ${this.photoList.size}")
 
-        photoAdapter.notifyItemRangeChanged(oldSize, size)
+        photoAdapter.notifyItemRangeInserted(oldSize, this.photoList.size - oldSize)
 
         hideLoading()
     }
