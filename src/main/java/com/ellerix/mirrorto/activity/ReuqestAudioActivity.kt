@@ -32,14 +32,16 @@ class ReuqestAudioActivity : AppCompatActivity() {
     }
 
     /**
-     * The service starts whatever resultCode is, so a declined prompt passes data as received,
-     * possibly null. The activity then finishes either way.
+     * The service starts only when the prompt is accepted and data is present.
+     * The activity then finishes either way.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Logger.debug(TAG,"resultCode = $resultCode,requestCode = $requestCode,data = $data")
-        Log.d(TAG, "onActivityResult: start record service")
-        RecordService.startRecordService(this, data)
+        if (resultCode == RESULT_OK && data != null) {
+            Log.d(TAG, "onActivityResult: start record service")
+            RecordService.startRecordService(this, data)
+        }
         Log.d(TAG, "onActivityResult: finish")
         finish()
     }
