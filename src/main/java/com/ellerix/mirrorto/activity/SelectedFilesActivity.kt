@@ -58,6 +58,7 @@ class SelectedFilesActivity : BasicActivity<ActivitySelectedFilesBinding>() {
         strs.forEach {
             var black = ForegroundColorSpan(resources.getColor(R.color.color_01224F))
             var startIndex: Int = totalText.indexOf(it, 0, false)
+            if (startIndex < 0) return@forEach
             var endIndex = startIndex + it.length
             blackText.setSpan(black, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             Log.d("SplashActivity", "getBlackText: startIndex = $startIndex,endIndex = $endIndex")
