@@ -81,17 +81,20 @@ class WhiteBoardActivity : BasicActivity<ActivityWhiteBoardBinding>() {
         try {
             out = FileOutputStream(File(cacheDir, fileName))
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw IOException("compress returned false")
             out.flush()
         } catch (e: IOException) {
-            // A failed write is only logged; initView still passes the path to the editor.
+            // A failed write is logged and the partial file removed so the next start rebuilds it;
+            // initView still passes the path to the editor.
             e.printStackTrace()
+            File(cacheDir, fileName).delete()
         } finally {
             // Closing in finally releases the file even when compress or flush throws.
             try {
                 out?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                File(cacheDir, fileName).delete()
             }
         }
     }
@@ -536,10 +539,10 @@ class WhiteBoardActivity : BasicActivity<ActivityWhiteBoardBinding>() {
             stopX = startX + element.measuredWidth
             startY = location[1]
             stopY = startY + element.measuredHeight
-            // A panel whose screen x or y is 0 is treated as not laid out and skipped. The loop
+            // A hidden panel, or one whose screen x or y is 0, is skipped. The loop
             // decides on the first panel that passes this check, so the panels after it are never
             // tested.
-            if (location[0] == 0 || location[1] == 0) {
+            if (element.visibility != View.VISIBLE || location[0] == 0 || location[1] == 0) {
                 continue
             }
             val eventX = ev.x
