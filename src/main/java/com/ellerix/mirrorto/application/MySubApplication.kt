@@ -58,7 +58,7 @@ class MySubApplication : MyApplication(), LifecycleObserver, ViewModelStoreOwner
 
     override fun dealLogout() {
         super.dealLogout()
-        if (logoutPending.getAndSet(false) && UserSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn() && logoutPending.getAndSet(false)) {
             UserSession.logout()
             Toast.makeText(
                 this@MySubApplication,
