@@ -20,7 +20,8 @@ data class MediaBean(
         parcel.readLong(),
         parcel.readString(),
         parcel.readInt(),
-        parcel.readString()
+        parcel.readString(),
+        parcel.readString() ?: ""
     ) {
     }
 
@@ -32,6 +33,7 @@ data class MediaBean(
         dest.writeString(time)
         dest.writeInt(id)
         dest.writeString(parent)
+        dest.writeString(name)
     }
 
     override fun describeContents(): Int {
