@@ -134,9 +134,10 @@ class FileTransFragment : CPBaseFragment<FragmentFileTransBinding>() {
                         val uri = it.data ?: return@launch
                         LogUtil.d(TAG, "uri = $uri")
                         // 获取持久权限
-                        val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        // Only read access is persisted for the download path, unlike the import
-                        // grants.
+                        val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                                Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        // Read and write access are persisted for the download path, like the
+                        // import grants.
                         requireContext().contentResolver.takePersistableUriPermission(uri, flags)
                         // 保存下载路径
                         AppStorage.setDownloadPath(uri.toString())
