@@ -1096,7 +1096,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
         if (vm.canConnect.getAndSet(false)) {
             vm.connectSocket2(deviceInfoBean) { success, num ->
                 startConnectOrTip(success, num)
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     LogUtil.d(TAG, "connectInfoSocket2: device = ${deviceInfoBean.deviceName}")
                     deviceInfoBean.setConnecting(false)
                 }
@@ -1169,7 +1169,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             TAG,
             "onHiddenChanged hidden = " + hidden + " Server.isConnected = " + Server.isConnected.get()
         )
-        if (Server.isConnected.get()) {
+        if (!hidden && Server.isConnected.get()) {
             Log.d(TAG, "initView: fragment post message")
             // When the home page is shown again during a live connection, the pending file target
             // is restored and ConnectChange(true) is re-posted. This fragment is also subscribed,
@@ -1178,7 +1178,9 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
             FileTransManager.setConnectedDevice(FileTransManager.pendingSend)
             EventBus.getDefault().post(MessageEvent(MessageType.ConnectChange).put(true))
         }
-        EventReporter.reportEvent(requireContext(), "mirroring_page_show", null)
+        if (!hidden) {
+            EventReporter.reportEvent(requireContext(), "mirroring_page_show", null)
+        }
         reShowUserInfo()
     }
 
