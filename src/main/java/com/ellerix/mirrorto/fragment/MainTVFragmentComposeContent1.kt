@@ -6,7 +6,7 @@ import c0.O0_2
 import com.ellerix.mirrorto.activity.SelectMediaActivity
 import com.ellerix.mirrorto.vm.TVMainViewModel
 import app.mirror.task.AudioMediaType
-import media.MediaType
+import app.mirror.task.MediaType2
 import app.mirror.task.PhotoMediaType
 import app.mirror.task.VideoMediaType
 import org.cybergarage.upnp.Device
@@ -88,13 +88,13 @@ internal class MainTVFragmentComposeContent1(
         }
         onConnect = rememberedValue as Function0<Unit>
         composer.endReplaceGroup()
-        val onSelectMediaType: (mediaType: MediaType) -> Unit
+        val onSelectMediaType: (mediaType: MediaType2) -> Unit
         composer.startReplaceGroup(334072672)
         val invalid2 = composer.changedInstance(viewModel) or composer.changed(fragment)
         var rememberedValue2 = composer.rememberedValue()
         if (invalid2 || rememberedValue2 === empty) {
-            rememberedValue2 = object : Function1<MediaType, Unit> {
-                override fun invoke(mediaType: MediaType) {
+            rememberedValue2 = object : Function1<MediaType2, Unit> {
+                override fun invoke(mediaType: MediaType2) {
                     // With no device connected, a tap starts a search instead of opening the media
                     // picker.
                     val deviceCheck: Device? = org.slf4j.helpers.m_2.e()
@@ -127,14 +127,17 @@ internal class MainTVFragmentComposeContent1(
                     // Photo is 1, audio 2 and video 3; changing these changes the type
                     // SelectMediaActivity receives.
                     type = when (mediaType) {
-                        AudioMediaType -> {
+                        is AudioMediaType -> {
                             2
                         }
-                        PhotoMediaType -> {
+                        is PhotoMediaType -> {
                             1
                         }
-                        VideoMediaType -> {
+                        is VideoMediaType -> {
                             3
+                        }
+                        else -> {
+                            1
                         }
                     }
                     SelectMediaActivity.start(fragment.requireContext(), type)
@@ -142,7 +145,7 @@ internal class MainTVFragmentComposeContent1(
             }
             composer.updateRememberedValue(rememberedValue2)
         }
-        onSelectMediaType = rememberedValue2 as Function1<MediaType, Unit>
+        onSelectMediaType = rememberedValue2 as Function1<MediaType2, Unit>
         composer.endReplaceGroup()
         fragment.TVCastCard(device, onConnect, onSelectMediaType, composer, 0)
         j0.Y_2.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, 15), composer, 6)
