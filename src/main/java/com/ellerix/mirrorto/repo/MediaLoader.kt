@@ -29,9 +29,10 @@ class MediaLoader {
             )
         } ?: return null
         if (cursor.count < 1) {
+            cursor.close()
             return null
         }
-        return withContext(Dispatchers.IO) {
+        return cursor.use { withContext(Dispatchers.IO) {
             val mediaList = ArrayList<Media>()
             val typeIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)
             while (cursor.moveToNext()) {
@@ -51,7 +52,7 @@ class MediaLoader {
             }
             cursor.close()
             mediaList
-        }
+        } }
     }
 
     fun readPathAndSize(cursor: Cursor): Pair<String, Long>? {
@@ -77,12 +78,16 @@ class MediaLoader {
                 dataColumn
             } else {
                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                mediaMetadataRetriever.setDataSource(sourcePath)
-                val extractMetadata =
-                    mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                // Any failure, including a non-numeric metadata string or an unreadable file,
-                // falls through to 0.
-                extractMetadata?.toLong() ?: 0L
+                try {
+                    mediaMetadataRetriever.setDataSource(sourcePath)
+                    val extractMetadata =
+                        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    // Any failure, including a non-numeric metadata string or an unreadable file,
+                    // falls through to 0.
+                    extractMetadata?.toLong() ?: 0L
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
             }
         } catch (e: Exception) {
             0L
