@@ -38,6 +38,8 @@ class AudioService : Service() {
 
     private val playing = AtomicBoolean(false)
 
+    private var prepared = false
+
     private var currentIndex = INITIAL_INDEX
 
     companion object {
@@ -45,11 +47,14 @@ class AudioService : Service() {
     }
 
     private fun playCurrent() {
+        if (playlist.isEmpty()) return
         val currentDataSource = playlist[currentIndex]
         Logger.info("AudioService", "currentIndex = $currentIndex")
+        prepared = false
         getPlayer().reset()
         getPlayer().setDataSource(currentDataSource)
         getPlayer().prepare()
+        prepared = true
         getPlayer().start()
     }
 
@@ -61,6 +66,13 @@ class AudioService : Service() {
         super.onCreate()
         Logger.info("AudioService", "service onCreate")
 
+    }
+
+    override fun onDestroy() {
+        if (player.isInitialized()) {
+            getPlayer().release()
+        }
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -158,7 +170,9 @@ class AudioService : Service() {
         if (audioList != null) {
             Logger.info("AudioService", "audio = $audioList")
             val musicList = audioList.mapNotNull { it.path }
+            playlist.clear()
             playlist.addAll(musicList)
+            currentIndex = INITIAL_INDEX
             Logger.info("AudioService", "musicList = $playlist")
         }
 
@@ -174,12 +188,17 @@ class AudioService : Service() {
             )
             if (!playing.get()) {
                 if (!getPlayer().isPlaying) {
-                    getPlayer().start()
-                    playing.set(true)
+                    if (prepared) {
+                        getPlayer().start()
+                        playing.set(true)
+                    } else if (playlist.isNotEmpty()) {
+                        playCurrent()
+                        playing.set(true)
+                    }
                 }
             } else {
                 if (getPlayer().isPlaying) {
-                    getPlayer().stop()
+                    getPlayer().pause()
                     playing.set(false)
                 }
             }
