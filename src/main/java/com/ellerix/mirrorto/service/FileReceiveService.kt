@@ -24,6 +24,7 @@ import app.filetransfer.ReceiveReadTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.EOFException
 import java.io.InputStream
 import java.net.Socket
 import java.nio.ByteBuffer
@@ -161,6 +162,7 @@ class FileReceiveService : Service() {
             var len = inputStream.read(b, 0, b.size)
             while (buffer.hasRemaining()) {
                 LogUtil.d(TAG, "receiveFileHandShake: read = $len")
+                if (len < 0) throw EOFException("end of stream")
                 var remaining = buffer.remaining()
                 remaining = if (remaining < len) remaining else len
                 buffer.put(b, 0, remaining)
@@ -205,6 +207,7 @@ class FileReceiveService : Service() {
                 LogUtil.d(TAG, "readPacket: start read = $len")
                 while (buffer.hasRemaining()) {
                     LogUtil.d(TAG, "readPacket: read = $len")
+                    if (len < 0) throw EOFException("end of stream")
                     var remaining = buffer.remaining()
                     LogUtil.d(TAG, "readPacket remaining = $remaining")
                     remaining = if (remaining < len) remaining else len
@@ -246,6 +249,7 @@ class FileReceiveService : Service() {
                 var len = inputStream.read(b, 0, b.size)
                 while (buffer.hasRemaining()) {
                     Log.d(TAG, "receiveFileHeader: read = $len")
+                    if (len < 0) throw EOFException("end of stream")
                     var remaining = buffer.remaining()
                     remaining = if (remaining < len) remaining else len
                     buffer.put(b, 0, remaining)
@@ -343,9 +347,20 @@ class FileReceiveService : Service() {
                     localDocument.length().toInt()
                 }
                 Log.d("FileMD5", "getFileMD5ByDocumentFile2: byteToRead = $byteToRead")
-                it.skip(localDocument.length() - byteToRead)
+                var toSkip = localDocument.length() - byteToRead
+                while (toSkip > 0) {
+                    val skipped = it.skip(toSkip)
+                    if (skipped > 0) toSkip -= skipped
+                    else if (it.read() == -1) break
+                    else toSkip--
+                }
                 val buf = ByteArray(byteToRead)
-                it.read(buf)
+                var off = 0
+                while (off < byteToRead) {
+                    val n = it.read(buf, off, byteToRead - off)
+                    if (n < 0) break
+                    off += n
+                }
                 md.update(buf, 0, byteToRead)
                 it.close()
                 val digest = md.digest()
