@@ -93,7 +93,7 @@ class SocketCastScreenService : Service() {
         val mResultData = intent.getParcelableExtra<Parcelable>("data") as? Intent
 
         if(mResultData == null)
-            return super.onStartCommand(intent, flags, startId)
+            return START_NOT_STICKY
         val resultCode = intent.getIntExtra("resultCode", 0)
         val type = intent.getIntExtra("type", 0)
 
@@ -102,7 +102,7 @@ class SocketCastScreenService : Service() {
         if(type == defaultMode){
             //Direct mode via ip and port
             val ip = intent.getStringExtra("ip")
-            val port = intent.getStringExtra("port")?:return super.onStartCommand(intent, flags, startId)
+            val port = intent.getStringExtra("port")?:return START_NOT_STICKY
             scope.launch(Dispatchers.IO) { ScreenCastServerStarter(this@SocketCastScreenService,resultCode,mResultData,ip,port).start() }
         }else{
             //Remote mode via device UUIDs
@@ -112,8 +112,7 @@ class SocketCastScreenService : Service() {
             scope.launch(Dispatchers.IO) { AudioCastServerStarter(this@SocketCastScreenService,resultCode,mResultData,mineUUID,targetUUID).start() }
         }
 
-        // Only a launched starter returns START_NOT_STICKY. The early exits return the base class
-        // result.
+        // A launched starter and the early exits all return START_NOT_STICKY.
         return START_NOT_STICKY
     }
 }
