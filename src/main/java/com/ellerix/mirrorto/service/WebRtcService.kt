@@ -108,7 +108,7 @@ class WebRtcService : Service() {
         val byActionFilter = IntentFilter()
         byActionFilter.addAction("android.intent.action.CONFIGURATION_CHANGED")
         val context = this
-        // Unregistered only by "disconnect" and "appKill". Those wrap the call in try/catch
+        // Unregistered by "disconnect", "appKill" and onDestroy. Those wrap the call in try/catch
         // because unregistering twice throws IllegalArgumentException.
         context.registerReceiver(orientationReceiver, byActionFilter)
         // Each creation replaces the shared manager. This URL is overwritten by the "start"
@@ -130,6 +130,15 @@ class WebRtcService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        try {
+            this.unregisterReceiver(orientationReceiver)
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -175,7 +184,7 @@ class WebRtcService : Service() {
                                 webRtcClient!!.socketClient!!.connect()
                             }
                         } catch (e: Exception) {
-                            Log.e("MirrorToWebManager", e.message!!)
+                            Log.e("MirrorToWebManager", e.message ?: e.toString())
                         }
                     }
                 }
@@ -193,7 +202,7 @@ class WebRtcService : Service() {
                 "startScreen"->{
                     //请求屏幕录制
                     projectionManager =
-                        hostActivity?.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+                        hostActivity?.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager?
                     // The capture permission result returns to hostActivity's onActivityResult
                     // with request code 1.
                     hostActivity?.startActivityForResult(projectionManager!!.createScreenCaptureIntent(),
