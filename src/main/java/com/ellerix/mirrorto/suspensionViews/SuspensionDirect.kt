@@ -250,7 +250,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         var startHeight = 0f
         var moveX = 0f
         var moveY = 0f
-        var scaling = false
+        scaling = false
 
         mIvScale.setOnTouchListener { _, event ->
             when (event.actionMasked) {
@@ -768,19 +768,19 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         val orientation = configuration.orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 紧贴左右边缘
-            if (abs(finalX - d.measuredWidth / 2) < 0) {
+            if (finalX - (d.measuredWidth * scale) / 2f < 0) {
 
-                finalX = (d.measuredWidth / 2).toFloat()
-            } else if (abs(finalX + d.measuredWidth / 2) > screenWidth) {
+                finalX = (d.measuredWidth * scale) / 2f
+            } else if (abs(finalX + (d.measuredWidth * scale) / 2f) > screenWidth) {
 
                 // Example: screen width 1080, measured width 300, half 150. x = 1000 gives 1150 >
                 // 1080, so x becomes 930.
-                finalX = (screenWidth - d.measuredWidth / 2).toFloat()
+                finalX = screenWidth - (d.measuredWidth * scale) / 2f
             }
 
             // 紧贴上下边缘
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (abs(finalY - (viewHeight * scale) / 2f) >= 0) {
+                if (finalY - (viewHeight * scale) / 2f >= 0) {
                     if (abs(finalY + (viewHeight * scale) / 2f) > screenHeight) {
                         // Example: screen height 2000, viewHeight 200, scale 1.5, half 150. y =
                         // 1900 gives 2050 > 2000, so y becomes 1850.
@@ -820,7 +820,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                         finalX = (d.measuredWidth / 2 + e).toFloat()
                     }
                 } else {
-                    if (abs(finalX - d.measuredWidth / 2) >= 0) {
+                    if (finalX - d.measuredWidth / 2 >= 0) {
                         if (abs(finalX + d.measuredWidth / 2) > screenWidth) {
 
                             finalX = (screenWidth - d.measuredWidth / 2).toFloat()
