@@ -73,9 +73,10 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
         mClFocus.setFocusable(true)
 
         mIvClose.setOnClickListener {
-            // The last focus mark in the palette's list is unregistered, then this one dismissed.
+            // This focus mark is unregistered from the palette's list, then dismissed.
             val list = SuspensionKeyboardView.focusViews
-            FloatViewManager.floatViews.remove(list.removeAt(list.size - 1))
+            list.remove(this)
+            FloatViewManager.floatViews.remove(this)
             e()
         }
     }
