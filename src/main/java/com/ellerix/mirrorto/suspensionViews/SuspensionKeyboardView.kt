@@ -218,9 +218,10 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                         // Only the first add view not marked invalid is moved to the touch point;
                         // the loop returns right after.
                         if (!(FloatViewManager.addViews[i] as SuspensionAdd).invalid) {
+                            val clamped = clampToScreen(FloatViewManager.addViews[i] as XFloatView, event.rawX, event.rawY)
                             (FloatViewManager.addViews[i] as XFloatView).s(
-                                event.rawX.roundToInt(),
-                                event.rawY.roundToInt()
+                                clamped[0].roundToInt(),
+                                clamped[1].roundToInt()
                             )
                             return true
                         }
