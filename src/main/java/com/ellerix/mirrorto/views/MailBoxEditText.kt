@@ -138,7 +138,7 @@ class MailBoxEditText(context: Context, attrs: AttributeSet?, defStyle: Int = 0)
             // setSelection throws if the index is past the current text length; the exception is
             // printed and ignored.
             try {
-                if (this@MailBoxEditText.length() < bean.length) {
+                if (bean.length <= this@MailBoxEditText.length()) {
                     this@MailBoxEditText.setSelection(bean.length)
                 }
             } catch (e: Exception) {
