@@ -23,7 +23,7 @@ class MyCardView(
     }
 
     init {
-        vb = LayoutCardAvailableBinding.inflate(LayoutInflater.from(context), this, false)
+        vb = LayoutCardAvailableBinding.inflate(LayoutInflater.from(context), this, true)
         Log.d(TAG, "init vb = $vb")
     }
 
