@@ -32,8 +32,8 @@ public class MyCardView2 extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // attachToRoot is false and the result is not kept.
-        inflater.inflate(R.layout.layout_card_available, this, false);
+        // attachToRoot is true, so the inflated layout is added to this view.
+        inflater.inflate(R.layout.layout_card_available, this, true);
         Log.d(TAG, "initView: ");
     }
 }
