@@ -41,7 +41,7 @@ class PwdEditText : AppCompatEditText {
     }
 
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, attributes: AttributeSet?) : this(context, attributes, 0)
+    constructor(context: Context, attributes: AttributeSet?) : this(context, attributes, android.R.attr.editTextStyle)
     constructor(context: Context, attrs: AttributeSet?, resId: Int = 0) : super(context, attrs, resId)
 
     init {
