@@ -20,9 +20,10 @@ abstract class BaseViewModel : ViewModel() {
     final override fun onCleared() {
         super.onCleared()
         val iterator = cache.entries.iterator()
-        // 缓存中还有条目时无法释放
-        if (iterator.hasNext()) {
-            throw ClassCastException()
+        // 逐个移除缓存中的条目
+        while (iterator.hasNext()) {
+            iterator.next()
+            iterator.remove()
         }
         cache.clear()
     }
