@@ -95,7 +95,7 @@ class LoginViewModel : BaseViewModel() {
         if (editable == null || editable.isEmpty()) {
             return false
         }
-        val p = !TextUtils.isEmpty(editable) && Pattern.compile("^[a-z0-9A-Z+-\\\\._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)*\\.)+[a-zA-Z]{2,}$").matcher(editable).matches()
+        val p = !TextUtils.isEmpty(editable) && Pattern.compile("^[a-z0-9A-Z+\\-._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)*\\.)+[a-zA-Z]{2,}$").matcher(editable).matches()
         return p
     }
 
