@@ -9,7 +9,6 @@ import android.util.Log
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import com.ixdelin.scrcpy.AppMessageReader
@@ -37,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -107,6 +107,7 @@ class MainViewModel : BaseViewModel() {
      */
     private val clientSocket = AtomicReference<(Boolean, Int) -> Unit>()
     private val serverSocket = AtomicReference<ServerSocket>()
+    private val accepting = AtomicBoolean()
     val executor = Executors.newSingleThreadExecutor()
     /**
      * The name of the computer tapped in the list; a failed connection drops it from the lists.
@@ -124,7 +125,7 @@ class MainViewModel : BaseViewModel() {
      * Every processed device is appended here, repeats included. onServiceLost removes entries
      * from it by name, and the empty-list log records print it.
      */
-    private val scannedDevices = mutableListOf<DeviceInfoBean>()
+    private val scannedDevices = CopyOnWriteArrayList<DeviceInfoBean>()
 
     /**
      * _browseNeeded gates the reset and the single discoverServices call in startBrowser.
@@ -283,19 +284,19 @@ class MainViewModel : BaseViewModel() {
                             // The device is named by its service name (fullName adds the type and
                             // domain), the name onServiceLost removes it by. getByName performs a
                             // blocking lookup on this callback thread.
-                            val info = DeviceInfoBean(serviceName,InetAddress.getByName(hostName).hostAddress, port)
+                            val info = DeviceInfoBean(serviceName,runCatching { InetAddress.getByName(hostName).hostAddress }.getOrNull() ?: return, port)
                             var deviceModelName:String?=null
                             var fileTranPort = 0
 
                             // fileTranPort is read only when the TXT record also has
-                            // deviceModelName; otherwise it stays 0. toInt() throws
-                            // NumberFormatException on a non-numeric value.
+                            // deviceModelName; otherwise it stays 0, as it does for a
+                            // non-numeric value.
                             val recordValue = txtRecord?.get("deviceModelName")
                             if (recordValue != null) {
                                  deviceModelName = recordValue
                                            val filePortValue = txtRecord["fileTranPort"]
                                     if (filePortValue != null) {
-                                        fileTranPort = filePortValue.toInt()
+                                        fileTranPort = filePortValue.toIntOrNull() ?: 0
                                     }
                             }
 
@@ -480,9 +481,10 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * This path takes no lock. A name already present is ignored entirely. A new entry's
+     * This path takes the same lock as addToTransferDevice. A name already present is ignored entirely. A new entry's
      * ConnectInfo carries the file port "0".
      */
+    @Synchronized
     private fun addToCastDevice(newDevice: DeviceInfoBean) {
 
 
@@ -690,13 +692,22 @@ class MainViewModel : BaseViewModel() {
 
     /**
      * The socket on serverPort that computers connect to (the port registerMdns advertises); it
-     * is opened on the first call. Null if it cannot be bound.
+     * is opened on the first call and again after it was closed, and closed when the ViewModel
+     * is cleared. Null if it cannot be bound.
      */
     fun getServerSocket(): ServerSocket? {
         synchronized(serverSocket) {
-            if (serverSocket.get() == null) {
+            if (serverSocket.get()?.isClosed != false) {
                 try {
-                    serverSocket.set(ServerSocket(serverPort))
+                    val created = ServerSocket(serverPort)
+                    serverSocket.set(created)
+                    viewModelScope.launch {
+                        try {
+                            awaitCancellation()
+                        } finally {
+                            created.close()
+                        }
+                    }
                 } catch (e: Exception) {
                     LogUtil.log("getServerSocket: bind $serverPort failed, error = $e")
                 }
@@ -710,28 +721,33 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * Accepts computers on the server socket in [owner]'s scope (the main screen); the loop has no
-     * end of its own. Each gets TCP_NODELAY and its info message is read with the callback set
-     * last; while none is set, clients are not passed on. Errors are logged and accepting goes on.
+     * Accepts computers on the server socket; one loop serves every owner (the main screen, also when
+     * recreated or opened again by a share) and ends when the socket closes with the ViewModel.
+     * Each gets TCP_NODELAY and its info message is read with the callback set
+     * last; while none is set, clients are closed. Errors are logged and accepting goes on.
      */
     fun prepareConnection(owner: LifecycleOwner) {
         val server = getServerSocket() ?: return
-        owner.lifecycleScope.launch(Dispatchers.IO) {
-            while (true) {
+        if (!accepting.compareAndSet(false, true)) return
+        viewModelScope.launch(Dispatchers.IO) {
+            while (!server.isClosed) {
                 try {
                     LogUtil.log("thread name is " + Thread.currentThread().name + " wait serverSocket connect!")
                     val accept = server.accept()
-                    accept.tcpNoDelay = true
+                    runCatching { accept.tcpNoDelay = true }.onFailure { accept.close(); throw it }
                     LogUtil.log("has client connect,clientIp = " + accept.inetAddress + ",port = " + accept.port)
                     val callback = clientSocket.get()
                     LogUtil.log("serverSocketCB = $callback")
                     if (callback != null) {
                         runOnSocket(this@MainViewModel, accept, callback)
+                    } else {
+                        accept.close()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+            accepting.set(false)
         }
     }
 
@@ -860,7 +876,7 @@ class MainViewModel : BaseViewModel() {
                 try {
                     val appMessageReader = AppMessageReader()
                     socket.soTimeout = 4000
-                    model.infoSocket.set(socket)
+                    model.infoSocket.getAndSet(socket)?.close()
                     val inputStream = socket.getInputStream()
                     var message = appMessageReader.next()
                     while (message == null) {
@@ -874,6 +890,8 @@ class MainViewModel : BaseViewModel() {
                 } catch (e: Exception) {
                     LogUtil.log("getInfo: read msg error")
                     e.printStackTrace()
+                    model.infoSocket.compareAndSet(socket, null)
+                    socket.close()
                     pairHandler(false, 0)
                     model.allowResume()
                     return@launch
