@@ -87,6 +87,9 @@ class AppService : Service(), HttpServer.HttpServerInterface {
             server = HttpServer(port, context, this).also { it.start() }
         } catch (e: Exception) {
             Log.e(TAG, "serverStart: port $port", e)
+            projection.stop()
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+            stopSelf()
         }
     }
 
