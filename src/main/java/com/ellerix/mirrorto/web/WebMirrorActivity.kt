@@ -148,8 +148,8 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
                             WifiUtil.launchSsidLookup(this@WebMirrorActivity) {
                                 binding.tvNewWifiName.text = it
                             }
-                            urlUpdate()
                             startTipServer()
+                            urlUpdate()
                         }
                     }
                 }
@@ -274,6 +274,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
                     delay(2000)
                     finish()
                 }
+                break
             }
         }
     }
@@ -309,6 +310,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
 
     private fun stop() {
         Log.d(TAG, "Stream stop")
+        webSocketFlag.set(false)
         // Nothing to stop if the service is not running, so this is a no-op.
         if (!AppService.isServiceRunning()) {
             // Already stopped
@@ -344,6 +346,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
     private fun startService() {
         val intent = Intent(this, AppService::class.java)
         ContextCompat.startForegroundService(this, intent)
+        unbindService()
         serviceConnection = AppServiceConnection()
         bindService(intent, serviceConnection!!, BIND_AUTO_CREATE)
     }
@@ -550,11 +553,11 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     stopTipServer()
                     delay(200)
-                    startService()
                     // onServiceConnected starts the server only if dataRF already holds this
-                    // projection result. If the connection arrives before this set, the server is
-                    // not started from there.
+                    // projection result, so it is set before the service is bound.
                     dataRF.set(data)
+                    webSocketFlag.set(true)
+                    startService()
                 }
             }
         } else if (requestCode == PERM_ACTION_ACCESSIBILITY_SERVICE) {
