@@ -213,7 +213,7 @@ open class RepeatLayoutManager: LinearLayoutManager {
 
             val childCount = getChildCount()
             for (i in 0 until childCount) {
-                child = getChildAt(i) ?: return
+                child = getChildAt(0) ?: return
                 val isOutOfBounds = if (orientation==HORIZONTAL) child.right < paddingLeft // 已经到达左侧越界的区域
                 else child.bottom < paddingTop
 
