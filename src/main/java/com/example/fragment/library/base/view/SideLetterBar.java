@@ -41,12 +41,22 @@ public class SideLetterBar extends View {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         final int action = event.getAction();
-        event.getY();
-        getHeight();
+        final float y = event.getY();
+        final int c = (int) (y / getHeight() * letters.length);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
+                // fall through to select the letter under the finger
+            case MotionEvent.ACTION_MOVE:
+                if (c >= 0 && c < letters.length && c != selectedIndex) {
+                    selectedIndex = c;
+                    invalidate();
+                    if (overlay != null) {
+                        overlay.setText(letters[c]);
+                        overlay.setVisibility(VISIBLE);
+                    }
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 touching = false;
