@@ -82,6 +82,7 @@ class SwitchButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 checkAnimator.cancel()
             }
             checkAnimator.setDuration(250L)
+            checkAnimator.removeAllUpdateListeners()
             checkAnimator.addUpdateListener(SwitchProgressUpdater(this, checked))
             checkAnimator.start()
         }
@@ -132,6 +133,9 @@ class SwitchButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         thumbCenterY = trackRadius + paddingTop
         // Shrunk by the stroke so the thumb sits inside the track outline.
         thumbRadius = trackRadius - strokeWidth
+        if (state == SwitchState.OPEN) {
+            offset = maxOffset
+        }
         postInvalidate()
     }
 
@@ -142,14 +146,16 @@ class SwitchButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 downX = event.x
                 lastX = event.x
             }
-            MotionEvent.ACTION_UP -> run {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> run {
                 // Total travel since DOWN below maxOffset counts as a tap, e.g. under 20 px with
                 // maxOffset 20.
-                if (abs(event.x - downX) < maxOffset) {
+                if (event.action == MotionEvent.ACTION_UP && abs(event.x - downX) < maxOffset) {
                     if (clickAnimator.isRunning) {
                         clickAnimator.cancel()
                     }
                     clickAnimator.setDuration(250L)
+                    clickAnimator.removeAllUpdateListeners()
+                    clickAnimator.removeAllListeners()
                     clickAnimator.addUpdateListener(SwitchAnimationUpdater(this, 1))
                     clickAnimator.addListener(ViewAnimatorListener(1, this))
                     clickAnimator.start()
@@ -165,6 +171,8 @@ class SwitchButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                             dragAnimator.setFloatValues(offset, 0.0f)
                         }
                         dragAnimator.setDuration(250L)
+                        dragAnimator.removeAllUpdateListeners()
+                        dragAnimator.removeAllListeners()
                         dragAnimator.addUpdateListener(SwitchAnimationUpdater(this, 0))
                         dragAnimator.addListener(ViewAnimatorListener(0, this))
                         dragAnimator.start()
