@@ -59,9 +59,6 @@ public class AppMessageReader {
      * position is also the index into rawBuffer.
      */
     private String parseString(int len) {
-        if (buffer.remaining() < 4) {
-            return null;
-        }
         if (len < 0 || buffer.remaining() < len) {
             return null;
         }
@@ -81,6 +78,7 @@ public class AppMessageReader {
 
     public void clear() {
         buffer.clear();
+        buffer.limit(0);
     }
 
     /**
@@ -109,8 +107,14 @@ public class AppMessageReader {
         if (buffer.remaining() < 8) {
             return null;
         }
+        int start = buffer.position();
         int type = buffer.getInt();
         int length = buffer.getInt();
+        if (length >= 0 && buffer.remaining() < length) {
+            // Payload not fully received yet: rewind to the header and wait for more data.
+            buffer.position(start);
+            return null;
+        }
         count++;
         AppEventMsgBean appEventMsgBean = null;
         AppDeviceMessage appDeviceMessage = new AppDeviceMessage();
@@ -126,6 +130,9 @@ public class AppMessageReader {
                 event = appDeviceMessage ;
                 break;
             default:
+                if (length > 0) {
+                    buffer.position(buffer.position() + length);
+                }
         }
 
         return event;
