@@ -353,6 +353,7 @@ public class AudioEnCodeRecorder{
 
             waitEnded();
         } catch (Throwable e) {
+            Ln.e("Audio encoding error", e);
             if (mediaCodecThread != null) {
                 Looper looper = mediaCodecThread.getLooper();
                 if (looper != null) {
@@ -437,8 +438,17 @@ public class AudioEnCodeRecorder{
      */
     public void releaseAll() {
         try {
-            inputThread.interrupt();
-            outputThread.interrupt();
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (inputThread != null) {
+                inputThread.interrupt();
+            }
+            if (outputThread != null) {
+                outputThread.interrupt();
+            }
             capture.stop();
             capture = null;
             mediaCodec.release();
