@@ -54,11 +54,18 @@ public final class ScreenEncoder {
         MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         codec.configure(createFormat(width, height), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         Surface surface = codec.createInputSurface();
-        // from Android 14 a projection makes no virtual display until a callback is registered
-        mediaProjection.registerCallback(new MediaProjection.Callback() {
-        }, new Handler(Looper.getMainLooper()));
-        VirtualDisplay display = mediaProjection.createVirtualDisplay("scrcpy", width, height,
-                Device.getDensityDpi(), DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null);
+        VirtualDisplay display;
+        try {
+            // from Android 14 a projection makes no virtual display until a callback is registered
+            mediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, new Handler(Looper.getMainLooper()));
+            display = mediaProjection.createVirtualDisplay("scrcpy", width, height,
+                    Device.getDensityDpi(), DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null);
+        } catch (RuntimeException e) {
+            codec.release();
+            surface.release();
+            throw e;
+        }
         codec.start();
         try {
             encode(codec, connection);
