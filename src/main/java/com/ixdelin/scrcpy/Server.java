@@ -108,9 +108,19 @@ public final class Server {
             return;
         }
         settingWriter = new SettingWriter(connection);
-        ExecutorService pool = executor;
-        pool.execute(() -> runControl(connection));
-        pool.execute(() -> runInfo(connection));
+        synchronized (Server.class) {
+            ExecutorService pool = executor;
+            if (pool == null || pool.isShutdown()) {
+                try {
+                    connection.close();
+                } catch (IOException e) {
+                    Ln.e("close", e);
+                }
+                return;
+            }
+            pool.execute(() -> runControl(connection));
+            pool.execute(() -> runInfo(connection));
+        }
         device.setClipboardListener(Server::sendClipboardText);
         if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             audioRecorder.openRecorder();
