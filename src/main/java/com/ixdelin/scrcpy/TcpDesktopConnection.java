@@ -136,7 +136,13 @@ public final class TcpDesktopConnection extends DesktopConnection {
             }
         }, 15000);
         Ln.i("videoSocket connect....");
-        Socket videoSocket = connect(ip, port);
+        Socket videoSocket;
+        try {
+            videoSocket = connect(ip, port);
+        } catch (RuntimeException e) {
+            timer.cancel();
+            throw e;
+        }
         Ln.i("videoSocket connect success!");
         Socket controlSocket;
         Socket audioSocket;
@@ -182,12 +188,13 @@ public final class TcpDesktopConnection extends DesktopConnection {
                 throw e;
             }
         } catch (RuntimeException e) {
+            timer.cancel();
             videoSocket.close();
             Server.connectCallBack.onDisConnect();
             throw e;
         }
-        // Reached only when all five sockets connected, so the watchdog is cancelled only on
-        // success.
+        // Reached only when all five sockets connected; a failed connect cancels the watchdog in
+        // its catch block.
         timer.cancel();
         TcpDesktopConnection connection = new TcpDesktopConnection(videoSocket, controlSocket, audioSocket, liveSocket, infoSocket);
         // Published before sendVideoInfo, so other code can reach the connection while the first
@@ -207,7 +214,7 @@ public final class TcpDesktopConnection extends DesktopConnection {
     }
 
     /**
-     * Shuts down and closes video, audio, control and live in that order; each shutdown is guarded
+     * Shuts down and closes video, audio, control and live in that order, then closes info; each shutdown is guarded
      * because it throws when the socket is closed, unconnected or already shut down in that
      * direction.
      */
@@ -269,6 +276,7 @@ public final class TcpDesktopConnection extends DesktopConnection {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        infoSocket.close();
     }
 
     public OutputStream getAudioOutputStream() {
