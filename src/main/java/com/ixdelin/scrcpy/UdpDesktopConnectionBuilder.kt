@@ -61,6 +61,7 @@ class UdpDesktopConnectionBuilder {
             number, 100, 60, TimeUnit.SECONDS,
             SynchronousQueue()
         )
+        pool.allowCoreThreadTimeOut(true)
     }
 
     private fun getTargetInfo() {
@@ -209,9 +210,11 @@ class UdpDesktopConnectionBuilder {
             bean.lanPort = conn.socket.localPort
             bean.type = DataBeanType.kUDPInfo_UUID.ordinal //step1,发送自己的UUID
         }
-        Log.d(TAG, "sendLivePackage: step 1")
-        sendMessage(data, serverIp, serverPort)
-        Thread.sleep(5000)
+        while (continueSendLivePackage.get()) {
+            Log.d(TAG, "sendLivePackage: step 1")
+            sendMessage(data, serverIp, serverPort)
+            Thread.sleep(5000)
+        }
     }
 
     private fun sendMessage(data: DataBean, ip: String, port: Int) {
