@@ -177,9 +177,18 @@ class FileSendClient {
                     "FileMD5",
                     "getFileMD5ByDocumentFile2: byteToRead = $needRead"
                 )
-                inputStream.skip(documentFile.length() - needRead)
+                var toSkip = documentFile.length() - needRead
+                while (toSkip > 0) {
+                    val skipped = inputStream.skip(toSkip)
+                    if (skipped > 0) toSkip -= skipped else if (inputStream.read() >= 0) toSkip-- else break
+                }
                 val abyte = ByteArray(needRead)
-                inputStream.read(abyte)
+                var filled = 0
+                while (filled < needRead) {
+                    val n = inputStream.read(abyte, filled, needRead - filled)
+                    if (n < 0) break
+                    filled += n
+                }
                 messageDigest.update(abyte, 0, needRead)
                 inputStream.close()
                 result = messageDigest.digest()
