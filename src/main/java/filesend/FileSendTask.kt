@@ -164,6 +164,8 @@ class FileSendTask(
                     "读取本地的流失败了，构造一个空包"
                 )
                 FileSendClient.Companion.putEndPacket(client, bufferQueue)
+            } finally {
+                runCatching { inputStream.close() }
             }
             beans.add(chunk)
         }
