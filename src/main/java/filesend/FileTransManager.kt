@@ -87,6 +87,7 @@ object FileTransManager {
             SendFilesCoroutine(socket, client, files, headers, handShake).send()
         } catch (e: Exception) {
             LogUtil.d(TAG, "transfer failed: $e")
+            postProgress(FileTransState(3, 0, emptyList(), null))
             try {
                 socket.close()
             } catch (e: Exception) {
