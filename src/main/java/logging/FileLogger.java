@@ -170,11 +170,12 @@ public final class FileLogger implements LogSink {
         logEntry.message = message;
         currentWorker.getClass();
         // The default LinkedBlockingQueue is bounded only by Integer.MAX_VALUE, so put rarely
-        // waits. If interrupted, the entry is lost.
+        // waits. If interrupted, the entry is queued with offer and the interrupt status is kept.
         try {
             ((LinkedBlockingQueue) currentWorker.queue).put(logEntry);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            ((LinkedBlockingQueue) currentWorker.queue).offer(logEntry);
+            Thread.currentThread().interrupt();
         }
     }
 }
