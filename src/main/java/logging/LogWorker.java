@@ -76,6 +76,7 @@ public final class LogWorker implements Runnable {
                 drainQueue();
                 return;
             default:
+                boolean released = false;
                 try {
                     while (true) {
                         QueueNode node = ((TaggedHolder) this.queue).takeHead();
@@ -86,6 +87,7 @@ public final class LogWorker implements Runnable {
                                 node = ((TaggedHolder) this.queue).pollHead();
                                 if (node == null) {
                                     this.running = false;
+                                    released = true;
                                     return;
                                 }
                             }
@@ -95,9 +97,11 @@ public final class LogWorker implements Runnable {
                 } catch (InterruptedException e) {
                     ((EventBus) this.target).logger.logThrowable(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
                 } finally {
-                    // Cleared on every exit path, including interruption, so start() can launch a
-                    // new thread.
-                    this.running = false;
+                    // Cleared on every exit path not already released under the lock, including
+                    // interruption, so start() can launch a new thread.
+                    if (!released) {
+                        this.running = false;
+                    }
                 }
                 return;
         }
