@@ -208,8 +208,8 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.binding.progress.visibility = View.VISIBLE
 
                     // Whole percent of bytes received: 1234 of 5000 gives 0.2468, rounded to 0.25,
-                    // then 25. A header size of zero makes divide throw ArithmeticException.
-                    val percent = BigDecimal.valueOf(bean.getCurrentSize().toLong())
+                    // then 25. A header size of zero gives 0.
+                    val percent = if (bean.getFileHeaderBean().size.toLong() == 0L) 0.0 else BigDecimal.valueOf(bean.getCurrentSize().toLong())
                         .divide(
                             BigDecimal.valueOf(bean.getFileHeaderBean().size.toLong()),
                             2,
