@@ -29,7 +29,7 @@ class PullAnimation(private val target: Any, private val mode: Int) : Animation(
                 if (interpolatedTime >= 0.5f && !pull.refreshTriggered) {
                     pull.refreshTriggered = true
                     pull.loadingDrawable.start()
-                    pull.refreshListener
+                    pull.refreshListener?.invoke()
                 }
             }
             CLOSE -> {
