@@ -13,6 +13,7 @@ import io.ktor.server.plugins.calllogging.CallLogging
 import io.ktor.server.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.server.request.httpMethod
 import io.ktor.server.request.httpVersion
+import io.ktor.server.request.path
 import io.ktor.server.request.uri
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.get
@@ -37,7 +38,7 @@ internal suspend fun ServerStartCoroutine(scope: CoroutineScope) {
                     val builder = StringBuilder("请求开始 ===================================================================>\n")
                     // formUrlEncode joins the parameters as name=value pairs separated by
                     // ampersands, for example "a=1&b=2".
-                    builder.append("|| ${request.httpMethod.value} ${request.uri}${request.queryParameters.formUrlEncode()} ${request.httpVersion}")
+                    builder.append("|| ${request.httpMethod.value} ${request.path()}${request.queryParameters.formUrlEncode().let { if (it.isEmpty()) it else "?$it" }} ${request.httpVersion}")
                     builder.append('\n')
                     request.headers.forEach { name, values -> builder.append("|| $name: ${values.joinToString()}").append('\n') }
                     builder.append("|| ------------------------------------------------------------------------")
@@ -61,5 +62,5 @@ internal suspend fun ServerStartCoroutine(scope: CoroutineScope) {
 
         Log.i("KtorServer", "Ktor服务器已启动，端口: 8080") // 日志输出
         Log.i("KtorServer", "服务器地址: ${ServerHost.getServerUrl()}") // 日志输出
-    }
+    }.onFailure { Log.e("KtorServer", "Ktor服务器启动失败", it) }
 }
