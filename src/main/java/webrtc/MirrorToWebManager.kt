@@ -22,6 +22,7 @@ import org.webrtc.ScreenCapturerAndroid
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import org.webrtc.SurfaceTextureHelper
+import org.webrtc.VideoSource
 
 /**
  * Casts the screen to a browser over WebRTC. Signalling is JSON text on a WebSocket, each message
@@ -50,6 +51,8 @@ class MirrorToWebManager {
     private var eglBase: EglBase? = null
     private var factory: PeerConnectionFactory? = null
     private var peerConnection: PeerConnection? = null
+    private var videoSource: VideoSource? = null
+    private var textureHelper: SurfaceTextureHelper? = null
 
     fun sendSocketMessage(action: String, data: JSONObject) {
         data.put("action", action)
@@ -136,7 +139,9 @@ class MirrorToWebManager {
         })
         conn.capturer = capturer
         val source = factory.createVideoSource(true)
+        videoSource = source
         val helper = SurfaceTextureHelper.create("ScreenCapture", eglBase!!.eglBaseContext)
+        textureHelper = helper
         capturer.initialize(helper, host.applicationContext, source.capturerObserver)
         val landscape = host.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         if (landscape) {
@@ -169,7 +174,16 @@ class MirrorToWebManager {
         }
         connection?.capturer = null
         peerConnection?.close()
+        peerConnection?.dispose()
         peerConnection = null
+        videoSource?.dispose()
+        videoSource = null
+        textureHelper?.dispose()
+        textureHelper = null
+        factory?.dispose()
+        factory = null
+        eglBase?.release()
+        eglBase = null
         socketClient?.close()
     }
 

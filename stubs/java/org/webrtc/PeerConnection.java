@@ -183,6 +183,10 @@ public class PeerConnection {
         signalingThread.shutdown();
     }
 
+    public void dispose() {
+        close();
+    }
+
     private void gather() {
         observer.onIceGatheringChange(IceGatheringState.GATHERING);
         try {
