@@ -104,7 +104,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             total,
                             2,
                             RoundingMode.HALF_UP
-                        ).toDouble() * 100
+                        ).movePointRight(2).toDouble()
 
                     viewHolder.binding.progress.setProgress(percent.toInt())
                     viewHolder.binding.tvState.visibility = View.GONE
