@@ -214,7 +214,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             BigDecimal.valueOf(bean.getFileHeaderBean().size.toLong()),
                             2,
                             RoundingMode.HALF_UP
-                        ).toDouble() * 100
+                        ).movePointRight(2).toDouble()
 
                     viewHolder.binding.progress.setProgress(percent.toInt())
                     viewHolder.binding.tvState.visibility = View.GONE
