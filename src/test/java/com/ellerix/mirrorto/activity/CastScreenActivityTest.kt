@@ -3,6 +3,7 @@ package com.ellerix.mirrorto.activity
 import com.ellerix.mirrorto.DesktopComputerRule
 import com.ellerix.mirrorto.awaitMain
 import com.ellerix.mirrorto.fragment.CastScreenWiFiFragment
+import com.ellerix.mirrorto.fragment.QrCodeFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,23 @@ class CastScreenActivityTest {
 
     @Test
     fun itsQrCodeCastsToTheComputer() {
+        val (screen, page) = qrCodePage()
+        computer.scan(page.getBarcodeView().barcodeView, "MirrorTo://127.0.0.1:${computer.pc.castPort}")
+        computer.castAfterConsent(screen)
+        assertTrue(screen.isFinishing)
+        computer.session()
+    }
+
+    @Test
+    fun aCodeWithABadPortLeavesTheScannerOn() {
+        val (screen, page) = qrCodePage()
+        computer.scan(page.getBarcodeView().barcodeView, "MirrorTo://127.0.0.1:${computer.pc.castPort}x")
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        computer.scan(page.getBarcodeView().barcodeView, "MirrorTo://127.0.0.1:${computer.pc.castPort}")
+        computer.castAfterConsent(screen)
+    }
+
+    private fun qrCodePage(): Pair<CastScreenActivity, QrCodeFragment> {
         val board = Robolectric.buildActivity(WhiteBoardActivity::class.java).setup().get()
         board.binding.ivMirror.performClick()
         val screen = Robolectric.buildActivity(CastScreenActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
@@ -35,10 +53,6 @@ class CastScreenActivityTest {
         val wifiTab = awaitMain("the Wi-Fi tab") { screen.supportFragmentManager.fragments.filterIsInstance<CastScreenWiFiFragment>().firstOrNull() }
         wifiTab.vb.tvQrCode.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        val page = awaitMain("the QR code page") { screen.getQrCodeFragment()?.takeIf { it.isResumed } }
-        computer.scan(page.getBarcodeView().barcodeView, "MirrorTo://127.0.0.1:${computer.pc.castPort}")
-        computer.castAfterConsent(screen)
-        assertTrue(screen.isFinishing)
-        computer.session()
+        return screen to awaitMain("the QR code page") { screen.getQrCodeFragment()?.takeIf { it.isResumed } }
     }
 }
