@@ -275,7 +275,7 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
     private fun isEmailFormat(email: String): Boolean {
         return if (TextUtils.isEmpty(email)) false else {
             val pattern: Pattern = Pattern
-                .compile("^[a-z0-9A-Z+-\\\\._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)*\\.)+[a-zA-Z]{2,}\$")
+                .compile("^[a-z0-9A-Z+\\-._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)*\\.)+[a-zA-Z]{2,}\$")
             val matcher = pattern.matcher(email)
             matcher.matches()
         }
