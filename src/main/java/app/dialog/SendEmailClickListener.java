@@ -38,7 +38,7 @@ public final class SendEmailClickListener implements View.OnClickListener
 			// Empty text skips the pattern and counts as invalid, so the tip is shown.
 			if (!isEmpty)
 			{
-				check = Pattern.compile("^[a-z0-9A-Z+-\\\\._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)*\\.)+[a-zA-Z]{2,}$").matcher(obj).matches();
+				check = Pattern.compile("^[a-z0-9A-Z+\\-._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)*\\.)+[a-zA-Z]{2,}$").matcher(obj).matches();
 			}
 
 			if (check)
