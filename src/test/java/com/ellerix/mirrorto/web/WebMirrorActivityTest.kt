@@ -81,6 +81,9 @@ class WebMirrorActivityTest {
         val control = shadowOf(accessibility)
         awaitMain("the touch") { control.gesturesDispatched.firstOrNull() }
         assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK), control.globalActionsPerformed)
+        // a second tap on start stops the mirroring
+        activity.binding.tvStart.performClick()
+        assertEquals(AppService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
         screen.destroy()
         host.destroy()
     }
