@@ -793,7 +793,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             } else {
                 // Below Android O the bottom test subtracts e and the clamped value adds it back,
                 // so the allowed bottom moves by e.
-                if (abs(finalY - (viewHeight * scale) / 2f) >= 0) {
+                if (finalY - (viewHeight * scale) / 2f >= 0) {
                     if (abs(finalY + (viewHeight * scale) / 2f - e) > screenHeight) {
                         finalY = screenHeight - (viewHeight * scale) / 2f + e
                     }
@@ -810,7 +810,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 if (SPUtil.getInstance()
                         .getBoolean("hasNavigation", false)
                 ) {
-                    if (abs(finalX - d.measuredWidth / 2 - e) >= 0) {
+                    if (finalX - d.measuredWidth / 2 - e >= 0) {
                         if (abs(finalX + d.measuredWidth / 2 - e) > screenWidth) {
 
                             finalX = (screenWidth - d.measuredWidth / 2 + e).toFloat()
@@ -831,7 +831,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                     }
                 }
             } else {
-                if (abs(finalX - d.measuredWidth / 2) >= 0) {
+                if (finalX - d.measuredWidth / 2 >= 0) {
                     if (abs(finalX + d.measuredWidth / 2 - e) > screenWidth) {
 
                         finalX = (screenWidth - d.measuredWidth / 2 + e).toFloat()
@@ -842,7 +842,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
             }
             // 紧贴上下边缘
-            if (abs(finalY - (viewHeight * scale) / 2f) >= 0) {
+            if (finalY - (viewHeight * scale) / 2f >= 0) {
                 if (abs(finalY + (viewHeight * scale) / 2f) > screenHeight) {
 
                     finalY = screenHeight - (viewHeight * scale) / 2f
