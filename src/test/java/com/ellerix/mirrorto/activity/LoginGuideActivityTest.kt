@@ -39,4 +39,11 @@ class LoginGuideActivityTest {
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("isSignIn", false))
     }
+
+    @Test
+    fun tickingTheTermsEnablesContinue() {
+        val activity = Robolectric.buildActivity(LoginGuideActivity::class.java).setup().get()
+        activity.binding.cbCheck.isChecked = true
+        assertTrue(activity.binding.btnContinue.isEnabled)
+    }
 }
