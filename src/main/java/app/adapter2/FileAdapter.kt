@@ -74,14 +74,13 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = (holder as FileTransferViewHolder)
                 val bean = (data2 as List<FileTranBean>)[position]
 
-                // When the name is null the text stays null and the extension step below is
-                // skipped.
+                // When the name is null the text stays null and the suffix is cleared.
                 viewHolder.binding.tvName.text = bean.getFileHeaderBean().name
                 bean.getFileHeaderBean().name?.let { f ->
                     val ext = f.substringAfterLast('.', "")
                     viewHolder.binding.tvName.text = f.removeSuffix(".$ext")
                     viewHolder.binding.tvName.post(NameSuffixTask(viewHolder.binding.tvName, viewHolder.binding.tvSuffix, ext))
-                }
+                } ?: viewHolder.binding.tvName.post { viewHolder.binding.tvSuffix.text = "" }
                 viewHolder.binding.tvReceiveSize.text =
                     AppHelpers.formatFileSize(bean.getFileHeaderBean().size)
 
@@ -139,7 +138,7 @@ class FileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val ext = f.substringAfterLast('.', "")
                     viewHolder.binding.tvName.text = f.removeSuffix(".$ext")
                     viewHolder.binding.tvName.post(NameSuffixTask(viewHolder.binding.tvName, viewHolder.binding.tvSuffix, ext))
-                }
+                } ?: viewHolder.binding.tvName.post { viewHolder.binding.tvSuffix.text = "" }
                 viewHolder.binding.tvSize.text = AppHelpers.formatFileSize(file.length())
                 // A new listener is set on each bind, so a recycled holder deletes its current uri
                 // and not an earlier one.
