@@ -383,7 +383,7 @@ class DispatchTask(
                     // the suffix is shown without its leading dot; otherwise "." is prepended.
                     val ellipsisCount = layout.getEllipsisCount(0)
                     val name = argument as String
-                    if (ellipsisCount > 0) {
+                    if (name.isEmpty() || ellipsisCount > 0) {
                         holder.binding.tvSuffix.setText(name)
                     } else {
                         holder.binding.tvSuffix.setText("." + name)
@@ -397,7 +397,7 @@ class DispatchTask(
                 if (layout != null) {
                     val ellipsisCount = layout.getEllipsisCount(0)
                     val name = argument as String
-                    if (ellipsisCount > 0) {
+                    if (name.isEmpty() || ellipsisCount > 0) {
                         holder.binding.tvSuffix.setText(name)
                     } else {
                         holder.binding.tvSuffix.setText("." + name)
@@ -411,7 +411,7 @@ class DispatchTask(
                 if (layout != null) {
                     val ellipsisCount = layout.getEllipsisCount(0)
                     val name = argument as String
-                    if (ellipsisCount > 0) {
+                    if (name.isEmpty() || ellipsisCount > 0) {
                         holder.binding.tvSuffix.setText(name)
                     } else {
                         holder.binding.tvSuffix.setText("." + name)
