@@ -17,7 +17,7 @@ class ClipboardChangeListener(private val direct: SuspensionDirect) : DragListen
         direct.dragging = true
         direct.touchStartX = position[0]
         direct.touchStartY = position[1]
-        direct.p(position[0].roundToInt(), position[1].roundToInt(),
+        direct.placeCenter(position[0].roundToInt(), position[1].roundToInt(),
             (direct.viewWidth * direct.scale).roundToInt(), (direct.viewHeight * direct.scale).roundToInt())
     }
 

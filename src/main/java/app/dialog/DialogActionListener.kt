@@ -102,10 +102,10 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
                         (views[i3] as SuspensionAdd).setEditable(true)
                     } else if (views[i3].javaClass == SuspensionFocus::class.java) {
                         (views[i3] as SuspensionFocus).setTouchable(true)
-                        (views[i3] as XFloatView).r()
+                        (views[i3] as XFloatView).show()
                     } else if (views[i3].javaClass == SuspensionFire::class.java) {
                         (views[i3] as SuspensionFire).setEditable(true)
-                        (views[i3] as XFloatView).r()
+                        (views[i3] as XFloatView).show()
                     }
                     // FLAG_NOT_TOUCH_MODAL lets touches outside each view's window reach the
                     // windows behind it.

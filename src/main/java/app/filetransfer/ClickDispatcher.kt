@@ -86,14 +86,14 @@ class ClickDispatcher(
                 add.mIvClose.visibility = View.GONE
                 add.mEtAdd.visibility = View.GONE
                 add.mViewAdd.visibility = View.GONE
-                val layoutParams = add.b
+                val layoutParams = add.mWmParams
                 if (Build.VERSION.SDK_INT >= 26) {
                     layoutParams.flags = 16
                 } else {
                     layoutParams.flags = 16
                 }
-                val xFloatManager = add.c
-                val visibleItem = add.d
+                val xFloatManager = add.mWindowManager
+                val visibleItem = add.mFloatRootView
                 // The new flags only take effect once the float manager re-applies the layout
                 // params.
                 xFloatManager.updateViewLayout(visibleItem, layoutParams)
@@ -104,7 +104,7 @@ class ClickDispatcher(
                 val size = list.size
                 val direct = target as SuspensionDirect
                 // Finds the clicked view by identity, not equals, and removes only the first
-                // match. If no entry matches, nothing is unregistered but direct.e() still runs.
+                // match. If no entry matches, nothing is unregistered but direct.clear() still runs.
                 while (i < size) {
                     val xFloatView = list[i]
                     if (xFloatView !== direct.mSuspensionDirect) {
@@ -122,7 +122,7 @@ class ClickDispatcher(
                     }
                     break
                 }
-                direct.e()
+                direct.clear()
             }
             3 -> {
                 // Kinds 3 and 4 act on the tail of the list, not on the clicked view: the entry
@@ -133,7 +133,7 @@ class ClickDispatcher(
                 FloatViewRegistry.floatViews.remove(lastView)
                 ListOps.removeLastItem(list)
                 val fire = target as SuspensionFire
-                fire.e()
+                fire.clear()
             }
             4 -> {
                 FloatViewHooks.beforeRemove()
@@ -142,7 +142,7 @@ class ClickDispatcher(
                 FloatViewRegistry.floatViews.remove(lastView)
                 ListOps.removeLastItem(list)
                 val focus = target as SuspensionFocus
-                focus.e()
+                focus.clear()
             }
             5 -> (target as CancelableDialog).cancel()
             6 -> {

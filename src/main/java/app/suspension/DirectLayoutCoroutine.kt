@@ -11,7 +11,7 @@ class DirectLayoutCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ViewScaler.applyScale(direct.mClDirect, scale.element)
-        direct.scale = direct.d.measuredHeight.toFloat() / direct.viewHeight
+        direct.scale = direct.mFloatRootView.measuredHeight.toFloat() / direct.viewHeight
         val clamped = direct.clampPosition(direct.lastX, direct.lastY)
         direct.touchStartX = clamped[0]
         direct.touchStartY = clamped[1]

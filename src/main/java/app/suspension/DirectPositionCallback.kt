@@ -55,7 +55,7 @@ class DirectPositionCallback : PositionCallback {
             // An unchanged position triggers onUpdate. A moved one triggers onUpdateScaled with
             // the rounded scaled height and stores the new position.
             if (x == owner.screenWidthPixels && y == owner.screenHeightPixels) {
-                if (!owner.visibleOnStart) FloatViewManager.keyboardView?.r()
+                if (!owner.visibleOnStart) FloatViewManager.keyboardView?.show()
                 for (cb in owner.callbacks) {
                     val suspensionDirect = owner.mSuspensionDirect
                     Math.round(owner.viewWidth * owner.scale)

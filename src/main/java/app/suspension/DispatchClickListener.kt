@@ -96,13 +96,13 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
         } else {
             if (kind == 1) {
                 val keyboardView = primary as SuspensionKeyboardView
-                val direct = SuspensionDirect(keyboardView.a)
+                val direct = SuspensionDirect(keyboardView.mContext)
                 AppHelpers.getInstance()
                 FloatViewManager.addFloatView(direct)
                 direct.addCallback(secondary as CrossDirectView)
                 direct.addCallback(ViewCallbacks(0))
                 SuspensionKeyboardView.directViews.add(direct)
-                direct.r()
+                direct.show()
             } else if (kind == 2) {
                 val virtualKeyboardView = primary as SuspensionVirtualKeyboardView
                 virtualKeyboardView.mIvSetup.setBackgroundResource(R.drawable.layer_setup_click)

@@ -12,8 +12,8 @@ import com.xuexiang.xfloatview.XFloatView
 fun computeDragPosition(context: Context, view: XFloatView, x: Float, y: Float, statusBarHeight: Int): FloatArray {
     val metrics = DisplayMetrics()
     (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
-    val halfWidth = view.d.measuredWidth / 2f
-    val halfHeight = view.d.measuredHeight / 2f
+    val halfWidth = view.mFloatRootView.measuredWidth / 2f
+    val halfHeight = view.mFloatRootView.measuredHeight / 2f
     val centreX = x.coerceIn(halfWidth, maxOf(halfWidth, metrics.widthPixels - halfWidth))
     val centreY = y.coerceIn(halfHeight - statusBarHeight, maxOf(halfHeight - statusBarHeight, metrics.heightPixels - halfHeight - statusBarHeight))
     return floatArrayOf(centreX, centreY)

@@ -12,8 +12,8 @@ class FireSuspensionListener(
 ) : PositionCallback, DragListener {
     override fun onSizeChanged(width: Int, height: Int) {
         val position = getSuspensionPosition(
-            fireView.a, fireView, width, height,
-            fireView.itemWidth, fireView.f,
+            fireView.mContext, fireView, width, height,
+            fireView.itemWidth, fireView.isAllScreen,
         )
         fireView.startX = position[0].toFloat()
         fireView.startY = position[1].toFloat()
@@ -23,37 +23,37 @@ class FireSuspensionListener(
 
     override fun onDragStart(event: LocationData) {
         for (observer in fireView.stateHolder.value) {
-            fireView.d.measuredWidth
-            fireView.d.measuredHeight
+            fireView.mFloatRootView.measuredWidth
+            fireView.mFloatRootView.measuredHeight
             observer.onLocationStart(event)
         }
     }
 
     override fun onDragMove(event: LocationData) {
-        val position = computeDragPosition(fireView.a, fireView, event.x, event.y, fireView.e)
-        fireView.s(Math.round(position[0]), Math.round(position[1]))
-        fireView.s(Math.round(position[0]), Math.round(position[1]))
+        val position = computeDragPosition(fireView.mContext, fireView, event.x, event.y, fireView.mStatusBarHeight)
+        fireView.moveCenterTo(Math.round(position[0]), Math.round(position[1]))
+        fireView.moveCenterTo(Math.round(position[0]), Math.round(position[1]))
         fireView.startX = position[0]
         fireView.startY = position[1]
         fireView.downX = position[0] / refWidth
         fireView.downY = position[1] / refHeight
 
         for (observer in fireView.stateHolder.value) {
-            fireView.d.measuredWidth
-            fireView.d.measuredHeight
+            fireView.mFloatRootView.measuredWidth
+            fireView.mFloatRootView.measuredHeight
             observer.onLocationChanged(event)
         }
 
-        FloatViewManager.keyboardView?.f()
+        FloatViewManager.keyboardView?.dismiss()
     }
 
     override fun onDragEnd(event: LocationData) {
         for (observer in fireView.stateHolder.value) {
-            fireView.d.measuredWidth
-            fireView.d.measuredHeight
+            fireView.mFloatRootView.measuredWidth
+            fireView.mFloatRootView.measuredHeight
             observer.onLocationEnd(event)
         }
 
-        FloatViewManager.keyboardView?.r()
+        FloatViewManager.keyboardView?.show()
     }
 }

@@ -8,24 +8,24 @@ class FloatLocationListener(@JvmField val kind: Int) : LocationObserver {
 
     override fun onLocationStart(location: LocationData) {
         if (kind == 0) {
-            FloatViewManager.keyboardView?.r()
+            FloatViewManager.keyboardView?.show()
         } else {
             if (kind == 1) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else if (kind == 2) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else if (kind == 3) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else if (kind == 4) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else if (kind == 5) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else if (kind == 6) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else if (kind == 7) {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             } else {
-                FloatViewManager.keyboardView?.r()
+                FloatViewManager.keyboardView?.show()
             }
         }
     }
@@ -34,28 +34,28 @@ class FloatLocationListener(@JvmField val kind: Int) : LocationObserver {
         if (kind == 0) {
         } else {
             if (kind == 1) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else if (kind == 2) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else if (kind == 3) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else if (kind == 4) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else if (kind == 5) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else if (kind == 6) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else if (kind == 7) {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             } else {
-                FloatViewManager.keyboardView?.f()
+                FloatViewManager.keyboardView?.dismiss()
             }
         }
     }
 
     override fun onLocationChanged(location: LocationData) {
         if (kind == 0) {
-            FloatViewManager.keyboardView?.f()
+            FloatViewManager.keyboardView?.dismiss()
         }
     }
 }

@@ -69,7 +69,7 @@ class FloatTouchListener private constructor(
                             // Recording the view makes later presses take the conflict branch
                             // while it stays in the list.
                             fireList.add(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionFire?)?.r()
+                            (this.viewRef.element as SuspensionFire?)?.show()
                             // dragState gates every later move and release, so after a conflict
                             // viewRef is never read.
                             this.dragState.element = true
@@ -87,7 +87,7 @@ class FloatTouchListener private constructor(
                             val location = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location.get(0)),
                                 Math.round(location.get(1))
                             )
@@ -105,7 +105,7 @@ class FloatTouchListener private constructor(
                             val location2 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location2.get(0)),
                                 Math.round(location2.get(1))
                             )
@@ -155,7 +155,7 @@ class FloatTouchListener private constructor(
                                 )
                             )
                             addList.add(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionAdd).r()
+                            (this.viewRef.element as SuspensionAdd).show()
                         }
                         return true
                     }
@@ -165,7 +165,7 @@ class FloatTouchListener private constructor(
                             val location3 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location3.get(0)),
                                 Math.round(location3.get(1))
                             )
@@ -191,7 +191,7 @@ class FloatTouchListener private constructor(
                             val location4 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location4.get(0)),
                                 Math.round(location4.get(1))
                             )
@@ -219,7 +219,7 @@ class FloatTouchListener private constructor(
                                 )
                             )
                             list2.add(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionFocus).r()
+                            (this.viewRef.element as SuspensionFocus).show()
                             this.dragState.element = true
                         } else {
                             ConflictDialog(this.keyboard.getContext()).showMessage(1)
@@ -233,7 +233,7 @@ class FloatTouchListener private constructor(
                             val location5 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location5.get(0)),
                                 Math.round(location5.get(1))
                             )
@@ -248,7 +248,7 @@ class FloatTouchListener private constructor(
                             val location6 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location6.get(0)),
                                 Math.round(location6.get(1))
                             )
@@ -270,7 +270,7 @@ class FloatTouchListener private constructor(
                         FloatViewManager.addFloatView(this.viewRef.element!!)
                         (this.viewRef.element as SuspensionDirect).addCallback(this.target as CrossDirectView)
                         SuspensionKeyboardView.views.add(this.viewRef.element!!)
-                        (this.viewRef.element as SuspensionDirect).r()
+                        (this.viewRef.element as SuspensionDirect).show()
                         return true
                     }
 
@@ -280,7 +280,7 @@ class FloatTouchListener private constructor(
                             val location7 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
                             )
-                            this.viewRef.element!!.s(
+                            this.viewRef.element!!.moveCenterTo(
                                 Math.round(location7.get(0)),
                                 Math.round(location7.get(1))
                             )
@@ -296,7 +296,7 @@ class FloatTouchListener private constructor(
                         val location8 = this.keyboard.clampToScreen(
                             this.viewRef.element!!, event.getRawX(), event.getRawY()
                         )
-                        this.viewRef.element!!.s(
+                        this.viewRef.element!!.moveCenterTo(
                             Math.round(location8.get(0)),
                             Math.round(location8.get(1))
                         )

@@ -136,8 +136,8 @@ object FloatViewManager {
     }
 
     fun setWindowFlags(view: XFloatView, flags: Int) {
-        view.b.flags = view.b.flags or flags
-        if (view.m) view.c.updateViewLayout(view.d, view.b)
+        view.mWmParams.flags = view.mWmParams.flags or flags
+        if (view.mIsShow) view.mWindowManager.updateViewLayout(view.mFloatRootView, view.mWmParams)
     }
 
     /** Builds the controls of a saved layout; editable controls can be moved and rebound. */
@@ -172,13 +172,13 @@ object FloatViewManager {
         }
         bean.focus?.let { key ->
             val view = SuspensionFocus(context)
-            view.s(key.getxPos(), key.getyPos())
+            view.moveCenterTo(key.getxPos(), key.getyPos())
             addFloatView(view)
             SuspensionKeyboardView.focusViews.add(view)
         }
         bean.fire?.let { key ->
             val view = SuspensionFire(context)
-            view.s(key.getxPos(), key.getyPos())
+            view.moveCenterTo(key.getxPos(), key.getyPos())
             view.setEditable(editable)
             addFloatView(view)
             SuspensionKeyboardView.fireViews.add(view)
@@ -203,7 +203,7 @@ object FloatViewManager {
 
     /** Shows every control with the given alpha (0..1). */
     fun applyAlpha(alpha: Float) {
-        floatViews.forEach { it.d.alpha = alpha }
+        floatViews.forEach { it.mFloatRootView.alpha = alpha }
     }
 
     /** A key at (x, y) px: x/y as a fraction of the screen, xPos/yPos in px. */
@@ -270,28 +270,28 @@ object FloatViewManager {
         if (floatViews.isEmpty() && keyConfigJson != "") {
             initFloatViews(KeyConfigParser.loadKeyConfig(keyConfigJson), context, false)
         }
-        floatViews.forEach { it.r() }
+        floatViews.forEach { it.show() }
     }
 
     fun hideFloatViews() {
-        floatViews.forEach { it.f() }
+        floatViews.forEach { it.dismiss() }
     }
 
     fun onHomeKeyPressed() {
         hideFloatViews()
     }
 
-    fun isTransparentViewShowing(): Boolean = transparentView?.m == true
+    fun isTransparentViewShowing(): Boolean = transparentView?.mIsShow == true
 
     fun showTransparentView() {
         if (transparentView == null) transparentView = SuspensionTransparent(MyApplication.instance, 0)
-        transparentView!!.r()
+        transparentView!!.show()
     }
 
     /** Takes every control off the screen and out of the registry; they are built again on return. */
     @JvmStatic
     fun refreshViews() {
-        floatViews.forEach { it.e() }
+        floatViews.forEach { it.clear() }
         floatViews.clear()
         addViews.clear()
         conflictViews.clear()
@@ -303,9 +303,9 @@ object FloatViewManager {
     /** refreshViews, and the added keys kept apart and the wheel crosses too. */
     fun resetFloatViews() {
         refreshViews()
-        extraAddViews.forEach { it.e() }
+        extraAddViews.forEach { it.clear() }
         extraAddViews.clear()
-        crossViews.forEach { it.e() }
+        crossViews.forEach { it.clear() }
         crossViews.clear()
     }
 }

@@ -12,8 +12,8 @@ class FocusSuspensionListener(
 ) : PositionCallback, DragListener {
     override fun onSizeChanged(width: Int, height: Int) {
         val position = getSuspensionPosition(
-            focusView.a, focusView, width, height,
-            focusView.orientation, focusView.f,
+            focusView.mContext, focusView, width, height,
+            focusView.orientation, focusView.isAllScreen,
         )
         focusView.touchStartX = position[0].toFloat()
         focusView.touchStartY = position[1].toFloat()
@@ -23,36 +23,36 @@ class FocusSuspensionListener(
 
     override fun onDragStart(event: LocationData) {
         for (observer in focusView.lazyValue.value) {
-            focusView.d.measuredWidth
-            focusView.d.measuredHeight
+            focusView.mFloatRootView.measuredWidth
+            focusView.mFloatRootView.measuredHeight
             observer.onLocationStart(event)
         }
     }
 
     override fun onDragMove(event: LocationData) {
-        val position = computeDragPosition(focusView.a, focusView, event.x, event.y, focusView.e)
-        focusView.s(Math.round(position[0]), Math.round(position[1]))
+        val position = computeDragPosition(focusView.mContext, focusView, event.x, event.y, focusView.mStatusBarHeight)
+        focusView.moveCenterTo(Math.round(position[0]), Math.round(position[1]))
         focusView.touchStartX = position[0]
         focusView.touchStartY = position[1]
         focusView.touchX = position[0] / refHeight
         focusView.touchY = position[1] / refWidth
 
         for (observer in focusView.lazyValue.value) {
-            focusView.d.measuredWidth
-            focusView.d.measuredHeight
+            focusView.mFloatRootView.measuredWidth
+            focusView.mFloatRootView.measuredHeight
             observer.onLocationChanged(event)
         }
 
-        FloatViewManager.keyboardView?.f()
+        FloatViewManager.keyboardView?.dismiss()
     }
 
     override fun onDragEnd(event: LocationData) {
         for (observer in focusView.lazyValue.value) {
-            focusView.d.measuredWidth
-            focusView.d.measuredHeight
+            focusView.mFloatRootView.measuredWidth
+            focusView.mFloatRootView.measuredHeight
             observer.onLocationEnd(event)
         }
 
-        FloatViewManager.keyboardView?.r()
+        FloatViewManager.keyboardView?.show()
     }
 }

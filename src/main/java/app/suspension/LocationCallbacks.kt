@@ -13,10 +13,10 @@ class LocationCallbacks(private val keyboardView: SuspensionKeyboardView) : Loca
     }
 
     override fun onLocationStart(location: LocationData) {
-        keyboardView.f()
+        keyboardView.dismiss()
     }
 
     override fun onLocationEnd(location: LocationData) {
-        keyboardView.r()
+        keyboardView.show()
     }
 }

@@ -38,7 +38,7 @@ class SuspensionClickListener(
                     // Every entry of addViews is cast to SuspensionAdd, so another type throws;
                     // only exactly empty text is dropped.
                     if ((addViews[i] as SuspensionAdd).inputText == "") {
-                        (addViews[i] as SuspensionAdd).e()
+                        (addViews[i] as SuspensionAdd).clear()
                         FloatViewManager.floatViews.remove(addViews[i])
                     }
                 }
@@ -57,10 +57,10 @@ class SuspensionClickListener(
                     SPUtil.getInstance().putObject("isDismissViews", 0)
                     if (AppHelpers.getInstance().canEnable()) {
                         keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
-                        FloatViewManager.transparentView?.e()
-                        FloatViewManager.keyboardView?.e()
-                        FloatViewManager.virtualKeyboardView?.e()
-                        // Nulled after e() so later null checks, like the one in the default
+                        FloatViewManager.transparentView?.clear()
+                        FloatViewManager.keyboardView?.clear()
+                        FloatViewManager.virtualKeyboardView?.clear()
+                        // Nulled after clear() so later null checks, like the one in the default
                         // branch, see them as gone.
                         FloatViewManager.keyboardView = null
                         FloatViewManager.virtualKeyboardView = null
@@ -117,7 +117,7 @@ class SuspensionClickListener(
                 val addViews = FloatViewManager.addViews
                 for (i in 0..<addViews.size) {
                     if ((addViews[i] as SuspensionAdd).inputText == "") {
-                        (addViews[i] as SuspensionAdd).e()
+                        (addViews[i] as SuspensionAdd).clear()
                         FloatViewManager.floatViews.remove(addViews[i])
                     }
                 }
@@ -129,7 +129,7 @@ class SuspensionClickListener(
                     AppHelpers.getInstance().showTransparentView()
                 }
                 if (FloatViewManager.keyboardView != null) {
-                    FloatViewManager.keyboardView?.e()
+                    FloatViewManager.keyboardView?.clear()
                     FloatViewManager.keyboardView = null
                 }
                 if (keyboardView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -143,7 +143,7 @@ class SuspensionClickListener(
                     // there.
                     keyboard.mOnAccept = SuspensionKeyboardView.OnAccept(keyboardView, keyboard, widthPixels)
                 }
-                keyboard?.r()
+                keyboard?.show()
 
                 // Portrait: dock to the right edge; landscape: center vertically
                 val configuration = keyboardView.context.resources.configuration
@@ -152,20 +152,20 @@ class SuspensionClickListener(
                     if (keyboard != null) {
                         // Integer halving: width 1080 and measured width 200 give x = 1080 - 100 =
                         // 980.
-                        keyboard.s(
-                            widthPixels - keyboard.d.measuredWidth / 2,
+                        keyboard.moveCenterTo(
+                            widthPixels - keyboard.mFloatRootView.measuredWidth / 2,
                             keyboardView.posY.roundToInt()
                         )
                     }
                 } else if (orientation == Configuration.ORIENTATION_LANDSCAPE && keyboard != null) {
                     // Example: measured height 300 gives y = 150; x keeps the stored position.
-                    keyboard.s(keyboardView.posX.roundToInt(), keyboard.d.measuredHeight / 2)
+                    keyboard.moveCenterTo(keyboardView.posX.roundToInt(), keyboard.mFloatRootView.measuredHeight / 2)
                 }
-                // Positions copy keyboardView's stored values, not the x and y just passed to s().
+                // Positions copy keyboardView's stored values, not the x and y just passed to moveCenterTo().
                 keyboard?.posX = keyboardView.posX
                 keyboard?.posY = keyboardView.posY
 
-                keyboardView.f()
+                keyboardView.dismiss()
                 SPUtil.getInstance().putObject("isDismissViews", 0)
                 AppHelpers.getInstance()
                 FloatViewManager.saveConfigSwitches(false, false)
@@ -177,13 +177,13 @@ class SuspensionClickListener(
     }
 
     /**
-     * Calls e() on each view and clears the keyboard references; transparentView stays referenced.
+     * Calls clear() on each view and clears the keyboard references; transparentView stays referenced.
      */
     private fun exitFloatViews() {
-        FloatViewManager.transparentView?.e()
+        FloatViewManager.transparentView?.clear()
         keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
-        FloatViewManager.keyboardView?.e()
-        FloatViewManager.virtualKeyboardView?.e()
+        FloatViewManager.keyboardView?.clear()
+        FloatViewManager.virtualKeyboardView?.clear()
         FloatViewManager.keyboardView = null
         FloatViewManager.virtualKeyboardView = null
     }

@@ -23,7 +23,7 @@ class SuspensionClickListener2(
                 for (k in FloatViewManager.addViews.indices) {
                     val addView = FloatViewManager.addViews[k] as SuspensionAdd
                     if (addView.inputText == "") {
-                        addView.e()
+                        addView.clear()
                         FloatViewManager.floatViews.remove(FloatViewManager.addViews[k])
                     }
                 }
@@ -36,66 +36,66 @@ class SuspensionClickListener2(
                 val onAccept = view.mOnAccept
                 val floatView = onAccept.floatView as SuspensionVirtualKeyboardView
 
-                val config = floatView.a.resources.configuration
+                val config = floatView.mContext.resources.configuration
                 if (config.orientation == Configuration.ORIENTATION_LANDSCAPE &&
                     !FloatViewManager.virtualKeyboardView?.horizontal!!
                 ) {
-                    FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.a, true)
+                    FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.mContext, true)
                 } else if (config.orientation == Configuration.ORIENTATION_PORTRAIT &&
                     FloatViewManager.virtualKeyboardView?.horizontal!!
                 ) {
-                    FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.a, false)
+                    FloatViewManager.virtualKeyboardView = SuspensionVirtualKeyboardView(floatView.mContext, false)
                 }
 
                 val keyboardView = onAccept.keyboardView as SuspensionKeyboardView
                 floatView.posX = keyboardView.posX
                 floatView.posY = keyboardView.posY
-                FloatViewManager.virtualKeyboardView!!.r()
+                FloatViewManager.virtualKeyboardView!!.show()
 
-                when (floatView.a.resources.configuration.orientation) {
+                when (floatView.mContext.resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> {
-                        FloatViewManager.virtualKeyboardView!!.s(
-                            onAccept.anchorX - floatView.d.measuredWidth / 2,
+                        FloatViewManager.virtualKeyboardView!!.moveCenterTo(
+                            onAccept.anchorX - floatView.mFloatRootView.measuredWidth / 2,
                             Math.round(floatView.posY),
                         )
                     }
 
                     Configuration.ORIENTATION_LANDSCAPE -> {
-                        FloatViewManager.virtualKeyboardView!!.s(
+                        FloatViewManager.virtualKeyboardView!!.moveCenterTo(
                             Math.round(floatView.posX),
-                            FloatViewManager.virtualKeyboardView!!.d.measuredHeight / 2,
+                            FloatViewManager.virtualKeyboardView!!.mFloatRootView.measuredHeight / 2,
                         )
                     }
                 }
 
-                view.e()
+                view.clear()
                 FloatViewManager.keyboardView = null
             }
             // Focus view
             0 -> {
                 if (SuspensionKeyboardView.focusViews.size == 0) {
-                    val suspensionFocus = SuspensionFocus(view.a)
+                    val suspensionFocus = SuspensionFocus(view.mContext)
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionFocus)
                     suspensionFocus.lazyValue.value.add(FloatLocationListener(4))
                     SuspensionKeyboardView.focusViews.add(suspensionFocus)
-                    suspensionFocus.r()
+                    suspensionFocus.show()
                 } else {
-                    ConflictDialog(view.a).showMessage(1)
+                    ConflictDialog(view.mContext).showMessage(1)
                 }
             }
 
             // Fire view
             1 -> {
                 if (SuspensionKeyboardView.fireViews.size == 0) {
-                    val suspensionFire = SuspensionFire(view.a)
+                    val suspensionFire = SuspensionFire(view.mContext)
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionFire)
                     suspensionFire.stateHolder.value.add(FloatLocationListener(0))
                     SuspensionKeyboardView.fireViews.add(suspensionFire)
-                    suspensionFire.r()
+                    suspensionFire.show()
                 } else {
-                    ConflictDialog(view.a).showMessage(1)
+                    ConflictDialog(view.mContext).showMessage(1)
                 }
             }
 
@@ -117,12 +117,12 @@ class SuspensionClickListener2(
                         break
                     }
 
-                    val suspensionAdd = SuspensionAdd(view.a)
+                    val suspensionAdd = SuspensionAdd(view.mContext)
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionAdd)
                     suspensionAdd.stateHolder.value.add(FloatLocationListener(2))
                     SuspensionKeyboardView.addViews.add(suspensionAdd)
-                    suspensionAdd.r()
+                    suspensionAdd.show()
 
                     FloatViewManager.persistConfig(AppHelpers.getInstance(), false, 2)
                     break

@@ -66,7 +66,7 @@ class SuspensionLocationListener(
         }
 
         // The keyboard view is refreshed only when one is set.
-        FloatViewManager.keyboardView?.f()
+        FloatViewManager.keyboardView?.dismiss()
     }
 
     override fun onDragEnd(location: LocationData) {
@@ -77,6 +77,6 @@ class SuspensionLocationListener(
         }
 
         // The keyboard selection resets when each drag ends.
-        FloatViewManager.keyboardView?.r()
+        FloatViewManager.keyboardView?.show()
     }
 }

@@ -51,9 +51,9 @@ public fun getSuspensionPosition(
             floatResult[0] = floatWidth / 2 + resultX
             floatResult[1] =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && !isAllScreen) {
-                    view.d.measuredHeight / 2 + resultY +statusBarHeight
+                    view.mFloatRootView.measuredHeight / 2 + resultY +statusBarHeight
                 } else {
-                    view.d.measuredHeight / 2 + resultY
+                    view.mFloatRootView.measuredHeight / 2 + resultY
                 }
 
         }
@@ -65,7 +65,7 @@ public fun getSuspensionPosition(
                 } else {
                     floatWidth / 2 + resultX
                 }
-            floatResult[1] = view.d.measuredHeight / 2 + resultY
+            floatResult[1] = view.mFloatRootView.measuredHeight / 2 + resultY
 
 
         }

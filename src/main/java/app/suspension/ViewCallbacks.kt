@@ -5,20 +5,20 @@ import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
 
 class ViewCallbacks(private val mode: Int) : Callback {
     override fun onUpdateScaled(view: SuspensionDirect, position: Int) {
-        // In mode 0 a view change calls f() only while SignUtil is showing; other modes ignore
+        // In mode 0 a view change calls dismiss() only while SignUtil is showing; other modes ignore
         // changes.
-        if (mode == 0 && FloatViewManager.keyboardView?.m == true) {
-            FloatViewManager.keyboardView?.f()
+        if (mode == 0 && FloatViewManager.keyboardView?.mIsShow == true) {
+            FloatViewManager.keyboardView?.dismiss()
         }
     }
 
     fun onViewHidden(view: SuspensionDirect) {
         if (mode != 0) {
-            FloatViewManager.keyboardView?.f()
+            FloatViewManager.keyboardView?.dismiss()
         }
     }
 
     override fun onUpdate(view: SuspensionDirect) {
-        FloatViewManager.keyboardView?.r()
+        FloatViewManager.keyboardView?.show()
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for XFloatView (not served on Maven Central): only the members this app calls.
 package com.xuexiang.xfloatview;
 
-/** Told of each drag on a float view's root (XFloatView.k). */
+/** Told of each drag on a float view's root (XFloatView.dragListener). */
 public interface DragListener {
     void onDragStart(LocationData data);
 

@@ -11,37 +11,39 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * A view in a window of its own. The constructor inflates layout h() into d, measures it, takes
- * the window's params from g(), then runs m() (place it) and j() (look up its views); r() adds it
- * to the WindowManager, s/p/u move it there, f() takes it out and e() dismisses it. Positions are
- * window coordinates. The names are the one-letter ones the app's subclasses use.
+ * A view in a window of its own. The constructor inflates layout getLayoutId() into mFloatRootView,
+ * measures it, takes the window's params from getFloatViewLayoutParams(), then runs
+ * initFloatViewPosition() (place it) and initFloatView() (look up its views); show() adds it to the
+ * WindowManager, moveCenterTo/placeCenter/updateViewPosition move it there, dismiss() takes it out
+ * and clear() dismisses it. Positions are window coordinates. The names follow the library's where
+ * it has the member.
  */
 public abstract class XFloatView implements View.OnTouchListener {
     /** The context the window belongs to. */
-    public final Context a;
-    /** The window's layout params, from g(). */
-    public WindowManager.LayoutParams b;
-    public final WindowManager c;
-    /** The root view, from layout h(). */
-    public final View d;
+    public final Context mContext;
+    /** The window's layout params, from getFloatViewLayoutParams(). */
+    public WindowManager.LayoutParams mWmParams;
+    public final WindowManager mWindowManager;
+    /** The root view, from layout getLayoutId(). */
+    public final View mFloatRootView;
     /** The status bar height, in px. */
-    public int e;
+    public int mStatusBarHeight;
     /** Set by a subclass whose window covers the whole screen; the base does not read it. */
-    public boolean f;
-    /** The status bar inset as of the last n(). */
-    public int g;
-    /** The width that s() centres x on: the root's, unless a subclass sets its icon's. */
-    public int h;
+    public boolean isAllScreen;
+    /** The status bar inset as of the last updateStatusBarHeight(). */
+    public int currentStatusBarHeight;
+    /** The width that moveCenterTo() centres x on: the root's, unless a subclass sets its icon's. */
+    public int centerWidth;
     /** The touch that onTouch is handling. */
-    public final LocationData j = new LocationData();
+    public final LocationData location = new LocationData();
     /** Told of drags on the root; without one, a drag moves the view itself. */
-    public DragListener k;
+    public DragListener dragListener;
     /** Told of each new window position. */
-    public PositionCallback l;
-    /** Whether d is in the window. */
-    public boolean m;
-    /** The centre last given to s() or p(). */
-    public float n, o;
+    public PositionCallback positionCallback;
+    /** Whether mFloatRootView is in the window. */
+    public boolean mIsShow;
+    /** The centre last given to moveCenterTo() or placeCenter(). */
+    public float centerX, centerY;
 
     /** mode: the subclass's own mode, which it keeps itself. */
     public XFloatView(Context context, int mode) {
@@ -54,32 +56,32 @@ public abstract class XFloatView implements View.OnTouchListener {
     }
 
     private XFloatView(Context context) {
-        a = context;
-        c = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        e = statusBarHeight();
-        d = LayoutInflater.from(context).inflate(h(), null);
-        d.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        h = d.getMeasuredWidth();
-        b = g();
-        m();
-        j();
-        if (d()) d.setOnTouchListener(this);
+        mContext = context;
+        mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        mStatusBarHeight = statusBarHeight();
+        mFloatRootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        mFloatRootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        centerWidth = mFloatRootView.getMeasuredWidth();
+        mWmParams = getFloatViewLayoutParams();
+        initFloatViewPosition();
+        initFloatView();
+        if (canMoveOrTouch()) mFloatRootView.setOnTouchListener(this);
     }
 
     /** Whether touches on the root drag the view (through onTouch). */
-    public abstract boolean d();
+    public abstract boolean canMoveOrTouch();
 
     /** The layout of the root view. */
-    public abstract int h();
+    public abstract int getLayoutId();
 
     /** Looks up the child views; runs once, in the constructor. */
-    public abstract void j();
+    public abstract void initFloatView();
 
-    /** Sets the first position; runs once, in the constructor, before j(). */
-    public abstract void m();
+    /** Sets the first position; runs once, in the constructor, before initFloatView(). */
+    public abstract void initFloatViewPosition();
 
     /** Window params: wrap content, an overlay that watches outside touches, origin top left. */
-    public WindowManager.LayoutParams g() {
+    public WindowManager.LayoutParams getFloatViewLayoutParams() {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -93,87 +95,90 @@ public abstract class XFloatView implements View.OnTouchListener {
     }
 
     /** Shows the view: adds it to the window once. */
-    public void r() {
-        if (!m) {
-            c.addView(d, b);
-            m = true;
+    public void show() {
+        if (!mIsShow) {
+            mWindowManager.addView(mFloatRootView, mWmParams);
+            mIsShow = true;
         }
-        if (l != null) l.onSizeChanged(b.x, b.y);
+        if (positionCallback != null) positionCallback.onSizeChanged(mWmParams.x, mWmParams.y);
     }
 
-    /** Hides the view: takes it out of the window; r() brings it back. */
-    public void f() {
-        if (m) {
-            c.removeView(d);
-            m = false;
+    /** Hides the view: takes it out of the window; show() brings it back. */
+    public void dismiss() {
+        if (mIsShow) {
+            mWindowManager.removeView(mFloatRootView);
+            mIsShow = false;
         }
     }
 
     /** Dismisses the view. */
-    public void e() {
-        f();
+    public void clear() {
+        dismiss();
     }
 
-    /** Re-reads the status bar inset into g (it may change with the configuration). */
-    public void n() {
-        g = statusBarHeight();
+    /** Re-reads the status bar inset into currentStatusBarHeight (it may change with the configuration). */
+    public void updateStatusBarHeight() {
+        currentStatusBarHeight = statusBarHeight();
     }
 
-    /** Moves the view so that (x, y) is its centre, x measured on the width h. */
-    public void s(int x, int y) {
-        n = x;
-        o = y;
-        u(x - h / 2, y - d.getMeasuredHeight() / 2);
+    /** Moves the view so that (x, y) is its centre, x measured on the width centerWidth. */
+    public void moveCenterTo(int x, int y) {
+        centerX = x;
+        centerY = y;
+        updateViewPosition(x - centerWidth / 2, y - mFloatRootView.getMeasuredHeight() / 2);
     }
 
     /** Places the view so that (x, y) is the centre of a width x height box. */
-    public void p(int x, int y, int width, int height) {
-        n = x;
-        o = y;
-        u(x - width / 2, y - height / 2);
+    public void placeCenter(int x, int y, int width, int height) {
+        centerX = x;
+        centerY = y;
+        updateViewPosition(x - width / 2, y - height / 2);
     }
 
     /** Moves the window's origin to (x, y). */
-    public void u(int x, int y) {
-        b.x = x;
-        b.y = y;
-        if (m) c.updateViewLayout(d, b);
-        if (l != null) l.onSizeChanged(x, y);
+    public void updateViewPosition(int x, int y) {
+        mWmParams.x = x;
+        mWmParams.y = y;
+        if (mIsShow) mWindowManager.updateViewLayout(mFloatRootView, mWmParams);
+        if (positionCallback != null) positionCallback.onSizeChanged(x, y);
     }
 
-    /** Reports a drag on the root to k, or moves the view under the finger when k is null. */
+    /**
+     * Reports a drag on the root to dragListener, or moves the view under the finger when
+     * dragListener is null.
+     */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                j.downX = event.getRawX();
-                j.downY = event.getRawY() - e;
-                if (k != null) k.onDragStart(j);
+                location.downX = event.getRawX();
+                location.downY = event.getRawY() - mStatusBarHeight;
+                if (dragListener != null) dragListener.onDragStart(location);
                 break;
             case MotionEvent.ACTION_MOVE:
-                j.x = event.getRawX();
-                j.y = event.getRawY() - e;
-                if (k != null) k.onDragMove(j);
-                else s(Math.round(j.x), Math.round(j.y));
+                location.x = event.getRawX();
+                location.y = event.getRawY() - mStatusBarHeight;
+                if (dragListener != null) dragListener.onDragMove(location);
+                else moveCenterTo(Math.round(location.x), Math.round(location.y));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (k != null) k.onDragEnd(j);
+                if (dragListener != null) dragListener.onDragEnd(location);
                 break;
         }
         return true;
     }
 
     public Context getContext() {
-        return a;
+        return mContext;
     }
 
     public <T extends View> T findViewById(int id) {
-        return d.findViewById(id);
+        return mFloatRootView.findViewById(id);
     }
 
     private int statusBarHeight() {
-        int id = a.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id == 0 ? 0 : a.getResources().getDimensionPixelSize(id);
+        int id = mContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : mContext.getResources().getDimensionPixelSize(id);
     }
 }

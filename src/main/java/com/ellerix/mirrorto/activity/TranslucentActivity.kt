@@ -29,16 +29,16 @@ class TranslucentActivity : Activity() {
     override fun onDestroy() {
         // Both keyboard views are torn down and their references cleared, so FloatViewManager
         // keeps nothing from this screen.
-        FloatViewManager.keyboardView?.e()
-        FloatViewManager.virtualKeyboardView?.e()
+        FloatViewManager.keyboardView?.clear()
+        FloatViewManager.virtualKeyboardView?.clear()
 
         FloatViewManager.keyboardView = null
         FloatViewManager.virtualKeyboardView = null
 
-        // Acts only when a first float view exists and its m flag is set. With no pending edits,
+        // Acts only when a first float view exists and its mIsShow flag is set. With no pending edits,
         // the ball and panel are reset and both switches saved. Otherwise they are just refreshed,
         // so they come back on return.
-        if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).m) {
+        if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).mIsShow) {
             AppHelpers.getInstance()
             if (!FloatViewManager.hasPendingEdits()) {
                 //如果当前没有任何改动
@@ -71,11 +71,11 @@ class TranslucentActivity : Activity() {
         // The default of 1 means views are torn down on every pause unless isDismissViews holds
         // another value.
         if (SPUtil.getInstance().getInt("isDismissViews", 1) == 1) {
-            FloatViewManager.keyboardView?.e()
-            FloatViewManager.virtualKeyboardView?.e()
+            FloatViewManager.keyboardView?.clear()
+            FloatViewManager.virtualKeyboardView?.clear()
             FloatViewManager.keyboardView = null
             FloatViewManager.virtualKeyboardView = null
-            if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).m) {
+            if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).mIsShow) {
                 /*
                  * 只需要在当前页面销毁，但是在别的页面将其刷新一下
                  * 那么当再次进入到该页面时，会重新添加悬浮触点

@@ -19,20 +19,20 @@ class InnerReceiver : BroadcastReceiver() {
             if (reason != null) {
                 if (reason == "homekey" || reason == "recentapps") {
                     //home or recent
-                    if (FloatViewManager.floatViews.size > 0 && FloatViewManager.floatViews[0].m) {
+                    if (FloatViewManager.floatViews.size > 0 && FloatViewManager.floatViews[0].mIsShow) {
                         AppHelpers.getInstance()
                         FloatViewManager.onHomeKeyPressed()
                     }
                     for (i in 0 until FloatViewManager.crossViews.size) {
-                        FloatViewManager.crossViews[i].e()
+                        FloatViewManager.crossViews[i].clear()
                     }
                     for (i in 0 until FloatViewManager.extraAddViews.size) {
-                        FloatViewManager.extraAddViews[i].e()
+                        FloatViewManager.extraAddViews[i].clear()
                     }
-                    FloatViewManager.keyboardView?.e()
-                    FloatViewManager.virtualKeyboardView?.e()
-                    FloatViewManager.transparentView?.e()
-                    // The three references are cleared only after e() has run on each, so a later
+                    FloatViewManager.keyboardView?.clear()
+                    FloatViewManager.virtualKeyboardView?.clear()
+                    FloatViewManager.transparentView?.clear()
+                    // The three references are cleared only after clear() has run on each, so a later
                     // home or recents press skips them.
                     FloatViewManager.transparentView = null
                     FloatViewManager.keyboardView = null

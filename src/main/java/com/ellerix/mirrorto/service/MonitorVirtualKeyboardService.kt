@@ -43,9 +43,9 @@ class MonitorVirtualKeyboardService : Service() {
         var mode = SuspensionVirtualKeyboardView.currentMode
         // Requires floatManager and its virtualKeyboardView to be non-null. onConfigurationChanged
         // only calls this after checking both.
-        floatManager!!.virtualKeyboardView!!.e()
+        floatManager!!.virtualKeyboardView!!.clear()
         floatManager!!.virtualKeyboardView = SuspensionVirtualKeyboardView(this, horizontal)
-        floatManager!!.virtualKeyboardView!!.r()
+        floatManager!!.virtualKeyboardView!!.show()
         floatManager!!.virtualKeyboardView!!.setMode(mode)
     }
 
@@ -61,28 +61,28 @@ class MonitorVirtualKeyboardService : Service() {
         if (!started)
             return
         if (floatManager!!.virtualKeyboardView != null) {
-            floatManager!!.virtualKeyboardView!!.e()
+            floatManager!!.virtualKeyboardView!!.clear()
             floatManager!!.virtualKeyboardView = null
         }
         if (floatManager!!.keyboardView != null) {
-            floatManager!!.keyboardView!!.e()
+            floatManager!!.keyboardView!!.clear()
             floatManager!!.keyboardView = null
         }
         if (floatManager!!.transparentView != null) {
-            floatManager!!.transparentView!!.e()
+            floatManager!!.transparentView!!.clear()
             floatManager!!.transparentView = null
         }
         for (i in floatManager!!.crossViews.indices) {
             (floatManager!!.crossViews[i] as CrossDirectView)
-                .e()
+                .clear()
         }
         for (i in floatManager!!.floatViews.indices) {
             (floatManager!!.floatViews[i] as XFloatView)
-                .e()
+                .clear()
         }
         for (i in floatManager!!.extraAddViews.indices) {
             (floatManager!!.extraAddViews[i] as SuspensionAdd)
-                .e()
+                .clear()
         }
         // running is cleared only after a started service has torn its views down.
         running = false
@@ -98,14 +98,14 @@ class MonitorVirtualKeyboardService : Service() {
             // The keyboard is rebuilt only while it is showing, and only when its horizontal flag
             // disagrees with the new orientation. A repeated change to the same orientation
             // recreates nothing.
-            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.m) {
+            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.mIsShow) {
                 return
             }
             if (!floatManager!!.virtualKeyboardView!!.horizontal) {
                 showVirtualKeyboard(true)
             }
         } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.m) {
+            if (floatManager!!.virtualKeyboardView == null || !floatManager!!.virtualKeyboardView!!.mIsShow) {
                 return
             }
             if (floatManager!!.virtualKeyboardView!!.horizontal) {
@@ -152,7 +152,7 @@ class MonitorVirtualKeyboardService : Service() {
 
             FloatViewManager.transparentView =  let {
                 var view = SuspensionTransparent(this, 0)
-                view.r()
+                view.show()
                 AppHelpers.getInstance()
                 return@let view
             }
@@ -176,7 +176,7 @@ class MonitorVirtualKeyboardService : Service() {
                     floatManager!!.virtualKeyboardView = SuspensionVirtualKeyboardView(this, false)
                 }
             }
-            floatManager!!.virtualKeyboardView!!.r()
+            floatManager!!.virtualKeyboardView!!.show()
             // running turns true only after the keyboard is shown.
             running = true
         }

@@ -11,23 +11,23 @@ import kotlin.math.roundToInt
  * of and takes its size.
  */
 class CrossDirectView(context: Context) : XFloatView(context, 1), Callback {
-    override fun d(): Boolean = false
+    override fun canMoveOrTouch(): Boolean = false
 
-    override fun h(): Int = R.layout.cross_direct
+    override fun getLayoutId(): Int = R.layout.cross_direct
 
-    override fun j() {}
+    override fun initFloatView() {}
 
-    override fun m() {}
+    override fun initFloatViewPosition() {}
 
     override fun onUpdate(direct: SuspensionDirect) {
-        val width = (direct.d.measuredWidth * direct.scale).roundToInt()
-        val height = (direct.d.measuredHeight * direct.scale).roundToInt()
-        p(direct.b.x + width / 2, direct.b.y + height / 2, d.measuredWidth, d.measuredHeight)
+        val width = (direct.mFloatRootView.measuredWidth * direct.scale).roundToInt()
+        val height = (direct.mFloatRootView.measuredHeight * direct.scale).roundToInt()
+        placeCenter(direct.mWmParams.x + width / 2, direct.mWmParams.y + height / 2, mFloatRootView.measuredWidth, mFloatRootView.measuredHeight)
     }
 
     override fun onUpdateScaled(direct: SuspensionDirect, size: Int) {
-        d.scaleX = direct.scale
-        d.scaleY = direct.scale
-        p(direct.b.x + size / 2, direct.b.y + size / 2, d.measuredWidth, d.measuredHeight)
+        mFloatRootView.scaleX = direct.scale
+        mFloatRootView.scaleY = direct.scale
+        placeCenter(direct.mWmParams.x + size / 2, direct.mWmParams.y + size / 2, mFloatRootView.measuredWidth, mFloatRootView.measuredHeight)
     }
 }

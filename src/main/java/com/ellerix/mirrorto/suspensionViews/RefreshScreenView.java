@@ -17,28 +17,28 @@ public class RefreshScreenView extends XFloatView {
     }
 
     @Override
-    public final int h() {
+    public final int getLayoutId() {
         return R.layout.suspension_refreshscreen;
     }
 
     @Override
-    public final void m() {
+    public final void initFloatViewPosition() {
 
     }
 
     @Override
-    public final boolean d() {
+    public final boolean canMoveOrTouch() {
         return true;
     }
 
     @Override
-    public final void j() {
+    public final void initFloatView() {
         DisplayMetrics metrics = new DisplayMetrics();
-        // MyApplication.instance must already be set before j runs, or this line throws.
+        // MyApplication.instance must already be set before initFloatView runs, or this line throws.
         WindowManager wm = (WindowManager) MyApplication.instance.getSystemService(Context.WINDOW_SERVICE);
         // getRealMetrics includes the system bar areas, which getMetrics leaves out.
         wm.getDefaultDisplay().getRealMetrics(metrics);
-        p(0, 0, 0,
+        placeCenter(0, 0, 0,
                 0);
 
 

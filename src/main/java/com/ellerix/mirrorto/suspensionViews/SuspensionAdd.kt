@@ -56,27 +56,27 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
     val posY: Float get() = downY
     var touchOffset: Float = 0f
     var startAlpha: Float = 0f
-    val rootView: View get() = d
+    val rootView: View get() = mFloatRootView
 
     /** The status bar inset, and whether the control's window covers the whole screen. */
-    val itemWidth: Int get() = g
-    val keepInside: Boolean get() = f
-    val constrained: Int get() = e
+    val itemWidth: Int get() = currentStatusBarHeight
+    val keepInside: Boolean get() = isAllScreen
+    val constrained: Int get() = mStatusBarHeight
 
     /** Told of this key's drags. */
     val stateHolder: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
 
-    override fun d(): Boolean = true
+    override fun canMoveOrTouch(): Boolean = true
 
-    override fun h(): Int = R.layout.suspension_add
+    override fun getLayoutId(): Int = R.layout.suspension_add
 
-    override fun j() {
+    override fun initFloatView() {
         mClAdd = findViewById(R.id.cl_add)
         mEtAdd = findViewById(R.id.et_add)
         mIvAdd = findViewById(R.id.iv_add)
         mIvClose = findViewById(R.id.iv_close)
         mViewAdd = findViewById(R.id.view_add)
-        h = mIvAdd.measuredWidth
+        centerWidth = mIvAdd.measuredWidth
         // Keys reach the field through the key listener only.
         mEtAdd.inputType = InputType.TYPE_NULL
         mEtAdd.setOnKeyListener(SuspensionKeyListener(this))
@@ -93,23 +93,23 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
             mIvClose.visibility = View.GONE
             mEtAdd.visibility = View.GONE
             mViewAdd.visibility = View.GONE
-            b.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
-            if (m) c.updateViewLayout(d, b)
+            mWmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            if (mIsShow) mWindowManager.updateViewLayout(mFloatRootView, mWmParams)
         }
         dismissLater()
     }
 
-    override fun m() {
-        n()
+    override fun initFloatViewPosition() {
+        updateStatusBarHeight()
         val metrics = MyApplication.instance.resources.displayMetrics
         val listener = SuspensionLocationListener(this, metrics.widthPixels, metrics.heightPixels)
-        l = listener
-        k = listener
+        positionCallback = listener
+        dragListener = listener
     }
 
     /** Moves the key so that (x, y) is its centre, and marks it placed. */
     fun moveTo(x: Int, y: Int) {
-        s(x, y)
+        moveCenterTo(x, y)
         downX = x.toFloat()
         downY = y.toFloat()
         isPlaced = true
@@ -122,7 +122,7 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
     /** Marks the key as bound and shows it. */
     fun markInvalid() {
         invalid = true
-        r()
+        show()
     }
 
     fun setEditable(editable: Boolean) {

@@ -87,9 +87,9 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     var visibleOnStart = true
     var moved = false
     var navigationBarHeight = 0
-    val floating: Boolean get() = f
+    val floating: Boolean get() = isAllScreen
     /**
-     * Set to this in j, attachAndInit and r. The conflict checks pass it to FloatViewManager, so
+     * Set to this in initFloatView, attachAndInit and show. The conflict checks pass it to FloatViewManager, so
      * they throw if run before one of those.
      */
     lateinit var mSuspensionDirect: SuspensionDirect
@@ -113,11 +113,11 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
     /** Set while the wheel is being resized (DirectPositionCallback reads it). */
     var scaling = false
-    val rootView: View get() = d
+    val rootView: View get() = mFloatRootView
 
     /** Places the wheel, shown at the given scale, centred on (x, y). */
     fun scaleAt(scale: Float, x: Int, y: Int) {
-        p(x, y, Math.round(viewWidth * scale), Math.round(viewHeight * scale))
+        placeCenter(x, y, Math.round(viewWidth * scale), Math.round(viewHeight * scale))
     }
 
     companion object {
@@ -262,8 +262,8 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                         // The starting size is the on-screen size, the measured size times the
                         // current scale, so a second drag continues from the last zoom instead of
                         // snapping back to 1.0.
-                        startWidth = d.measuredWidth * scale
-                        startHeight = d.measuredHeight * scale
+                        startWidth = mFloatRootView.measuredWidth * scale
+                        startHeight = mFloatRootView.measuredHeight * scale
                         mode = 1
                     }
                 }
@@ -275,14 +275,14 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                         moveX = event.rawX - downX
                         moveY = event.rawY - downY
                         // 按拖动距离换算缩放倍率
-                        val newScale = ((startWidth + moveX) / d.measuredWidth +
-                                (startHeight + moveY) / d.measuredHeight) / 2f
+                        val newScale = ((startWidth + moveX) / mFloatRootView.measuredWidth +
+                                (startHeight + moveY) / mFloatRootView.measuredHeight) / 2f
                         // A drag far enough up or left can make the average zero or negative; such
                         // values are dropped so the view never collapses or flips.
                         if (newScale > 0f) {
                             scale = newScale
-                            d.scaleX = scale
-                            d.scaleY = scale
+                            mFloatRootView.scaleX = scale
+                            mFloatRootView.scaleY = scale
                             scaling = true
                         }
                     }
@@ -308,12 +308,12 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     }
 
     fun attachAndInit() {
-        // m guards the add, so showing again does not add the same view to the window a second
+        // mIsShow guards the add, so showing again does not add the same view to the window a second
         // time.
-        if (!m) {
-            if (null != d && null != b) {
-                c.addView(d, b)
-                m = true
+        if (!mIsShow) {
+            if (null != mFloatRootView && null != mWmParams) {
+                mWindowManager.addView(mFloatRootView, mWmParams)
+                mIsShow = true
             }
         }
 
@@ -396,7 +396,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         }
 
         // The fields stay unfocusable, so touching them does not open text editing; key capture
-        // goes through the listeners set in j.
+        // goes through the listeners set in initFloatView.
         mEtUp.isFocusable = false
         mEtDown.isFocusable = false
         mEtLeft.isFocusable = false
@@ -408,13 +408,13 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         mEtRight.isFocusableInTouchMode = false
     }
 
-    override fun j() {
+    override fun initFloatView() {
         if (SPUtil.getInstance().getBoolean("hasNavigation", false)) {
-            f=true
+            isAllScreen=true
         }
-        // m reads the measured size of d, so it runs before the child views are looked up and
-        // their listeners installed.
-        m()
+        // initFloatViewPosition reads the measured size of mFloatRootView, so it runs before the
+        // child views are looked up and their listeners installed.
+        initFloatViewPosition()
 
         mSuspensionDirect = this
 
@@ -431,8 +431,8 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         mViewLeft = findViewById(R.id.view_left)
         mViewRight = findViewById(R.id.view_right)
 
-        // measuredWidth is 0 if layout has not measured the view yet, so h can be 0 here.
-        h = mIvDirect.measuredWidth
+        // measuredWidth is 0 if layout has not measured the view yet, so centerWidth can be 0 here.
+        centerWidth = mIvDirect.measuredWidth
         // TYPE_NULL gives the fields no text input type; key presses reach them through the key
         // listeners set below.
         mEtUp.inputType = InputType.TYPE_NULL
@@ -445,7 +445,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         mIvClose.setOnClickListener {
             // Unregistered only when found (by identity) among the palette's wheels.
             if (SuspensionKeyboardView.directViews.remove(mSuspensionDirect)) FloatViewManager.floatViews.remove(mSuspensionDirect)
-            e()
+            clear()
         }
 
         setupScaleTouch()
@@ -483,16 +483,16 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
 
     }
 
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.suspension_direct
     }
 
-    override fun d(): Boolean {
+    override fun canMoveOrTouch(): Boolean {
         return true
     }
 
-    override fun m() {
-        n()
+    override fun initFloatViewPosition() {
+        updateStatusBarHeight()
 
 
         val dm = DisplayMetrics()
@@ -503,22 +503,22 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         windowManager.defaultDisplay.getRealMetrics(dm)
         val screenWidth = dm.widthPixels
         val screenHeight = dm.heightPixels
-        navigationBarHeight = g
-        val displayHeight = a.getResources().getDisplayMetrics().heightPixels
-        val displayWidth = a.getResources().getDisplayMetrics().widthPixels
+        navigationBarHeight = currentStatusBarHeight
+        val displayHeight = mContext.getResources().getDisplayMetrics().heightPixels
+        val displayWidth = mContext.getResources().getDisplayMetrics().widthPixels
         // The unscaled size is stored here; clampPosition multiplies viewHeight by scale itself.
-        viewHeight = d.measuredHeight
-        viewWidth = d.measuredWidth
+        viewHeight = mFloatRootView.measuredHeight
+        viewWidth = mFloatRootView.measuredWidth
 
-        l = DirectPositionCallback(this, screenWidth, screenHeight)
-        k = ClipboardChangeListener(this)
+        positionCallback = DirectPositionCallback(this, screenWidth, screenHeight)
+        dragListener = ClipboardChangeListener(this)
     }
 
-    override fun r() {
-        if (!m) {
-            if (null != d && null != b) {
-                c.addView(d, b)
-                m = true
+    override fun show() {
+        if (!mIsShow) {
+            if (null != mFloatRootView && null != mWmParams) {
+                mWindowManager.addView(mFloatRootView, mWmParams)
+                mIsShow = true
             }
         }
 
@@ -755,7 +755,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
      */
     fun clampPosition(x: Float, y: Float): FloatArray {
         val dm = DisplayMetrics()
-        val windowManager = a.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager.defaultDisplay.getRealMetrics(dm)
         val screenWidth = dm.widthPixels
         val screenHeight = dm.heightPixels
@@ -764,18 +764,18 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         var finalY = y
 
         // 获取当前屏幕旋转方向
-        val configuration = a.getResources().getConfiguration()
+        val configuration = mContext.getResources().getConfiguration()
         val orientation = configuration.orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 紧贴左右边缘
-            if (finalX - (d.measuredWidth * scale) / 2f < 0) {
+            if (finalX - (mFloatRootView.measuredWidth * scale) / 2f < 0) {
 
-                finalX = (d.measuredWidth * scale) / 2f
-            } else if (abs(finalX + (d.measuredWidth * scale) / 2f) > screenWidth) {
+                finalX = (mFloatRootView.measuredWidth * scale) / 2f
+            } else if (abs(finalX + (mFloatRootView.measuredWidth * scale) / 2f) > screenWidth) {
 
                 // Example: screen width 1080, measured width 300, half 150. x = 1000 gives 1150 >
                 // 1080, so x becomes 930.
-                finalX = screenWidth - (d.measuredWidth * scale) / 2f
+                finalX = screenWidth - (mFloatRootView.measuredWidth * scale) / 2f
             }
 
             // 紧贴上下边缘
@@ -791,11 +791,11 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                     finalY = (viewHeight * scale) / 2f
                 }
             } else {
-                // Below Android O the bottom test subtracts e and the clamped value adds it back,
-                // so the allowed bottom moves by e.
+                // Below Android O the bottom test subtracts mStatusBarHeight and the clamped value
+                // adds it back, so the allowed bottom moves by mStatusBarHeight.
                 if (finalY - (viewHeight * scale) / 2f >= 0) {
-                    if (abs(finalY + (viewHeight * scale) / 2f - e) > screenHeight) {
-                        finalY = screenHeight - (viewHeight * scale) / 2f + e
+                    if (abs(finalY + (viewHeight * scale) / 2f - mStatusBarHeight) > screenHeight) {
+                        finalY = screenHeight - (viewHeight * scale) / 2f + mStatusBarHeight
                     }
                 } else {
 
@@ -805,40 +805,40 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 紧贴左右边缘
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The same "hasNavigation" preference read in j shifts both horizontal limits by e
-                // when it is set.
+                // The same "hasNavigation" preference read in initFloatView shifts both horizontal limits by
+                // mStatusBarHeight when it is set.
                 if (SPUtil.getInstance()
                         .getBoolean("hasNavigation", false)
                 ) {
-                    if (finalX - d.measuredWidth / 2 - e >= 0) {
-                        if (abs(finalX + d.measuredWidth / 2 - e) > screenWidth) {
+                    if (finalX - mFloatRootView.measuredWidth / 2 - mStatusBarHeight >= 0) {
+                        if (abs(finalX + mFloatRootView.measuredWidth / 2 - mStatusBarHeight) > screenWidth) {
 
-                            finalX = (screenWidth - d.measuredWidth / 2 + e).toFloat()
+                            finalX = (screenWidth - mFloatRootView.measuredWidth / 2 + mStatusBarHeight).toFloat()
                         }
                     } else {
 
-                        finalX = (d.measuredWidth / 2 + e).toFloat()
+                        finalX = (mFloatRootView.measuredWidth / 2 + mStatusBarHeight).toFloat()
                     }
                 } else {
-                    if (finalX - d.measuredWidth / 2 >= 0) {
-                        if (abs(finalX + d.measuredWidth / 2) > screenWidth) {
+                    if (finalX - mFloatRootView.measuredWidth / 2 >= 0) {
+                        if (abs(finalX + mFloatRootView.measuredWidth / 2) > screenWidth) {
 
-                            finalX = (screenWidth - d.measuredWidth / 2).toFloat()
+                            finalX = (screenWidth - mFloatRootView.measuredWidth / 2).toFloat()
                         }
                     } else {
 
-                        finalX = (d.measuredWidth / 2).toFloat()
+                        finalX = (mFloatRootView.measuredWidth / 2).toFloat()
                     }
                 }
             } else {
-                if (finalX - d.measuredWidth / 2 >= 0) {
-                    if (abs(finalX + d.measuredWidth / 2 - e) > screenWidth) {
+                if (finalX - mFloatRootView.measuredWidth / 2 >= 0) {
+                    if (abs(finalX + mFloatRootView.measuredWidth / 2 - mStatusBarHeight) > screenWidth) {
 
-                        finalX = (screenWidth - d.measuredWidth / 2 + e).toFloat()
+                        finalX = (screenWidth - mFloatRootView.measuredWidth / 2 + mStatusBarHeight).toFloat()
                     }
                 } else {
 
-                    finalX = (d.measuredWidth / 2).toFloat()
+                    finalX = (mFloatRootView.measuredWidth / 2).toFloat()
                 }
             }
             // 紧贴上下边缘

@@ -28,29 +28,29 @@ class SuspensionFire(context: Context?) : XFloatView(context, 1) {
     /** Told of this key's drags. */
     val stateHolder: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
 
-    override fun d(): Boolean = true
+    override fun canMoveOrTouch(): Boolean = true
 
-    override fun h(): Int = R.layout.suspension_fire
+    override fun getLayoutId(): Int = R.layout.suspension_fire
 
-    override fun j() {
+    override fun initFloatView() {
         mClFire = findViewById(R.id.cl_fire)
         mIvFire = findViewById(R.id.iv_fire)
         mIvClose = findViewById(R.id.iv_close)
-        h = mIvFire.measuredWidth
+        centerWidth = mIvFire.measuredWidth
         mIvClose.setOnClickListener {
             FloatViewManager.floatViews.remove(this)
             SuspensionKeyboardView.fireViews.remove(this)
-            e()
+            clear()
         }
     }
 
-    override fun m() {
-        n()
-        itemWidth = g
+    override fun initFloatViewPosition() {
+        updateStatusBarHeight()
+        itemWidth = currentStatusBarHeight
         val metrics = MyApplication.instance.resources.displayMetrics
         val listener = FireSuspensionListener(this, metrics.heightPixels, metrics.widthPixels)
-        l = listener
-        k = listener
+        positionCallback = listener
+        dragListener = listener
     }
 
     fun setEditable(editable: Boolean) {

@@ -42,26 +42,27 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
     lateinit var mIvClose: ImageView
     var orientation: Int = 0
 
-    override fun d(): Boolean {
+    override fun canMoveOrTouch(): Boolean {
         return true
     }
 
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.suspension_focus
     }
 
-    override fun j() {
-        // A missing key reads as false, leaving f unchanged.
-        if (SPUtil.getInstance().getBoolean("hasNavigation", false)) f = true
-        // m() runs before the views are looked up and only uses display metrics and g.
-        m()
+    override fun initFloatView() {
+        // A missing key reads as false, leaving isAllScreen unchanged.
+        if (SPUtil.getInstance().getBoolean("hasNavigation", false)) isAllScreen = true
+        // initFloatViewPosition() runs before the views are looked up and only uses display metrics and
+        // currentStatusBarHeight.
+        initFloatViewPosition()
         isFocusAllowed = true
         mClFocus = findViewById(R.id.cl_focus)
         mtvFocus = findViewById(R.id.tv_focus)
         mIvFocus = findViewById(R.id.iv_focus)
         mIvClose = findViewById(R.id.iv_close)
         mViewFocus = findViewById(R.id.view_focus)
-        h = mIvFocus.measuredWidth
+        centerWidth = mIvFocus.measuredWidth
         if (isFocusAllowed) {
             mIvFocus.setImageResource(R.mipmap.keyboard_focus)
             mtvFocus.visibility = View.VISIBLE
@@ -77,12 +78,12 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
             val list = SuspensionKeyboardView.focusViews
             list.remove(this)
             FloatViewManager.floatViews.remove(this)
-            e()
+            clear()
         }
     }
 
-    override fun m() {
-        n()
+    override fun initFloatViewPosition() {
+        updateStatusBarHeight()
         val dm3 : DisplayMetrics = DisplayMetrics()
         val windowManager3 : WindowManager = MyApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -91,10 +92,10 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
         windowManager3.getDefaultDisplay().getRealMetrics(dm3)
         val currentSreenWidth = dm3.widthPixels
         val currentSreenHeight  = dm3.heightPixels
-        orientation = g
+        orientation = currentStatusBarHeight
         // Both listeners get the same real display size with width and height in swapped order.
-        l = FocusSuspensionListener(this, currentSreenHeight, currentSreenWidth)
-        k = FocusSuspensionListener(this, currentSreenWidth, currentSreenHeight)
+        positionCallback = FocusSuspensionListener(this, currentSreenHeight, currentSreenWidth)
+        dragListener = FocusSuspensionListener(this, currentSreenWidth, currentSreenHeight)
     }
 
 

@@ -54,12 +54,12 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                j.downX = event.rawX
-                // downY has e subtracted; ACTION_UP subtracts the same e, so the tap test compares
+                location.downX = event.rawX
+                // downY has mStatusBarHeight subtracted; ACTION_UP subtracts it too, so the tap test compares
                 // like with like.
-                j.downY = event.rawY - e
-                if (k != null) {
-                    k.onDragStart(j)
+                location.downY = event.rawY - mStatusBarHeight
+                if (dragListener != null) {
+                    dragListener.onDragStart(location)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -75,45 +75,45 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                     var y = event.rawY
                     // Keeps the panel fully on screen vertically. With measuredHeight 100 and rawY
                     // 30, 30 - 50 <= 0, so y becomes 50.
-                    y = if (y - d.measuredHeight / 2 <= 0) (d.measuredHeight / 2).toFloat() else if (d.measuredHeight / 2 + y >= screenHeight2) (screenHeight2 - d.measuredHeight / 2).toFloat() else y
-                    posX = (screenWidth2 - d.measuredWidth / 2).toFloat()
+                    y = if (y - mFloatRootView.measuredHeight / 2 <= 0) (mFloatRootView.measuredHeight / 2).toFloat() else if (mFloatRootView.measuredHeight / 2 + y >= screenHeight2) (screenHeight2 - mFloatRootView.measuredHeight / 2).toFloat() else y
+                    posX = (screenWidth2 - mFloatRootView.measuredWidth / 2).toFloat()
                     posY = y
-                    j.y = y
-                    if (k != null) {
-                        k.onDragMove(j)
+                    location.y = y
+                    if (dragListener != null) {
+                        dragListener.onDragMove(location)
                     } else {
                         // Without a drag callback, the panel is moved directly to the clamped
                         // centre.
-                        s(screenWidth2 - d.measuredWidth / 2, y.roundToInt())
+                        moveCenterTo(screenWidth2 - mFloatRootView.measuredWidth / 2, y.roundToInt())
                     }
                 } else if (getEdge(event) == Edge.TOP) {
                     var x = event.rawX
                     // Same clamp along x for the top edge. With measuredWidth 200 and screenWidth
                     // 1080, rawX 1000 gives 1100 >= 1080, so x becomes 980.
-                    x = if (x - d.measuredWidth / 2 <= 0) (d.measuredWidth / 2).toFloat() else if (d.measuredWidth / 2 + x >= screenWidth2) (screenWidth2 - d.measuredWidth / 2).toFloat() else x
+                    x = if (x - mFloatRootView.measuredWidth / 2 <= 0) (mFloatRootView.measuredWidth / 2).toFloat() else if (mFloatRootView.measuredWidth / 2 + x >= screenWidth2) (screenWidth2 - mFloatRootView.measuredWidth / 2).toFloat() else x
                     posX = x
-                    posY = (d.measuredHeight / 2).toFloat()
-                    j.x = x
-                    if (k != null) {
-                        k.onDragMove(j)
+                    posY = (mFloatRootView.measuredHeight / 2).toFloat()
+                    location.x = x
+                    if (dragListener != null) {
+                        dragListener.onDragMove(location)
                     } else {
-                        s(x.roundToInt(), d.measuredHeight / 2)
+                        moveCenterTo(x.roundToInt(), mFloatRootView.measuredHeight / 2)
                     }
                 } else {
-                    j.x = event.rawX
-                    j.y = event.rawY - e
-                    if (k != null) {
-                        k.onDragMove(j)
+                    location.x = event.rawX
+                    location.y = event.rawY - mStatusBarHeight
+                    if (dragListener != null) {
+                        dragListener.onDragMove(location)
                     }
                 }
             }
             MotionEvent.ACTION_UP -> {
                 // A release within 10 px of the press on both axes counts as a tap, not a drag.
-                if ((j.downX - event.rawX).absoluteValue < 10 && (j.downY - (event.rawY - e)).absoluteValue < 10) {
+                if ((location.downX - event.rawX).absoluteValue < 10 && (location.downY - (event.rawY - mStatusBarHeight)).absoluteValue < 10) {
                     // 属于点击移动距离微小的误差
                 }
-                if (k != null) {
-                    k.onDragEnd(j)
+                if (dragListener != null) {
+                    dragListener.onDragEnd(location)
                 }
             }
             // Touches that fall outside this view: either create a new add control at the touch
@@ -136,8 +136,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                     for (i in 0 until size) {
                         if (FloatViewManager.floatViews[i].javaClass == SuspensionDirect::class.java) {
                             val direct = FloatViewManager.floatViews[i] as SuspensionDirect
-                            val mouseRange = direct.d.width / 2
-                            val directRange = direct.d.height / 2
+                            val mouseRange = direct.mFloatRootView.width / 2
+                            val directRange = direct.mFloatRootView.height / 2
                             if (event.rawX >= direct.touchStartX - mouseRange && event.rawX <= direct.touchStartX + mouseRange
                                 && event.rawY >= direct.touchStartY - directRange && event.rawY <= direct.touchStartY + directRange
                             ) {
@@ -146,8 +146,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                             }
                         } else if (FloatViewManager.floatViews[i].javaClass == SuspensionAdd::class.java) {
                             val add = FloatViewManager.floatViews[i] as SuspensionAdd
-                            val focusRange = add.d.width / 2
-                            val addRange = add.d.height / 2
+                            val focusRange = add.mFloatRootView.width / 2
+                            val addRange = add.mFloatRootView.height / 2
                             if (event.rawX >= add.downX - focusRange && event.rawX <= add.downX + focusRange
                                 && event.rawY >= add.downY - addRange && event.rawY <= add.downY + addRange
                             ) {
@@ -162,8 +162,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                             }
                         } else if (FloatViewManager.floatViews[i].javaClass == SuspensionFocus::class.java) {
                             val focus = FloatViewManager.floatViews[i] as SuspensionFocus
-                            val mouseRange = focus.d.width / 2
-                            val directRange = focus.d.height / 2
+                            val mouseRange = focus.mFloatRootView.width / 2
+                            val directRange = focus.mFloatRootView.height / 2
                             if (event.rawX >= focus.touchStartX - mouseRange && event.rawX <= focus.touchStartX + mouseRange
                                 && event.rawY >= focus.touchStartY - directRange && event.rawY <= focus.touchStartY + directRange
                             ) {
@@ -172,8 +172,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                             }
                         } else if (FloatViewManager.floatViews[i].javaClass == SuspensionFire::class.java) {
                             val fire = FloatViewManager.floatViews[i] as SuspensionFire
-                            val focusRange = fire.d.width / 2
-                            val addRange = fire.d.height / 2
+                            val focusRange = fire.mFloatRootView.width / 2
+                            val addRange = fire.mFloatRootView.height / 2
                             if (event.rawX >= fire.startX - focusRange && event.rawX <= fire.startX + focusRange
                                 && event.rawY >= fire.startY - addRange && event.rawY <= fire.startY + addRange
                             ) {
@@ -194,9 +194,9 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                             addViews.add(suspensionAdd)
                             // Attached before clamping, because clampToScreen reads the control's
                             // measured sizes.
-                            suspensionAdd.r()
+                            suspensionAdd.show()
                             val clamped = clampToScreen(suspensionAdd, event.rawX, event.rawY)
-                            suspensionAdd.s(clamped[0].roundToInt(), clamped[1].roundToInt())
+                            suspensionAdd.moveCenterTo(clamped[0].roundToInt(), clamped[1].roundToInt())
                         }
                         // The event is consumed even when the manager refuses a new control, so
                         // the move step below is skipped.
@@ -219,7 +219,7 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                         // the loop returns right after.
                         if (!(FloatViewManager.addViews[i] as SuspensionAdd).invalid) {
                             val clamped = clampToScreen(FloatViewManager.addViews[i] as XFloatView, event.rawX, event.rawY)
-                            (FloatViewManager.addViews[i] as XFloatView).s(
+                            (FloatViewManager.addViews[i] as XFloatView).moveCenterTo(
                                 clamped[0].roundToInt(),
                                 clamped[1].roundToInt()
                             )
@@ -280,20 +280,20 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (posX - imageWidth / 2 < 0) {
                 result[0] = (imageWidth / 2).toFloat()
-            } else if (posX + (xView.d.measuredWidth - imageWidth / 2) > screenWidth) {
-                result[0] = (screenWidth - (xView.d.measuredWidth - imageWidth / 2)).toFloat()
+            } else if (posX + (xView.mFloatRootView.measuredWidth - imageWidth / 2) > screenWidth) {
+                result[0] = (screenWidth - (xView.mFloatRootView.measuredWidth - imageWidth / 2)).toFloat()
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (posY - xView.d.measuredHeight / 2 < 0) {
-                    result[1] = (xView.d.measuredHeight / 2).toFloat()
-                } else if (posY + xView.d.measuredHeight / 2 > screenHeight) {
-                    result[1] = (screenHeight - xView.d.measuredHeight / 2).toFloat()
+                if (posY - xView.mFloatRootView.measuredHeight / 2 < 0) {
+                    result[1] = (xView.mFloatRootView.measuredHeight / 2).toFloat()
+                } else if (posY + xView.mFloatRootView.measuredHeight / 2 > screenHeight) {
+                    result[1] = (screenHeight - xView.mFloatRootView.measuredHeight / 2).toFloat()
                 }
             } else {
-                if (posY - xView.d.measuredHeight / 2 < 0) {
-                    result[1] = (xView.d.measuredHeight / 2).toFloat()
-                } else if (posY + xView.d.measuredHeight / 2 - e > screenHeight) {
-                    result[1] = ((screenHeight - xView.d.measuredHeight / 2) + e).toFloat()
+                if (posY - xView.mFloatRootView.measuredHeight / 2 < 0) {
+                    result[1] = (xView.mFloatRootView.measuredHeight / 2).toFloat()
+                } else if (posY + xView.mFloatRootView.measuredHeight / 2 - mStatusBarHeight > screenHeight) {
+                    result[1] = ((screenHeight - xView.mFloatRootView.measuredHeight / 2) + mStatusBarHeight).toFloat()
                 }
             }
         } else if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -302,31 +302,31 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                 // reset.
                 if (posX - (imageWidth / 2).toFloat() <= 0) {
                     result[0] = (imageWidth / 2).toFloat()
-                } else if (posX + xView.d.measuredWidth / 2 + (xView.d.measuredWidth - imageWidth) / 2 > screenWidth) {
-                    result[0] = (screenWidth - xView.d.measuredWidth / 2 - (xView.d.measuredWidth - imageWidth) / 2).toFloat()
+                } else if (posX + xView.mFloatRootView.measuredWidth / 2 + (xView.mFloatRootView.measuredWidth - imageWidth) / 2 > screenWidth) {
+                    result[0] = (screenWidth - xView.mFloatRootView.measuredWidth / 2 - (xView.mFloatRootView.measuredWidth - imageWidth) / 2).toFloat()
                 }
             } else {
                 if (posX - (imageWidth / 2).toFloat() <= 0) {
                     result[0] = (imageWidth / 2).toFloat()
-                } else if (posX + xView.d.measuredWidth / 2 + (xView.d.measuredWidth - imageWidth) / 2 - e > screenWidth) {
-                    result[0] = (screenWidth - xView.d.measuredWidth / 2 - (xView.d.measuredWidth - imageWidth) / 2 + e).toFloat()
+                } else if (posX + xView.mFloatRootView.measuredWidth / 2 + (xView.mFloatRootView.measuredWidth - imageWidth) / 2 - mStatusBarHeight > screenWidth) {
+                    result[0] = (screenWidth - xView.mFloatRootView.measuredWidth / 2 - (xView.mFloatRootView.measuredWidth - imageWidth) / 2 + mStatusBarHeight).toFloat()
                 }
             }
 
-            if (posY - xView.d.measuredHeight / 2 < 0) {
-                result[1] = (xView.d.measuredHeight / 2).toFloat()
-            } else if (posY + xView.d.measuredHeight / 2 > screenHeight) {
-                result[1] = (screenHeight - xView.d.measuredHeight / 2).toFloat()
+            if (posY - xView.mFloatRootView.measuredHeight / 2 < 0) {
+                result[1] = (xView.mFloatRootView.measuredHeight / 2).toFloat()
+            } else if (posY + xView.mFloatRootView.measuredHeight / 2 > screenHeight) {
+                result[1] = (screenHeight - xView.mFloatRootView.measuredHeight / 2).toFloat()
             }
         }
         return result
     }
 
-    override fun d(): Boolean = true
+    override fun canMoveOrTouch(): Boolean = true
 
-    override fun h(): Int = R.layout.suspension_keyboard
+    override fun getLayoutId(): Int = R.layout.suspension_keyboard
 
-    override fun j() {
+    override fun initFloatView() {
         // instance is lateinit; reading it before this runs throws
         // UninitializedPropertyAccessException.
         instance = this
@@ -342,8 +342,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
         mIvReset = findViewById(R.id.iv_reset)
         mIvDelete = findViewById(R.id.iv_delete)
         mIvHelp = findViewById(R.id.iv_help)
-        posX = n
-        posY = o
+        posX = centerX
+        posY = centerY
         val metrics = DisplayMetrics()
         val windowManager = MyApplication.getInstance()
             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -418,7 +418,7 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
         mIvHelp.setOnClickListener(DispatchClickListener(0, this, isHelpDialogShow))
     }
 
-    override fun m() {
+    override fun initFloatViewPosition() {
         val metrics = DisplayMetrics()
         val windowManager = MyApplication.getInstance()
             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -427,17 +427,17 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
         val screenHeight = metrics.heightPixels
         // width holds measuredHeight and height holds measuredWidth, and the placement below uses
         // them as named.
-        val width = d.measuredHeight
-        val height = d.measuredWidth
+        val width = mFloatRootView.measuredHeight
+        val height = mFloatRootView.measuredWidth
         val res = context.resources
         val config = res.configuration
         val ori = config.orientation
         if (ori == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait: the panel centre sits half its width from the right edge, at mid-height
-            // less e. On a 1080x2400 screen with measuredWidth 120, posX is 1020.
+            // less mStatusBarHeight. On a 1080x2400 screen with measuredWidth 120, posX is 1020.
             posX = (screenWidth - height / 2).toFloat()
-            posY = (0.5 * screenHeight - e).toFloat()
-            p(posX.toInt(), (0.5 * screenHeight - e).roundToInt(), height, width)
+            posY = (0.5 * screenHeight - mStatusBarHeight).toFloat()
+            placeCenter(posX.toInt(), (0.5 * screenHeight - mStatusBarHeight).roundToInt(), height, width)
         } else if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             posX = (0.5 * screenWidth).toFloat()
             posY = (width / 2).toFloat()
@@ -445,16 +445,17 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
             // Landscape: left is mid-screen minus width / 2. On 1920 wide with measuredHeight 100,
             // top is 50 and left is 910.
             val left = (0.5 * screenWidth - top).roundToInt()
-            p(left, top, height, width)
+            placeCenter(left, top, height, width)
         }
     }
 
-    override fun r() {
-        if (d != null && b != null) {
-            // m guards the addView, so repeated calls add d to c only once.
-            if (!m) {
-                c.addView(d, b)
-                m = true
+    override fun show() {
+        if (mFloatRootView != null && mWmParams != null) {
+            // mIsShow guards the addView, so repeated calls add mFloatRootView to mWindowManager only
+            // once.
+            if (!mIsShow) {
+                mWindowManager.addView(mFloatRootView, mWmParams)
+                mIsShow = true
             }
         }
     }

@@ -14,9 +14,9 @@ import kotlin.math.max
  * Full-screen transparent overlay that is not focusable at the window level.
  */
 class SuspensionTransparent(context: Context, mode: Int) : XFloatView(context, mode) {
-    override fun d(): Boolean = false
+    override fun canMoveOrTouch(): Boolean = false
 
-    override fun g(): WindowManager.LayoutParams {
+    override fun getFloatViewLayoutParams(): WindowManager.LayoutParams {
         val layoutParams = WindowManager.LayoutParams()
         // Twice the larger screen side, so it still covers the display after rotation. For
         // 1080x2400, each side is 4800.
@@ -48,22 +48,22 @@ class SuspensionTransparent(context: Context, mode: Int) : XFloatView(context, m
         return layoutParams
     }
 
-    override fun r() {
-        if (d != null && b != null) {
-            if (!m) {
-                c.addView(d, b)
-                m = true
+    override fun show() {
+        if (mFloatRootView != null && mWmParams != null) {
+            if (!mIsShow) {
+                mWindowManager.addView(mFloatRootView, mWmParams)
+                mIsShow = true
             }
         }
         // View-level focus is set after attaching; the window itself stays non-focusable.
-        d.isFocusable = true
-        d.isFocusableInTouchMode = true
-        // After attaching, the window is shifted up by e.
-        u(0, -e)
+        mFloatRootView.isFocusable = true
+        mFloatRootView.isFocusableInTouchMode = true
+        // After attaching, the window is shifted up by mStatusBarHeight.
+        updateViewPosition(0, -mStatusBarHeight)
     }
 
-    override fun h(): Int = R.layout.suspension_transparent
+    override fun getLayoutId(): Int = R.layout.suspension_transparent
 
-    override fun j() {}
-    override fun m() {}
+    override fun initFloatView() {}
+    override fun initFloatViewPosition() {}
 }

@@ -44,26 +44,26 @@ class SuspensionVirtualKeyboardView(
      * Returns a constant true, so this view never varies the base class behaviour behind this
      * hook.
      */
-    override fun d(): Boolean {
+    override fun canMoveOrTouch(): Boolean {
         return true
     }
 
     lateinit var receiver: InnerReceiver
     /**
-     * The receiver is only created and registered in j(), so e() must run after j(). Otherwise the
-     * lateinit receiver throws, and a second call makes unregisterReceiver throw
+     * The receiver is only created and registered in initFloatView(), so clear() must run after
+     * initFloatView(). Otherwise the lateinit receiver throws, and a second call makes unregisterReceiver throw
      * IllegalArgumentException.
      */
-    override fun e() {
-        super.e()
+    override fun clear() {
+        super.clear()
         context.unregisterReceiver(receiver)
     }
 
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.suspension_virtual_keyboard
     }
 
-    override fun j() {
+    override fun initFloatView() {
         receiver = InnerReceiver()
         val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         context.registerReceiver(receiver, filter)
@@ -82,8 +82,8 @@ class SuspensionVirtualKeyboardView(
         mIvKeyboard = findViewById(R.id.iv_keyboard)
         mIvSetup = findViewById(R.id.iv_setup)
         mIvSave = findViewById(R.id.iv_save)
-        posX = n.toFloat()
-        posY = o.toFloat()
+        posX = centerX.toFloat()
+        posY = centerY.toFloat()
         AppHelpers.getInstance()
         FloatViewManager.showFloatViews(context)
         if (switchOn) {
@@ -139,33 +139,33 @@ class SuspensionVirtualKeyboardView(
 
     /**
      * The portrait position hugs the right edge and the landscape position hugs the top. posX/posY
-     * keep the centre, not the value passed to p.
+     * keep the centre, not the value passed to placeCenter.
      */
-    override fun m() {
+    override fun initFloatViewPosition() {
         val metrics = DisplayMetrics()
         (MyApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(
             metrics
         )
         val w = metrics.widthPixels
         val h = metrics.heightPixels
-        val intervalHeight = d.measuredHeight
-        val intervalWidth = d.measuredWidth
+        val intervalHeight = mFloatRootView.measuredHeight
+        val intervalWidth = mFloatRootView.measuredWidth
         val configuration: Configuration = context.resources.configuration
         val orientation = configuration.orientation
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Integer division truncates. With w = 1080 and width 201, x = 1080 - 100 = 980. With
-            // h = 2400, y = 1200 - e.
+            // h = 2400, y = 1200 - mStatusBarHeight.
             val x = w - intervalWidth / 2
-            val y = h * 0.5 - e
-            p(x, y.roundToInt(), intervalWidth, intervalHeight)
+            val y = h * 0.5 - mStatusBarHeight
+            placeCenter(x, y.roundToInt(), intervalWidth, intervalHeight)
             posX = x.toFloat()
             posY = y.toFloat()
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val x = w * 0.5
             val y = intervalHeight / 2
-            // p receives x - y, but posX keeps x. With w = 2400 and height 160, y = 80, p gets
-            // 1120 and posX is 1200.
-            p((x - y).roundToInt(), y, intervalWidth, intervalHeight)
+            // placeCenter receives x - y, but posX keeps x. With w = 2400 and height 160, y = 80,
+            // placeCenter gets 1120 and posX is 1200.
+            placeCenter((x - y).roundToInt(), y, intervalWidth, intervalHeight)
             posX = x.toFloat()
             posY = y.toFloat()
         }
@@ -174,19 +174,19 @@ class SuspensionVirtualKeyboardView(
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                val locationData = j
+                val locationData = location
                 locationData.downX = event.rawX
                 locationData.downY = event.rawY
-                if (k != null) {
-                    k!!.onDragStart(j)
+                if (dragListener != null) {
+                    dragListener!!.onDragStart(location)
                 }
             }
             MotionEvent.ACTION_UP -> {
                 // The click result is not used further
-                val isClick = j != null && Math.abs(j.downX - event.rawX) < 10 &&
-                        Math.abs(j.downY - (event.rawY - e)) < 10
-                if (k != null) {
-                    k!!.onDragEnd(j)
+                val isClick = location != null && Math.abs(location.downX - event.rawX) < 10 &&
+                        Math.abs(location.downY - (event.rawY - mStatusBarHeight)) < 10
+                if (dragListener != null) {
+                    dragListener!!.onDragEnd(location)
                 }
             }
             // Dragging only works while cl_virtual_keyboard is visible, which setMode makes true
@@ -203,20 +203,20 @@ class SuspensionVirtualKeyboardView(
                     var newY: Float = downY
                     // This keeps half the view's height on screen at the top. With height 300 and
                     // rawY 100, 100 - 150 <= 0, so newY becomes 150.
-                    if (downY - d.measuredHeight / 2 <= 0) {
-                        newY = (d.measuredHeight / 2).toFloat()
-                    } else if (downY + d.measuredHeight / 2 >= h) {
-                        newY = (h - d.measuredHeight / 2).toFloat()
+                    if (downY - mFloatRootView.measuredHeight / 2 <= 0) {
+                        newY = (mFloatRootView.measuredHeight / 2).toFloat()
+                    } else if (downY + mFloatRootView.measuredHeight / 2 >= h) {
+                        newY = (h - mFloatRootView.measuredHeight / 2).toFloat()
                     }
-                    posX = (w - d.measuredWidth / 2).toFloat()
+                    posX = (w - mFloatRootView.measuredWidth / 2).toFloat()
                     posY = newY
-                    val locationData = j
+                    val locationData = location
                     locationData.y = newY
-                    if (k != null) {
-                        k!!.onDragMove(locationData)
+                    if (dragListener != null) {
+                        dragListener!!.onDragMove(locationData)
                     } else {
-                        s(
-                            w - d.measuredWidth / 2, newY.roundToInt()
+                        moveCenterTo(
+                            w - mFloatRootView.measuredWidth / 2, newY.roundToInt()
                         )
                     }
                 } else if (getEdge(event) === Edge.TOP) {
@@ -224,30 +224,30 @@ class SuspensionVirtualKeyboardView(
                     var newX: Float = downX
                     // This keeps half the width on screen. With w = 1080, width 200 and rawX 1050,
                     // 1050 + 100 >= 1080, so newX becomes 980.
-                    if (downX - d.measuredWidth / 2 <= 0) {
-                        newX = (d.measuredWidth / 2).toFloat()
-                    } else if (downX + d.measuredWidth / 2 >= w) {
-                        newX = (w - d.measuredWidth / 2).toFloat()
+                    if (downX - mFloatRootView.measuredWidth / 2 <= 0) {
+                        newX = (mFloatRootView.measuredWidth / 2).toFloat()
+                    } else if (downX + mFloatRootView.measuredWidth / 2 >= w) {
+                        newX = (w - mFloatRootView.measuredWidth / 2).toFloat()
                     }
                     posX = newX
-                    posY = (d.measuredHeight / 2).toFloat()
-                    val locationData = j
+                    posY = (mFloatRootView.measuredHeight / 2).toFloat()
+                    val locationData = location
                     locationData.x = newX
-                    if (k != null) {
-                        k!!.onDragMove(locationData)
+                    if (dragListener != null) {
+                        dragListener!!.onDragMove(locationData)
                     } else {
-                        s(
-                            newX.roundToInt(), d.measuredHeight / 2
+                        moveCenterTo(
+                            newX.roundToInt(), mFloatRootView.measuredHeight / 2
                         )
                     }
                 } else {
-                    // Off the two edges, only the listener moves the view. When k is null nothing
+                    // Off the two edges, only the listener moves the view. When dragListener is null nothing
                     // is repositioned.
-                    val locationData = j
+                    val locationData = location
                     locationData.x = event.rawX
-                    locationData.y = event.rawY - e
-                    if (k != null) {
-                        k!!.onDragMove(j)
+                    locationData.y = event.rawY - mStatusBarHeight
+                    if (dragListener != null) {
+                        dragListener!!.onDragMove(location)
                     }
                 }
             }
@@ -270,9 +270,9 @@ class SuspensionVirtualKeyboardView(
                             val direct = floatViews[i] as SuspensionDirect
                             val centerX = direct.touchStartX
                             val centerY = direct.touchStartY
-                            val halfWidth = direct.d.width / 2
-                            val halfHeight = direct.d.height / 2
-                            // The hit box is centred on posX/posY and spans half of d.width/height
+                            val halfWidth = direct.mFloatRootView.width / 2
+                            val halfHeight = direct.mFloatRootView.height / 2
+                            // The hit box is centred on posX/posY and spans half of mFloatRootView.width/height
                             // each way, bounds inclusive. A hit on any of the four view types
                             // returns before the manager is told about the outside touch.
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
@@ -284,8 +284,8 @@ class SuspensionVirtualKeyboardView(
                             val add = floatViews[i] as SuspensionAdd
                             val centerX = add.posX
                             val centerY = add.posY
-                            val halfWidth = add.d.width / 2
-                            val halfHeight = add.d.height / 2
+                            val halfWidth = add.mFloatRootView.width / 2
+                            val halfHeight = add.mFloatRootView.height / 2
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
                                 if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
                                     return true
@@ -295,8 +295,8 @@ class SuspensionVirtualKeyboardView(
                             val focus = floatViews[i] as SuspensionFocus
                             val centerX = focus.touchStartX
                             val centerY = focus.touchStartY
-                            val halfWidth = focus.d.width / 2
-                            val halfHeight = focus.d.height / 2
+                            val halfWidth = focus.mFloatRootView.width / 2
+                            val halfHeight = focus.mFloatRootView.height / 2
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
                                 if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
                                     return true
@@ -306,8 +306,8 @@ class SuspensionVirtualKeyboardView(
                             val fire = floatViews[i] as SuspensionFire
                             val centerX = fire.posX
                             val centerY = fire.posY
-                            val halfWidth = fire.d.width / 2
-                            val halfHeight = fire.d.height / 2
+                            val halfWidth = fire.mFloatRootView.width / 2
+                            val halfHeight = fire.mFloatRootView.height / 2
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
                                 if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
                                     return true
@@ -330,8 +330,8 @@ class SuspensionVirtualKeyboardView(
                                 // 0.45 of measuredWidth on both axes. For width 100 at raw (500,
                                 // 800), that gives (455, 755).
                                 addViews[i].moveTo(
-                                    (event.rawX - addViews[i].d.measuredWidth * 0.45).roundToInt(),
-                                    (event.rawY - addViews[i].d.measuredWidth * 0.45).roundToInt()
+                                    (event.rawX - addViews[i].mFloatRootView.measuredWidth * 0.45).roundToInt(),
+                                    (event.rawY - addViews[i].mFloatRootView.measuredWidth * 0.45).roundToInt()
                                 )
                             }
                         }
