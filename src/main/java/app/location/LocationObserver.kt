@@ -2,7 +2,7 @@ package app.location
 
 import com.xuexiang.xfloatview.LocationData
 
-/** Told of the drags of a key control (its stateHolder list). */
+/** Told of the drags of a key control (its locationObservers list). */
 interface LocationObserver {
     fun onLocationStart(location: LocationData)
 

@@ -13,10 +13,10 @@ class DirectLayoutCoroutine(
         ViewScaler.applyScale(direct.mClDirect, scale.element)
         direct.scale = direct.mFloatRootView.measuredHeight.toFloat() / direct.viewHeight
         val clamped = direct.clampPosition(direct.lastX, direct.lastY)
-        direct.touchStartX = clamped[0]
-        direct.touchStartY = clamped[1]
-        direct.lastX = direct.touchStartX
-        direct.lastY = direct.touchStartY
+        direct.posX = clamped[0]
+        direct.posY = clamped[1]
+        direct.lastX = direct.posX
+        direct.lastY = direct.posY
         direct.scaleAt(direct.scale, Math.round(direct.lastX), Math.round(direct.lastY))
     }
 }

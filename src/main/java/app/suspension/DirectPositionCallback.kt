@@ -23,17 +23,17 @@ class DirectPositionCallback : PositionCallback {
         // clears both flags so the next call takes the other branch.
         if (owner.scaling || owner.dragging) {
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                owner.touchStartX = x + owner.viewHeight * owner.scale / 2
-                owner.touchStartY =
-                        if (Build.VERSION.SDK_INT >= 27 && !owner.floating)
-                            owner.viewHeight * owner.scale / 2 + y + owner.navigationBarHeight
+                owner.posX = x + owner.viewHeight * owner.scale / 2
+                owner.posY =
+                        if (Build.VERSION.SDK_INT >= 27 && !owner.isAllScreen)
+                            owner.viewHeight * owner.scale / 2 + y + owner.statusBarHeight
                         else owner.viewHeight * owner.scale / 2 + y
             } else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                owner.touchStartX = x +
-                        if (Build.VERSION.SDK_INT < 27 || owner.floating)
+                owner.posX = x +
+                        if (Build.VERSION.SDK_INT < 27 || owner.isAllScreen)
                             owner.viewWidth * owner.scale / 2
-                        else owner.viewWidth * owner.scale / 2 + owner.navigationBarHeight
-                owner.touchStartY = y + owner.viewHeight / 2 * owner.scale
+                        else owner.viewWidth * owner.scale / 2 + owner.statusBarHeight
+                owner.posY = y + owner.viewHeight / 2 * owner.scale
             }
             if (owner.scaling) {
                 for (cb in owner.callbacks) {
@@ -76,23 +76,23 @@ class DirectPositionCallback : PositionCallback {
             }
             owner.visibleOnStart = false
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                owner.touchStartX = x + owner.mIvDirect.measuredWidth * owner.scale / 2
-                owner.touchStartY =
-                        if (Build.VERSION.SDK_INT <= 26 || owner.floating)
+                owner.posX = x + owner.mIvDirect.measuredWidth * owner.scale / 2
+                owner.posY =
+                        if (Build.VERSION.SDK_INT <= 26 || owner.isAllScreen)
                             y + owner.viewHeight * owner.scale / 2
                         else
-                            y + owner.viewHeight * owner.scale / 2 + owner.navigationBarHeight
+                            y + owner.viewHeight * owner.scale / 2 + owner.statusBarHeight
             } else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                owner.touchStartX = x +
-                        if (Build.VERSION.SDK_INT <= 26 || owner.floating)
+                owner.posX = x +
+                        if (Build.VERSION.SDK_INT <= 26 || owner.isAllScreen)
                             owner.viewWidth * owner.scale / 2
-                        else owner.viewWidth * owner.scale / 2 + owner.navigationBarHeight
-                owner.touchStartY = y + owner.viewHeight * owner.scale / 2
+                        else owner.viewWidth * owner.scale / 2 + owner.statusBarHeight
+                owner.posY = y + owner.viewHeight * owner.scale / 2
             }
         }
-        val startX = owner.touchStartX
-        val startY = owner.touchStartY
+        val startX = owner.posX
+        val startY = owner.posY
 
         owner.viewStartX = startX
         // These sit a quarter of the scaled height above and below the centre. With startY 500,

@@ -13,7 +13,7 @@ class FireSuspensionListener(
     override fun onSizeChanged(width: Int, height: Int) {
         val position = getSuspensionPosition(
             fireView.mContext, fireView, width, height,
-            fireView.itemWidth, fireView.isAllScreen,
+            fireView.statusBarHeight, fireView.isAllScreen,
         )
         fireView.startX = position[0].toFloat()
         fireView.startY = position[1].toFloat()
@@ -22,7 +22,7 @@ class FireSuspensionListener(
     }
 
     override fun onDragStart(event: LocationData) {
-        for (observer in fireView.stateHolder.value) {
+        for (observer in fireView.locationObservers.value) {
             fireView.mFloatRootView.measuredWidth
             fireView.mFloatRootView.measuredHeight
             observer.onLocationStart(event)
@@ -38,7 +38,7 @@ class FireSuspensionListener(
         fireView.downX = position[0] / refWidth
         fireView.downY = position[1] / refHeight
 
-        for (observer in fireView.stateHolder.value) {
+        for (observer in fireView.locationObservers.value) {
             fireView.mFloatRootView.measuredWidth
             fireView.mFloatRootView.measuredHeight
             observer.onLocationChanged(event)
@@ -48,7 +48,7 @@ class FireSuspensionListener(
     }
 
     override fun onDragEnd(event: LocationData) {
-        for (observer in fireView.stateHolder.value) {
+        for (observer in fireView.locationObservers.value) {
             fireView.mFloatRootView.measuredWidth
             fireView.mFloatRootView.measuredHeight
             observer.onLocationEnd(event)

@@ -61,7 +61,7 @@ class FloatTouchListener private constructor(
                             // result unused; the call is kept for its side effect
                             AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionFire).stateHolder.value.add(
+                            (this.viewRef.element as SuspensionFire).locationObservers.value.add(
                                 FloatLocationListener(
                                     5
                                 )
@@ -149,7 +149,7 @@ class FloatTouchListener private constructor(
 
                             AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionAdd).stateHolder.value.add(
+                            (this.viewRef.element as SuspensionAdd).locationObservers.value.add(
                                 FloatLocationListener(
                                     1
                                 )
@@ -213,7 +213,7 @@ class FloatTouchListener private constructor(
 
                             AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
-                            (this.viewRef.element as SuspensionFocus).lazyValue.value.add(
+                            (this.viewRef.element as SuspensionFocus).locationObservers.value.add(
                                 FloatLocationListener(
                                     3
                                 )

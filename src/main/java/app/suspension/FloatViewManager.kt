@@ -154,16 +154,16 @@ object FloatViewManager {
             view.leftKeyCode = direct.keyLeft
             view.rightKeyCode = direct.keyRight
             view.scale = direct.scale
-            view.touchStartX = (direct.getxPosLeft() + direct.getxPosRight()) / 2f
-            view.touchStartY = (direct.getyPosUp() + direct.getyPosDown()) / 2f
-            view.scaleAt(view.scale, view.touchStartX.toInt(), view.touchStartY.toInt())
+            view.posX = (direct.getxPosLeft() + direct.getxPosRight()) / 2f
+            view.posY = (direct.getyPosUp() + direct.getyPosDown()) / 2f
+            view.scaleAt(view.scale, view.posX.toInt(), view.posY.toInt())
             addFloatView(view)
             SuspensionKeyboardView.directViews.add(view)
         }
         bean.listAdd?.forEach { key ->
             val view = SuspensionAdd(context)
             view.inputText = key.value ?: ""
-            view.maxLength = key.key
+            view.keyCode = key.key
             view.invalid = true
             view.editable = editable && view.inputText == ""
             view.mEtAdd.setText(view.inputText)
@@ -232,10 +232,10 @@ object FloatViewManager {
         for (view in floatViews.filterIsInstance<SuspensionDirect>()) {
             val halfWidth = view.viewWidth * view.scale / 2
             val halfHeight = view.viewHeight * view.scale / 2
-            val up = keyAt(view.touchStartX, view.touchStartY - halfHeight, view.upKeyCode, view.upKey)
-            val down = keyAt(view.touchStartX, view.touchStartY + halfHeight, view.downKeyCode, view.downKey)
-            val left = keyAt(view.touchStartX - halfWidth, view.touchStartY, view.leftKeyCode, view.leftKey)
-            val right = keyAt(view.touchStartX + halfWidth, view.touchStartY, view.rightKeyCode, view.rightKey)
+            val up = keyAt(view.posX, view.posY - halfHeight, view.upKeyCode, view.upKey)
+            val down = keyAt(view.posX, view.posY + halfHeight, view.downKeyCode, view.downKey)
+            val left = keyAt(view.posX - halfWidth, view.posY, view.leftKeyCode, view.leftKey)
+            val right = keyAt(view.posX + halfWidth, view.posY, view.rightKeyCode, view.rightKey)
             val direct = Direct()
             direct.setxUp(up.x); direct.setyUp(up.y); direct.setxPosUp(up.getxPos()); direct.setyPosUp(up.getyPos())
             direct.keyUp = up.key; direct.valueUp = up.value
@@ -249,9 +249,9 @@ object FloatViewManager {
             directs.add(direct)
         }
         addConfigs.clear()
-        addViews.mapTo(addConfigs) { keyAt(it.downX, it.downY, it.maxLength, it.inputText) }
+        addViews.mapTo(addConfigs) { keyAt(it.downX, it.downY, it.keyCode, it.inputText) }
         val focus = floatViews.filterIsInstance<SuspensionFocus>().firstOrNull()
-            ?.let { keyAt(it.touchStartX, it.touchStartY, 0, "") } ?: Key()
+            ?.let { keyAt(it.posX, it.posY, 0, "") } ?: Key()
         val fire = floatViews.filterIsInstance<SuspensionFire>().firstOrNull()
             ?.let { keyAt(it.startX, it.startY, 0, "") } ?: Key()
         saveConfigSwitches(enableKey != 0, switchShow)

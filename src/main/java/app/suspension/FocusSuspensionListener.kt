@@ -13,16 +13,16 @@ class FocusSuspensionListener(
     override fun onSizeChanged(width: Int, height: Int) {
         val position = getSuspensionPosition(
             focusView.mContext, focusView, width, height,
-            focusView.orientation, focusView.isAllScreen,
+            focusView.statusBarHeight, focusView.isAllScreen,
         )
-        focusView.touchStartX = position[0].toFloat()
-        focusView.touchStartY = position[1].toFloat()
-        focusView.touchY = focusView.touchStartY / refHeight
-        focusView.touchX = focusView.touchStartX / refWidth
+        focusView.posX = position[0].toFloat()
+        focusView.posY = position[1].toFloat()
+        focusView.relativeY = focusView.posY / refHeight
+        focusView.relativeX = focusView.posX / refWidth
     }
 
     override fun onDragStart(event: LocationData) {
-        for (observer in focusView.lazyValue.value) {
+        for (observer in focusView.locationObservers.value) {
             focusView.mFloatRootView.measuredWidth
             focusView.mFloatRootView.measuredHeight
             observer.onLocationStart(event)
@@ -32,12 +32,12 @@ class FocusSuspensionListener(
     override fun onDragMove(event: LocationData) {
         val position = computeDragPosition(focusView.mContext, focusView, event.x, event.y, focusView.mStatusBarHeight)
         focusView.moveCenterTo(Math.round(position[0]), Math.round(position[1]))
-        focusView.touchStartX = position[0]
-        focusView.touchStartY = position[1]
-        focusView.touchX = position[0] / refHeight
-        focusView.touchY = position[1] / refWidth
+        focusView.posX = position[0]
+        focusView.posY = position[1]
+        focusView.relativeX = position[0] / refHeight
+        focusView.relativeY = position[1] / refWidth
 
-        for (observer in focusView.lazyValue.value) {
+        for (observer in focusView.locationObservers.value) {
             focusView.mFloatRootView.measuredWidth
             focusView.mFloatRootView.measuredHeight
             observer.onLocationChanged(event)
@@ -47,7 +47,7 @@ class FocusSuspensionListener(
     }
 
     override fun onDragEnd(event: LocationData) {
-        for (observer in focusView.lazyValue.value) {
+        for (observer in focusView.locationObservers.value) {
             focusView.mFloatRootView.measuredWidth
             focusView.mFloatRootView.measuredHeight
             observer.onLocationEnd(event)

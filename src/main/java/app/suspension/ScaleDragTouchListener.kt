@@ -40,8 +40,8 @@ class ScaleDragTouchListener(
                 // Resetting the timestamp on down makes moves within 30 ms of the press get
                 // skipped.
                 owner.lastClickTime = System.currentTimeMillis()
-                owner.lastX = owner.touchStartX
-                owner.lastY = owner.touchStartY
+                owner.lastX = owner.posX
+                owner.lastY = owner.posY
             }
 
             MotionEvent.ACTION_UP -> {
@@ -113,10 +113,10 @@ class ScaleDragTouchListener(
                                 // of 300 with a viewHeight of 200 gives 1.5.
                                 owner.scale = owner.rootView.measuredHeight.toFloat() / owner.viewHeight
                                 val clamped = owner.clampPosition(owner.lastX, owner.lastY)
-                                owner.touchStartX = clamped[0]
-                                owner.touchStartY = clamped[1]
-                                owner.lastX = owner.touchStartX
-                                owner.lastY = owner.touchStartY
+                                owner.posX = clamped[0]
+                                owner.posY = clamped[1]
+                                owner.lastX = owner.posX
+                                owner.lastY = owner.posY
                                 owner.scaleAt(
                                         owner.scale,
                                         Math.round(owner.lastX),
@@ -131,10 +131,10 @@ class ScaleDragTouchListener(
                                     ViewScaler.applyScale(owner.mClDirect, newScale.element)
                                     owner.scale = owner.rootView.measuredHeight.toFloat() / owner.viewHeight
                                     val clamped = owner.clampPosition(owner.lastX, owner.lastY)
-                                    owner.touchStartX = clamped[0]
-                                    owner.touchStartY = clamped[1]
-                                    owner.lastX = owner.touchStartX
-                                    owner.lastY = owner.touchStartY
+                                    owner.posX = clamped[0]
+                                    owner.posY = clamped[1]
+                                    owner.lastX = owner.posX
+                                    owner.lastY = owner.posY
                                     owner.scaleAt(
                                             owner.scale,
                                             Math.round(owner.lastX),

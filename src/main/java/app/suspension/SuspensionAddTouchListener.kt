@@ -37,7 +37,7 @@ class SuspensionAddTouchListener(
                 // A right click binds the view to the fixed "Right" key.
                 if (event.buttonState == MotionEvent.BUTTON_SECONDARY) {
                     add.editable = false
-                    add.maxLength = 123456
+                    add.keyCode = 123456
                     add.inputText = "Right"
                     add.focused = true
                     AppHelpers.getInstance()

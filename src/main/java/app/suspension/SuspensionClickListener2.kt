@@ -77,7 +77,7 @@ class SuspensionClickListener2(
                     val suspensionFocus = SuspensionFocus(view.mContext)
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionFocus)
-                    suspensionFocus.lazyValue.value.add(FloatLocationListener(4))
+                    suspensionFocus.locationObservers.value.add(FloatLocationListener(4))
                     SuspensionKeyboardView.focusViews.add(suspensionFocus)
                     suspensionFocus.show()
                 } else {
@@ -91,7 +91,7 @@ class SuspensionClickListener2(
                     val suspensionFire = SuspensionFire(view.mContext)
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionFire)
-                    suspensionFire.stateHolder.value.add(FloatLocationListener(0))
+                    suspensionFire.locationObservers.value.add(FloatLocationListener(0))
                     SuspensionKeyboardView.fireViews.add(suspensionFire)
                     suspensionFire.show()
                 } else {
@@ -120,7 +120,7 @@ class SuspensionClickListener2(
                     val suspensionAdd = SuspensionAdd(view.mContext)
                     AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionAdd)
-                    suspensionAdd.stateHolder.value.add(FloatLocationListener(2))
+                    suspensionAdd.locationObservers.value.add(FloatLocationListener(2))
                     SuspensionKeyboardView.addViews.add(suspensionAdd)
                     suspensionAdd.show()
 

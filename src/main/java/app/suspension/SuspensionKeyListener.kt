@@ -18,8 +18,7 @@ class SuspensionKeyListener(@JvmField val suspensionAdd: SuspensionAdd) :
         if (event.action == KeyEvent.ACTION_DOWN && keyCode != 4) {
             val add: SuspensionAdd = suspensionAdd
             add.editable = false
-            // maxLength carries the key code here, not a length.
-            add.maxLength = keyCode
+            add.keyCode = keyCode
             // Keys named "~" bind with empty text.
             val text: String =
                 if (KeyFetchLogger.keyName(keyCode) != "~") KeyFetchLogger.keyName(keyCode) else ""

@@ -8,7 +8,7 @@ import kotlin.math.roundToInt
 
 /**
  * Moves the SuspensionAdd view while it is dragged and passes each location event to every
- * listener in stateHolder.
+ * listener in locationObservers.
  */
 class SuspensionLocationListener(
     private val suspensionAdd: SuspensionAdd,
@@ -22,8 +22,8 @@ class SuspensionLocationListener(
             suspensionAdd.mSuspensionAdd,
             w,
             h,
-            suspensionAdd.itemWidth,
-            suspensionAdd.keepInside
+            suspensionAdd.statusBarHeight,
+            suspensionAdd.isAllScreen
         )
         suspensionAdd.downX = actualPosition[0].toFloat()
         suspensionAdd.downY = actualPosition[1].toFloat()
@@ -32,7 +32,7 @@ class SuspensionLocationListener(
     }
 
     override fun onDragStart(location: LocationData) {
-        suspensionAdd.stateHolder.value.forEach {
+        suspensionAdd.locationObservers.value.forEach {
             val width = suspensionAdd.rootView.measuredWidth
             val height = suspensionAdd.rootView.measuredHeight
             it.onLocationStart(location)
@@ -46,7 +46,7 @@ class SuspensionLocationListener(
             suspensionAdd.context,
             suspensionAdd.mSuspensionAdd,
             firstX, firstY,
-            suspensionAdd.constrained
+            suspensionAdd.mStatusBarHeight
         )
         val x = actualPosition[0]
         val y = actualPosition[1]
@@ -59,7 +59,7 @@ class SuspensionLocationListener(
         suspensionAdd.touchOffset = x / widthScale
         suspensionAdd.startAlpha = y / heightScale
 
-        suspensionAdd.stateHolder.value.forEach {
+        suspensionAdd.locationObservers.value.forEach {
             val width = suspensionAdd.rootView.measuredWidth
             val height = suspensionAdd.rootView.measuredHeight
             it.onLocationChanged(location)
@@ -70,7 +70,7 @@ class SuspensionLocationListener(
     }
 
     override fun onDragEnd(location: LocationData) {
-        suspensionAdd.stateHolder.value.forEach {
+        suspensionAdd.locationObservers.value.forEach {
             val width = suspensionAdd.rootView.measuredWidth
             val height = suspensionAdd.rootView.measuredHeight
             it.onLocationEnd(location)

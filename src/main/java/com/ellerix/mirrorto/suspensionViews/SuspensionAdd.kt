@@ -36,7 +36,7 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
     var inputText: String = ""
 
     /** The bound key's code (123456 for a right click). */
-    var maxLength: Int = 0
+    var keyCode: Int = 0
 
     /** Set once a key is bound. */
     var invalid: Boolean = false
@@ -58,13 +58,11 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
     var startAlpha: Float = 0f
     val rootView: View get() = mFloatRootView
 
-    /** The status bar inset, and whether the control's window covers the whole screen. */
-    val itemWidth: Int get() = currentStatusBarHeight
-    val keepInside: Boolean get() = isAllScreen
-    val constrained: Int get() = mStatusBarHeight
+    /** The status bar inset as of the last updateStatusBarHeight(). */
+    val statusBarHeight: Int get() = currentStatusBarHeight
 
     /** Told of this key's drags. */
-    val stateHolder: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
+    val locationObservers: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
 
     override fun canMoveOrTouch(): Boolean = true
 
@@ -116,7 +114,7 @@ class SuspensionAdd(context: Context?) : XFloatView(context, 1) {
     }
 
     fun setMoveListener(observer: LocationObserver) {
-        stateHolder.value.add(observer)
+        locationObservers.value.add(observer)
     }
 
     /** Marks the key as bound and shows it. */

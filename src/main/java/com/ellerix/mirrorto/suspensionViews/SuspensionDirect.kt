@@ -46,8 +46,8 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     var viewWidth = 0
     var viewHeight = 0
     var dragging = false
-    var touchStartX = 0f
-    var touchStartY = 0f
+    var posX = 0f
+    var posY = 0f
     var viewStartX = 0f
     var viewStartY = 0f
     var lastX = 0f
@@ -86,8 +86,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
     var screenHeightPixels = 0
     var visibleOnStart = true
     var moved = false
-    var navigationBarHeight = 0
-    val floating: Boolean get() = isAllScreen
+    var statusBarHeight = 0
     /**
      * Set to this in initFloatView, attachAndInit and show. The conflict checks pass it to FloatViewManager, so
      * they throw if run before one of those.
@@ -503,7 +502,7 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         windowManager.defaultDisplay.getRealMetrics(dm)
         val screenWidth = dm.widthPixels
         val screenHeight = dm.heightPixels
-        navigationBarHeight = currentStatusBarHeight
+        statusBarHeight = currentStatusBarHeight
         val displayHeight = mContext.getResources().getDisplayMetrics().heightPixels
         val displayWidth = mContext.getResources().getDisplayMetrics().widthPixels
         // The unscaled size is stored here; clampPosition multiplies viewHeight by scale itself.

@@ -23,10 +23,10 @@ class SuspensionFire(context: Context?) : XFloatView(context, 1) {
     var downY: Float = 0f
     val posX: Float get() = startX
     val posY: Float get() = startY
-    var itemWidth: Int = 0
+    var statusBarHeight: Int = 0
 
     /** Told of this key's drags. */
-    val stateHolder: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
+    val locationObservers: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList() }
 
     override fun canMoveOrTouch(): Boolean = true
 
@@ -46,7 +46,7 @@ class SuspensionFire(context: Context?) : XFloatView(context, 1) {
 
     override fun initFloatViewPosition() {
         updateStatusBarHeight()
-        itemWidth = currentStatusBarHeight
+        statusBarHeight = currentStatusBarHeight
         val metrics = MyApplication.instance.resources.displayMetrics
         val listener = FireSuspensionListener(this, metrics.heightPixels, metrics.widthPixels)
         positionCallback = listener

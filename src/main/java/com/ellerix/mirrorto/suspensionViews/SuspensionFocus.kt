@@ -18,16 +18,16 @@ import com.ellerix.mirrorto.application.MyApplication
 import com.xuexiang.xfloatview.XFloatView
 
 class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
-    var touchStartX: Float = 0f
-    var touchStartY: Float = 0f
-    var touchX: Float = 0f
-    var touchY: Float = 0f
+    var posX: Float = 0f
+    var posY: Float = 0f
+    var relativeX: Float = 0f
+    var relativeY: Float = 0f
     var isFocusAllowed: Boolean = true
     private val focusSize: Int = 68
     /**
      * Initialized on first access, not at construction.
      */
-    val lazyValue: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList<LocationObserver>() }
+    val locationObservers: Lazy<ArrayList<LocationObserver>> = lazy { ArrayList<LocationObserver>() }
 
     lateinit var mClFocus: ConstraintLayout
 
@@ -40,7 +40,7 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
 
     //关闭按钮
     lateinit var mIvClose: ImageView
-    var orientation: Int = 0
+    var statusBarHeight: Int = 0
 
     override fun canMoveOrTouch(): Boolean {
         return true
@@ -92,7 +92,7 @@ class SuspensionFocus(context: Context?) : XFloatView(context, 1) {
         windowManager3.getDefaultDisplay().getRealMetrics(dm3)
         val currentSreenWidth = dm3.widthPixels
         val currentSreenHeight  = dm3.heightPixels
-        orientation = currentStatusBarHeight
+        statusBarHeight = currentStatusBarHeight
         // Both listeners get the same real display size with width and height in swapped order.
         positionCallback = FocusSuspensionListener(this, currentSreenHeight, currentSreenWidth)
         dragListener = FocusSuspensionListener(this, currentSreenWidth, currentSreenHeight)

@@ -138,8 +138,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                             val direct = FloatViewManager.floatViews[i] as SuspensionDirect
                             val mouseRange = direct.mFloatRootView.width / 2
                             val directRange = direct.mFloatRootView.height / 2
-                            if (event.rawX >= direct.touchStartX - mouseRange && event.rawX <= direct.touchStartX + mouseRange
-                                && event.rawY >= direct.touchStartY - directRange && event.rawY <= direct.touchStartY + directRange
+                            if (event.rawX >= direct.posX - mouseRange && event.rawX <= direct.posX + mouseRange
+                                && event.rawY >= direct.posY - directRange && event.rawY <= direct.posY + directRange
                             ) {
                                 overFloatView = true
                                 break
@@ -164,8 +164,8 @@ class SuspensionKeyboardView(context: Context, private val isTopEdge: Boolean) :
                             val focus = FloatViewManager.floatViews[i] as SuspensionFocus
                             val mouseRange = focus.mFloatRootView.width / 2
                             val directRange = focus.mFloatRootView.height / 2
-                            if (event.rawX >= focus.touchStartX - mouseRange && event.rawX <= focus.touchStartX + mouseRange
-                                && event.rawY >= focus.touchStartY - directRange && event.rawY <= focus.touchStartY + directRange
+                            if (event.rawX >= focus.posX - mouseRange && event.rawX <= focus.posX + mouseRange
+                                && event.rawY >= focus.posY - directRange && event.rawY <= focus.posY + directRange
                             ) {
                                 overFloatView = true
                                 break

@@ -268,12 +268,12 @@ class SuspensionVirtualKeyboardView(
                         val viewClass = floatViews[i].javaClass
                         if (viewClass == SuspensionDirect::class.java) {
                             val direct = floatViews[i] as SuspensionDirect
-                            val centerX = direct.touchStartX
-                            val centerY = direct.touchStartY
+                            val centerX = direct.posX
+                            val centerY = direct.posY
                             val halfWidth = direct.mFloatRootView.width / 2
                             val halfHeight = direct.mFloatRootView.height / 2
-                            // The hit box is centred on posX/posY and spans half of mFloatRootView.width/height
-                            // each way, bounds inclusive. A hit on any of the four view types
+                            // The hit box is centred on posX/posY and spans half of
+                            // mFloatRootView.width/height each way, bounds inclusive. A hit on any of the four view types
                             // returns before the manager is told about the outside touch.
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
                                 if (event.rawY >= centerY - halfHeight && event.rawY <= centerY + halfHeight) {
@@ -293,8 +293,8 @@ class SuspensionVirtualKeyboardView(
                             }
                         } else if (viewClass == SuspensionFocus::class.java) {
                             val focus = floatViews[i] as SuspensionFocus
-                            val centerX = focus.touchStartX
-                            val centerY = focus.touchStartY
+                            val centerX = focus.posX
+                            val centerY = focus.posY
                             val halfWidth = focus.mFloatRootView.width / 2
                             val halfHeight = focus.mFloatRootView.height / 2
                             if (event.rawX >= centerX - halfWidth && event.rawX <= centerX + halfWidth) {
