@@ -9,6 +9,7 @@ import android.os.Build
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import com.ixdelin.scrcpy.util.LogUtil
@@ -75,15 +76,15 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
             if (Build.VERSION.SDK_INT >= 26) {
                 val window = dialog.window
                 if (window != null) {
-                    window.setType(2038)
+                    window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                 }
             } else {
                 val window = dialog.window
                 if (window != null) {
-                    window.setType(2010)
+                    window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR)
                 }
             }
-            dialog.window!!.setFlags(8, 8)
+            dialog.window!!.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             val decorWindow = dialog.window
             if (decorWindow != null) {
                 val decorView = decorWindow.decorView
@@ -134,15 +135,15 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
                 if (Build.VERSION.SDK_INT >= 26) {
                     val window = dialog.window
                     if (window != null) {
-                        window.setType(2038)
+                        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                     }
                 } else {
                     val window = dialog.window
                     if (window != null) {
-                        window.setType(2010)
+                        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR)
                     }
                 }
-                dialog.window!!.setFlags(8, 8)
+                dialog.window!!.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                 dialog.show()
                 dialog.setOnDismissListener(DialogDismissHandler(setupDialog, 3))
             // Kinds 3 to 5 were library click lambdas (JZVideo, Snackbar, Banner) merged in by R8; no app code makes them.

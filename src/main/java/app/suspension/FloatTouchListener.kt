@@ -49,9 +49,8 @@ class FloatTouchListener private constructor(
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         when (mode) {
             0 -> {
-                // Actions are compared as raw values: 0 is down, 1 is up and 2 is move.
                 when (event.getAction()) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         val fireList = SuspensionKeyboardView.fireViews
                         // Only one fire control may exist, so a second press shows the conflict
                         // dialog instead.
@@ -80,7 +79,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         // The view is placed on release only if a control was spawned and the
                         // finger moved since down.
                         if (this.dragState.element && (target as Ref.BooleanRef).element) {
@@ -97,7 +96,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
                         (this.target as Ref.BooleanRef).element = true
                         // The moved flag is set even after a conflict, but positioning still waits
                         // for dragState.
@@ -121,7 +120,7 @@ class FloatTouchListener private constructor(
             // dragState means the finger moved.
             1 -> {
                 when (event.getAction()) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         (target as Ref.BooleanRef).element = true
 
                         AppHelpers.getInstance()
@@ -160,7 +159,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         if (this.dragState.element && (this.target as Ref.BooleanRef).element) {
                             val location3 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
@@ -184,7 +183,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
                         this.dragState.element = true
                         // Without a created control, movement only records that the finger moved.
                         if ((this.target as Ref.BooleanRef).element) {
@@ -206,7 +205,7 @@ class FloatTouchListener private constructor(
             // This follows the same single-instance flow as mode 0, for the focus control.
             2 -> {
                 when (event.getAction()) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         val list2 = SuspensionKeyboardView.focusViews
                         if (list2.size == 0) {
                             this.viewRef.element = SuspensionFocus(this.keyboard.getContext())
@@ -228,7 +227,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         if (this.dragState.element && (target as Ref.BooleanRef).element) {
                             val location5 = this.keyboard.clampToScreen(
                                 this.viewRef.element!!, event.getRawX(), event.getRawY()
@@ -242,7 +241,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
                         (this.target as Ref.BooleanRef).element = true
                         if (this.dragState.element) {
                             val location6 = this.keyboard.clampToScreen(
@@ -263,7 +262,7 @@ class FloatTouchListener private constructor(
             else -> {
                 // Every down adds a new SuspensionDirect, and no count check applies.
                 when (event.getAction()) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         this.viewRef.element = SuspensionDirect(this.keyboard.getContext())
 
                         AppHelpers.getInstance()
@@ -274,7 +273,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         // The view is positioned on release only when the finger moved.
                         if (this.dragState.element) {
                             val location7 = this.keyboard.clampToScreen(
@@ -289,7 +288,7 @@ class FloatTouchListener private constructor(
                         return true
                     }
 
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
                         this.dragState.element = true
                         // Move always positions the view and relies on the preceding down having
                         // set viewRef.
