@@ -23,8 +23,6 @@ class FireSuspensionListener(
 
     override fun onDragStart(event: LocationData) {
         for (observer in fireView.locationObservers.value) {
-            fireView.mFloatRootView.measuredWidth
-            fireView.mFloatRootView.measuredHeight
             observer.onLocationStart(event)
         }
     }
@@ -39,8 +37,6 @@ class FireSuspensionListener(
         fireView.downY = position[1] / refHeight
 
         for (observer in fireView.locationObservers.value) {
-            fireView.mFloatRootView.measuredWidth
-            fireView.mFloatRootView.measuredHeight
             observer.onLocationChanged(event)
         }
 
@@ -49,8 +45,6 @@ class FireSuspensionListener(
 
     override fun onDragEnd(event: LocationData) {
         for (observer in fireView.locationObservers.value) {
-            fireView.mFloatRootView.measuredWidth
-            fireView.mFloatRootView.measuredHeight
             observer.onLocationEnd(event)
         }
 

@@ -23,8 +23,6 @@ class FocusSuspensionListener(
 
     override fun onDragStart(event: LocationData) {
         for (observer in focusView.locationObservers.value) {
-            focusView.mFloatRootView.measuredWidth
-            focusView.mFloatRootView.measuredHeight
             observer.onLocationStart(event)
         }
     }
@@ -38,8 +36,6 @@ class FocusSuspensionListener(
         focusView.relativeY = position[1] / refWidth
 
         for (observer in focusView.locationObservers.value) {
-            focusView.mFloatRootView.measuredWidth
-            focusView.mFloatRootView.measuredHeight
             observer.onLocationChanged(event)
         }
 
@@ -48,8 +44,6 @@ class FocusSuspensionListener(
 
     override fun onDragEnd(event: LocationData) {
         for (observer in focusView.locationObservers.value) {
-            focusView.mFloatRootView.measuredWidth
-            focusView.mFloatRootView.measuredHeight
             observer.onLocationEnd(event)
         }
 

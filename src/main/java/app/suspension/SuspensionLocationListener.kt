@@ -33,8 +33,6 @@ class SuspensionLocationListener(
 
     override fun onDragStart(location: LocationData) {
         suspensionAdd.locationObservers.value.forEach {
-            val width = suspensionAdd.rootView.measuredWidth
-            val height = suspensionAdd.rootView.measuredHeight
             it.onLocationStart(location)
         }
     }
@@ -60,8 +58,6 @@ class SuspensionLocationListener(
         suspensionAdd.startAlpha = y / heightScale
 
         suspensionAdd.locationObservers.value.forEach {
-            val width = suspensionAdd.rootView.measuredWidth
-            val height = suspensionAdd.rootView.measuredHeight
             it.onLocationChanged(location)
         }
 
@@ -71,8 +67,6 @@ class SuspensionLocationListener(
 
     override fun onDragEnd(location: LocationData) {
         suspensionAdd.locationObservers.value.forEach {
-            val width = suspensionAdd.rootView.measuredWidth
-            val height = suspensionAdd.rootView.measuredHeight
             it.onLocationEnd(location)
         }
 
