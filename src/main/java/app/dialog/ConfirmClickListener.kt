@@ -2,9 +2,7 @@ package app.dialog
 
 import android.app.AlertDialog
 import android.view.View
-import app.common.AppHelpers
 import app.suspension.FloatViewManager
-import app.suspension.getInstance
 import com.ixdelin.scrcpy.util.SPUtil
 
 // mode 0 applies and stores the chosen values before closing; any other mode only closes
@@ -15,10 +13,8 @@ class ConfirmClickListener(val setupDialog: SetupDialog, val dialog: AlertDialog
                 // Progress values are divided by 100, so a bar at 50 gives 0.5f for both the
                 // overlay and the stored value.
                 try {
-                    AppHelpers.getInstance()
                     FloatViewManager
                         .applyAlpha(setupDialog.mTransparentProgressBar.progress / 100f)
-                    AppHelpers.getInstance()
                     FloatViewManager
                         .saveWithPosition(setupDialog.mTransparentProgressBar.progress / 100f, setupDialog.mSensitivityProgressBar.progress / 100f)
                     // Stored under the keys "transparent" and "sensitivity".

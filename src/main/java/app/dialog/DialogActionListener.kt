@@ -41,7 +41,6 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
             }
 
             0 -> {
-                AppHelpers.getInstance()
                 val matchingBeans = KeyConfigParser.loadKeyConfig(
                     FloatViewManager.keyConfigJson
                 )
@@ -71,14 +70,12 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
                 matchingBeans.sensitivity = 0.5f
                 SPUtil.getInstance().putObject("transparent", 0.5f)
                 SPUtil.getInstance().putObject("sensitivity", 0.5f)
-                AppHelpers.getInstance()
                 FloatViewManager.initFloatViews(
                     matchingBeans, owner.context, true
                 )
                 // The views are then rebuilt from a fresh parse of keyConfigJson, not from
                 // matchingBeans.
                 FloatViewManager.persistConfig(AppHelpers.getInstance(), true, 2)
-                AppHelpers.getInstance()
                 val matchingBeans2 = KeyConfigParser.loadKeyConfig(
                     FloatViewManager.keyConfigJson
                 )
@@ -119,7 +116,6 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
             }
 
             2 -> {
-                AppHelpers.getInstance()
                 // getRealMetrics reports the full display in pixels, including system bars.
                 val displayMetrics = DisplayMetrics()
                 (MyApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(
@@ -143,12 +139,10 @@ class DialogActionListener(private val owner: DialogOwner, private val dialog: A
                     Key(),
                     SPUtil.getInstance().getFloat("transparent", 0.5f),
                     SPUtil.getInstance().getFloat("sensitivity", 0.5f))
-                AppHelpers.getInstance()
                 // After the call, the float views are rebuilt from keyConfigJson.
                 val matchingBeans3 = KeyConfigParser.loadKeyConfig(
                     FloatViewManager.keyConfigJson
                 )
-                AppHelpers.getInstance()
                 FloatViewManager.initFloatViews(
                     matchingBeans3, owner.context, true
                 )

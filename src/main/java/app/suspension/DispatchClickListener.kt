@@ -37,7 +37,6 @@ import app.adapter2.VideoAdapter
 import app.adapter2.WebsiteViewHolder
 import app.callback.HelpDismissCallback
 import app.callback.SetupDismissCallback
-import app.common.AppHelpers
 import app.common.EventReporter
 import app.common.XorEncrypter
 import app.config.constants.EventKeys
@@ -98,7 +97,6 @@ class DispatchClickListener(@JvmField val kind: Int, @JvmField val primary: Any,
             if (kind == 1) {
                 val keyboardView = primary as SuspensionKeyboardView
                 val direct = SuspensionDirect(keyboardView.mContext)
-                AppHelpers.getInstance()
                 FloatViewManager.addFloatView(direct)
                 direct.addCallback(secondary as CrossDirectView)
                 direct.addCallback(ViewCallbacks(0))

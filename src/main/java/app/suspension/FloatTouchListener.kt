@@ -57,8 +57,6 @@ class FloatTouchListener private constructor(
                         if (fireList.size == 0) {
                             this.viewRef.element = SuspensionFire(this.keyboard.getContext())
 
-                            // result unused; the call is kept for its side effect
-                            AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
                             (this.viewRef.element as SuspensionFire).locationObservers.value.add(
                                 FloatLocationListener(
@@ -123,7 +121,6 @@ class FloatTouchListener private constructor(
                     MotionEvent.ACTION_DOWN -> {
                         (target as Ref.BooleanRef).element = true
 
-                        AppHelpers.getInstance()
                         FloatViewManager.sortViewsByType()
                         val addTotal = FloatViewManager.addConfigs.size
                         val addList = SuspensionKeyboardView.addViews
@@ -138,7 +135,6 @@ class FloatTouchListener private constructor(
                             }
                             index++
                         }
-                        AppHelpers.getInstance()
                         // Pending edits also cancel creation.
                         if (FloatViewManager.hasPendingEdits()) {
                             (this.target as Ref.BooleanRef).element = false
@@ -146,7 +142,6 @@ class FloatTouchListener private constructor(
                         if ((target as Ref.BooleanRef).element) {
                             this.viewRef.element = SuspensionAdd(this.keyboard.getContext())
 
-                            AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
                             (this.viewRef.element as SuspensionAdd).locationObservers.value.add(
                                 FloatLocationListener(
@@ -210,7 +205,6 @@ class FloatTouchListener private constructor(
                         if (list2.size == 0) {
                             this.viewRef.element = SuspensionFocus(this.keyboard.getContext())
 
-                            AppHelpers.getInstance()
                             FloatViewManager.addFloatView(this.viewRef.element!!)
                             (this.viewRef.element as SuspensionFocus).locationObservers.value.add(
                                 FloatLocationListener(
@@ -265,7 +259,6 @@ class FloatTouchListener private constructor(
                     MotionEvent.ACTION_DOWN -> {
                         this.viewRef.element = SuspensionDirect(this.keyboard.getContext())
 
-                        AppHelpers.getInstance()
                         FloatViewManager.addFloatView(this.viewRef.element!!)
                         (this.viewRef.element as SuspensionDirect).addCallback(this.target as CrossDirectView)
                         SuspensionKeyboardView.views.add(this.viewRef.element!!)

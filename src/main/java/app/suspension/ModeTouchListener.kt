@@ -2,7 +2,6 @@ package app.suspension
 
 import android.view.MotionEvent
 import android.view.View
-import app.common.AppHelpers
 import com.ellerix.mirrorto.suspensionViews.SuspensionDirect
 
 /**
@@ -29,7 +28,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
                             // prepareFocusChange runs before each updateFocus call, not once per
                             // touch.
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 6)
                         }
                     }
@@ -51,7 +49,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 6)
                         }
                     }
@@ -65,7 +62,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 7)
                         }
                     }
@@ -79,7 +75,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 4)
                         }
                     }
@@ -93,7 +88,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 7)
                         }
                     }
@@ -107,7 +101,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 5)
                         }
                     }
@@ -121,7 +114,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 4)
                         }
                     }
@@ -135,7 +127,6 @@ class ModeTouchListener(val direct: SuspensionDirect, val mode: Int) : View.OnTo
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     for (i in FloatViewManager.floatViews.indices) {
                         if (FloatViewManager.floatViews[i] === owner.mSuspensionDirect) {
-                            AppHelpers.getInstance()
                             FloatViewManager.updateFocus(i, 5)
                         }
                     }

@@ -3,7 +3,6 @@ package app.suspension
 import android.view.MotionEvent
 import android.view.View
 import app.dialog.ConflictDialog
-import app.common.AppHelpers
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +28,6 @@ class SuspensionAddTouchListener(
                     // Views are compared by identity, and each matching index is focused.
                     for (index: Int in 0 until FloatViewManager.floatViews.size) {
                         if (FloatViewManager.floatViews[index] === add.mSuspensionAdd) {
-                            AppHelpers.getInstance()
                             FloatViewManager.focusAddView(index)
                         }
                     }
@@ -40,7 +38,6 @@ class SuspensionAddTouchListener(
                     add.keyCode = 123456
                     add.inputText = "Right"
                     add.focused = true
-                    AppHelpers.getInstance()
                     if (FloatViewManager.checkKeyConflict(
                             add.mSuspensionAdd,
                             add.inputText,

@@ -29,7 +29,6 @@ class SuspensionClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                AppHelpers.getInstance()
 
                 // Drop added views that have no input text
                 FloatViewManager.sortViewsByType()
@@ -49,7 +48,6 @@ class SuspensionClickListener(
                     exitFloatViews()
                     keyboardView.switchOn = false
                     keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
-                    AppHelpers.getInstance()
                     FloatViewManager.saveConfigSwitches(keyboardView.switchOn, true)
                 } else {
                     // The flag becomes 0 even when canEnable() is false and the switch is left
@@ -66,7 +64,6 @@ class SuspensionClickListener(
                         FloatViewManager.virtualKeyboardView = null
                         keyboardView.switchOn = true
                         keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
-                        AppHelpers.getInstance()
                         FloatViewManager.saveConfigSwitches(keyboardView.switchOn, true)
                     }
                 }
@@ -89,11 +86,9 @@ class SuspensionClickListener(
                 keyboardView.switchOn = !switchOn
                 if (!switchOn) {
                     keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
-                    AppHelpers.getInstance()
                     FloatViewManager.showFloatViews(keyboardView.context)
                 } else {
                     keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_off)
-                    AppHelpers.getInstance()
                     FloatViewManager.hideFloatViews()
                 }
                 // Saved off the main thread; it reads switchOn after the flip.
@@ -110,7 +105,6 @@ class SuspensionClickListener(
                 windowManager.defaultDisplay.getRealMetrics(metrics)
                 val widthPixels = metrics.widthPixels
 
-                AppHelpers.getInstance()
 
                 // Drop added views that have no input text
                 FloatViewManager.sortViewsByType()
@@ -124,7 +118,6 @@ class SuspensionClickListener(
 
                 keyboardView.switchOn = true
                 keyboardView.mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
-                AppHelpers.getInstance()
                 if (!FloatViewManager.isTransparentViewShowing()) {
                     AppHelpers.getInstance().showTransparentView()
                 }
@@ -167,7 +160,6 @@ class SuspensionClickListener(
 
                 keyboardView.dismiss()
                 SPUtil.getInstance().putObject("isDismissViews", 0)
-                AppHelpers.getInstance()
                 FloatViewManager.saveConfigSwitches(false, false)
                 MainScope().launch(Dispatchers.IO) {
                     FloatViewManager.saveConfigSwitches(false, false)

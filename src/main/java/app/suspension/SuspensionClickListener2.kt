@@ -18,7 +18,6 @@ class SuspensionClickListener2(
         when (action) {
             // Accept: drop empty add views and show the virtual keyboard again
             2 -> {
-                AppHelpers.getInstance()
                 FloatViewManager.sortViewsByType()
                 for (k in FloatViewManager.addViews.indices) {
                     val addView = FloatViewManager.addViews[k] as SuspensionAdd
@@ -28,7 +27,6 @@ class SuspensionClickListener2(
                     }
                 }
 
-                AppHelpers.getInstance()
                 if (!FloatViewManager.hasPendingEdits()) {
                     FloatViewManager.persistConfig(AppHelpers.getInstance(), true, 2)
                 }
@@ -75,7 +73,6 @@ class SuspensionClickListener2(
             0 -> {
                 if (SuspensionKeyboardView.focusViews.size == 0) {
                     val suspensionFocus = SuspensionFocus(view.mContext)
-                    AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionFocus)
                     suspensionFocus.locationObservers.value.add(FloatLocationListener(4))
                     SuspensionKeyboardView.focusViews.add(suspensionFocus)
@@ -89,7 +86,6 @@ class SuspensionClickListener2(
             1 -> {
                 if (SuspensionKeyboardView.fireViews.size == 0) {
                     val suspensionFire = SuspensionFire(view.mContext)
-                    AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionFire)
                     suspensionFire.locationObservers.value.add(FloatLocationListener(0))
                     SuspensionKeyboardView.fireViews.add(suspensionFire)
@@ -101,7 +97,6 @@ class SuspensionClickListener2(
 
             // Add view
             else -> {
-                AppHelpers.getInstance()
                 FloatViewManager.sortViewsByType()
                 var k = 0
                 while (true) {
@@ -112,13 +107,11 @@ class SuspensionClickListener2(
                         continue
                     }
 
-                    AppHelpers.getInstance()
                     if (FloatViewManager.hasPendingEdits()) {
                         break
                     }
 
                     val suspensionAdd = SuspensionAdd(view.mContext)
-                    AppHelpers.getInstance()
                     FloatViewManager.addFloatView(suspensionAdd)
                     suspensionAdd.locationObservers.value.add(FloatLocationListener(2))
                     SuspensionKeyboardView.addViews.add(suspensionAdd)

@@ -2,7 +2,6 @@ package app.suspension
 
 import android.view.View
 import android.widget.EditText
-import app.common.AppHelpers
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.ellerix.mirrorto.R
@@ -23,7 +22,6 @@ class SuspensionFocusListener(
             0 -> {
                 val add = b as SuspensionAdd
                 if (isFocused) {
-                    AppHelpers.getInstance()
                     // On gaining focus the bound key is checked again, and a conflict shows the
                     // conflict color before flashing.
                     if (FloatViewManager.checkKeyConflict(

@@ -3,7 +3,6 @@ package app.suspension
 import android.view.KeyEvent
 import android.view.View
 import app.dialog.ConflictDialog
-import app.common.AppHelpers
 import app.keys.KeyFetchLogger
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.suspensionViews.SuspensionAdd
@@ -25,7 +24,6 @@ class SuspensionKeyListener(@JvmField val suspensionAdd: SuspensionAdd) :
             add.inputText = text
             add.invalid = true
             add.focused = true
-            AppHelpers.getInstance()
             if (FloatViewManager.checkKeyConflict(
                     add.mSuspensionAdd,
                     add.inputText,

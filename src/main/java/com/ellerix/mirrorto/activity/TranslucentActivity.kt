@@ -39,19 +39,16 @@ class TranslucentActivity : Activity() {
         // the ball and panel are reset and both switches saved. Otherwise they are just refreshed,
         // so they come back on return.
         if (FloatViewManager.floatViews.size > 0 && (FloatViewManager.floatViews[0] as XFloatView).mIsShow) {
-            AppHelpers.getInstance()
             if (!FloatViewManager.hasPendingEdits()) {
                 //如果当前没有任何改动
                 //需要将悬浮球和悬浮面板都重置
                 AppHelpers.getInstance().resetFloatViews()
-                AppHelpers.getInstance()
                 FloatViewManager.saveConfigSwitches(true, true)
             } else {
                 /*
                 * 只需要在当前页面销毁，但是在别的页面将其刷新一下
                 * 那么当再次进入到该页面时，会重新添加悬浮触点
                 * */
-                AppHelpers.getInstance()
                 FloatViewManager.refreshViews()
             }
         }
@@ -80,7 +77,6 @@ class TranslucentActivity : Activity() {
                  * 只需要在当前页面销毁，但是在别的页面将其刷新一下
                  * 那么当再次进入到该页面时，会重新添加悬浮触点
                  * */
-                AppHelpers.getInstance()
                 FloatViewManager.refreshViews()
             }
         }

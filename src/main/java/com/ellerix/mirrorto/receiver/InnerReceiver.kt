@@ -3,9 +3,7 @@ package com.ellerix.mirrorto.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.common.AppHelpers
 import app.suspension.FloatViewManager
-import app.suspension.getInstance
 
 /**
  * Home广播监听
@@ -20,7 +18,6 @@ class InnerReceiver : BroadcastReceiver() {
                 if (reason == "homekey" || reason == "recentapps") {
                     //home or recent
                     if (FloatViewManager.floatViews.size > 0 && FloatViewManager.floatViews[0].mIsShow) {
-                        AppHelpers.getInstance()
                         FloatViewManager.onHomeKeyPressed()
                     }
                     for (i in 0 until FloatViewManager.crossViews.size) {

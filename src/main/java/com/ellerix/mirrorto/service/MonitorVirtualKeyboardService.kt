@@ -153,7 +153,6 @@ class MonitorVirtualKeyboardService : Service() {
             FloatViewManager.transparentView =  let {
                 var view = SuspensionTransparent(this, 0)
                 view.show()
-                AppHelpers.getInstance()
                 return@let view
             }
 

@@ -15,14 +15,12 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import callback.Callback
 import clipboard.ClipboardChangeListener
-import app.common.AppHelpers
 import kotlin.math.abs
 import app.suspension.DirectionFocusListener
 import app.suspension.ModeKeyListener
 import app.suspension.ModeTouchListener
 import app.suspension.DirectPositionCallback
 import app.suspension.FloatViewManager
-import app.suspension.getInstance
 import app.suspension.TouchListener
 import com.ixdelin.scrcpy.util.SPUtil
 import com.ellerix.mirrorto.R
@@ -180,7 +178,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
         }
 
-        AppHelpers.getInstance()
         // The check against other floating views runs first. The check among this view's own four
         // keys runs only if that one passes, and either failure marks the direction as a conflict.
         if (FloatViewManager.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
@@ -198,7 +195,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
         }
 
-        AppHelpers.getInstance()
         if (FloatViewManager.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
             mViewRight.setBackgroundResource(R.color.conflict)
             rightConflict = true
@@ -212,7 +208,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
         }
 
-        AppHelpers.getInstance()
         if (FloatViewManager.checkKeyConflict(mSuspensionDirect, upKey, true)) {
             mViewUp.setBackgroundResource(R.color.conflict)
             upConflict = true
@@ -226,7 +221,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             }
         }
 
-        AppHelpers.getInstance()
         if (FloatViewManager.checkKeyConflict(mSuspensionDirect, downKey, true)) {
             mViewDown.setBackgroundResource(R.color.conflict)
             downConflict = true
@@ -326,7 +320,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
         // Cross-view conflicts only exist when more than one floating view is registered, so a
         // lone view keeps its current backgrounds.
         if (FloatViewManager.floatViews.size > 1) {
-            AppHelpers.getInstance()
             FloatViewManager.collectConflicts()
             if (FloatViewManager.conflictViews.size > 1) {
                 if (FloatViewManager.conflictViews.get(0) != mSuspensionDirect) {
@@ -337,7 +330,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
             }
 
-            AppHelpers.getInstance()
             if (FloatViewManager.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
                 mViewLeft.setBackgroundResource(R.color.conflict)
             } else {
@@ -348,7 +340,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
             }
 
-            AppHelpers.getInstance()
             if (FloatViewManager.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
                 mViewRight.setBackgroundResource(R.color.conflict)
             } else {
@@ -359,7 +350,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
             }
 
-            AppHelpers.getInstance()
             if (FloatViewManager.checkKeyConflict(mSuspensionDirect, upKey, true)) {
                 mViewUp.setBackgroundResource(R.color.conflict)
             } else {
@@ -370,7 +360,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
             }
 
-            AppHelpers.getInstance()
             if (FloatViewManager.checkKeyConflict(mSuspensionDirect, downKey, true)) {
                 mViewDown.setBackgroundResource(R.color.conflict)
             } else {
@@ -389,7 +378,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
             // The match is by identity, so the focus index points to this exact instance even if
             // another view compares equal.
             if (xFloatView === mSuspensionDirect) {
-                AppHelpers.getInstance()
                 FloatViewManager.updateFocus(i, 0)
             }
         }
@@ -566,7 +554,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 mEtLeft.setText(leftKey)
                 mEtRight.setText(rightKey)
 
-                AppHelpers.getInstance()
                 if (FloatViewManager.checkKeyConflict(mSuspensionDirect, leftKey, true)) {
                     mViewLeft.setBackgroundResource(R.color.conflict)
                 } else {
@@ -578,7 +565,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 }
 
 
-                AppHelpers.getInstance()
                 if (FloatViewManager.checkKeyConflict(mSuspensionDirect, rightKey, true)) {
                     mViewRight.setBackgroundResource(R.color.conflict)
                 } else {
@@ -589,7 +575,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                     }
                 }
 
-                AppHelpers.getInstance()
                 if (FloatViewManager.checkKeyConflict(mSuspensionDirect, upKey, true)) {
                     mViewUp.setBackgroundResource(R.color.conflict)
                 } else {
@@ -600,7 +585,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                     }
                 }
 
-                AppHelpers.getInstance()
                 if (FloatViewManager.checkKeyConflict(mSuspensionDirect, downKey, true)) {
                     mViewDown.setBackgroundResource(R.color.conflict)
                 } else {
@@ -620,7 +604,6 @@ class SuspensionDirect(context: Context?) : XFloatView(context,1) {
                 val xFloatView = FloatViewManager.floatViews.get(i)
 
                 if (xFloatView === mSuspensionDirect) {
-                    AppHelpers.getInstance()
                     FloatViewManager.updateFocus(i, 0)
                 }
             }

@@ -17,12 +17,10 @@ import com.ellerix.mirrorto.receiver.InnerReceiver
 import com.xuexiang.xfloatview.XFloatView
 import app.dialog.SetupDialog
 import drag.Edge
-import app.common.AppHelpers
 import kotlin.math.roundToInt
 import app.suspension.DismissClickListener
 import app.suspension.DispatchClickListener
 import app.suspension.FloatViewManager
-import app.suspension.getInstance
 import app.suspension.HoverListener
 import app.suspension.SuspensionClickListener
 
@@ -73,7 +71,6 @@ class SuspensionVirtualKeyboardView(
         SPUtil.getInstance().putObject("isDismissViews", 1)
         SuspensionKeyboardView(context, false)
         switchOn = true
-        AppHelpers.getInstance()
         FloatViewManager.saveConfigSwitches(switchOn, false)
         instance = this
         val llVirtualKeyboard: ConstraintLayout = findViewById(R.id.cl_virtual_keyboard)
@@ -84,7 +81,6 @@ class SuspensionVirtualKeyboardView(
         mIvSave = findViewById(R.id.iv_save)
         posX = centerX.toFloat()
         posY = centerY.toFloat()
-        AppHelpers.getInstance()
         FloatViewManager.showFloatViews(context)
         if (switchOn) {
             mIvSwitch.setBackgroundResource(R.drawable.selector_switch_on)
@@ -317,9 +313,7 @@ class SuspensionVirtualKeyboardView(
                     }
                     // The add views are refreshed first so that addViews reflects the
                     // outside-touch handling before any repositioning.
-                    AppHelpers.getInstance()
                     FloatViewManager.onOutsideTouch()
-                    AppHelpers.getInstance()
                     FloatViewManager.refreshAddViews()
                     val addCount = FloatViewManager.addViews.size
                     for (i in 0 until addCount) {
