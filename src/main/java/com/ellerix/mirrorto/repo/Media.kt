@@ -15,7 +15,7 @@ private fun castUrlOf(media: Media): String = ServerHost.getServerUrl() + "/file
 
 sealed interface Media : Parcelable {
     val path: String
-    fun getDisplayName(): String
+    fun getCastUrl(): String
     fun getFile(): File {
         return File(path)
     }
@@ -33,7 +33,7 @@ sealed interface Media : Parcelable {
         override val path: String,
         val size: Long
     ) : Media {
-        override fun getDisplayName(): String {
+        override fun getCastUrl(): String {
             return castUrlOf(this)
         }
     }
@@ -44,7 +44,7 @@ sealed interface Media : Parcelable {
         val size: Long,
         override val duration: Long
     ) : HasDurationMedia {
-        override fun getDisplayName(): String {
+        override fun getCastUrl(): String {
             return castUrlOf(this)
         }
 
@@ -72,7 +72,7 @@ sealed interface Media : Parcelable {
         val size: Long,
         override val duration: Long
     ) : HasDurationMedia {
-        override fun getDisplayName(): String {
+        override fun getCastUrl(): String {
             return castUrlOf(this)
         }
 

@@ -121,7 +121,7 @@ class CastViewModel : ViewModel() {
         startProgressUpdates()
 
         delay(200)
-        val url = media.getDisplayName()
+        val url = media.getCastUrl()
         device?.let {
             if (url.isNotEmpty()) {
                 withContext(Dispatchers.IO) {
@@ -130,7 +130,7 @@ class CastViewModel : ViewModel() {
             }
         }
 
-        Log.v("DLNA", "准备播放:${media.getDisplayName()}")
+        Log.v("DLNA", "准备播放:${media.getCastUrl()}")
 
         stopCast()
     }
