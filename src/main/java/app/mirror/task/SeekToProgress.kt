@@ -19,6 +19,6 @@ suspend fun CastViewModel.seekToProgress(progress: Float) {
         withContext(Dispatchers.IO) {
             deviceManager.seek(trackFormat, deviceIp)
         }
-        stopCast()
+        resumePlayback()
     }
 }

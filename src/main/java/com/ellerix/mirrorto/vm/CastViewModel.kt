@@ -132,7 +132,7 @@ class CastViewModel : ViewModel() {
 
         Log.v("DLNA", "准备播放:${media.getCastUrl()}")
 
-        stopCast()
+        resumePlayback()
     }
 
     /**
@@ -163,7 +163,7 @@ class CastViewModel : ViewModel() {
     }
 
 
-    fun stopCast() {
+    fun resumePlayback() {
         viewModelScope.launch {
             startPlayback()
         }
