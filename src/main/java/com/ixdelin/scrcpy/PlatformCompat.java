@@ -40,7 +40,7 @@ public abstract class PlatformCompat {
         return new AudioPlaybackCaptureConfiguration.Builder(mediaProjection);
     }
 
-    public static void addMatchingUsageMedia(AudioPlaybackCaptureConfiguration.Builder builder) {
+    public static void addMatchingUsageUnknown(AudioPlaybackCaptureConfiguration.Builder builder) {
         // Adds only USAGE_UNKNOWN as a matching usage; playback with any other usage is not
         // matched by this call.
         builder.addMatchingUsage(AudioAttributes.USAGE_UNKNOWN);

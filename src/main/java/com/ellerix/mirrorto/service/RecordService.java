@@ -165,7 +165,7 @@ public class RecordService extends Service {
             AudioPlaybackCaptureConfiguration.Builder captureConfigBuilder = PlatformCompat.createPlaybackCaptureBuilder(this.mediaProjection);
             captureConfigBuilder.addMatchingUsage(AudioAttributes.USAGE_MEDIA);
             captureConfigBuilder.addMatchingUsage(AudioAttributes.USAGE_GAME);
-            PlatformCompat.addMatchingUsageMedia(captureConfigBuilder);
+            PlatformCompat.addMatchingUsageUnknown(captureConfigBuilder);
             recordBuilder.setAudioPlaybackCaptureConfig(captureConfigBuilder.build());
             record = recordBuilder.build();
         } catch (NoClassDefFoundError error) {
