@@ -104,11 +104,11 @@ open class DispatchWrapper :
         fun fromCharacteristics(characteristics: CharacteristicsCompat): DispatchWrapper {
             val sdkInt = Build.VERSION.SDK_INT
             var ranges: DispatchWrapper? = null
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
                     StreamUtils.checkArgument(
-                        sdkInt >= 33,
+                        sdkInt >= Build.VERSION_CODES.TIRAMISU,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
                     ranges = DispatchWrapper(DynamicRangesApi33(profiles), 10)
@@ -124,7 +124,7 @@ open class DispatchWrapper :
         val host = target as ContentHost
         // Bit 1 of flags asks for a permission grant, honoured only on API 25 and up. If the
         // request throws, the content is rejected by returning false.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             try {
                 (info.impl as InputContentImpl).requestPermission()
             } catch (e: Exception) {
@@ -357,7 +357,7 @@ open class DispatchWrapper :
         kind = 7
         // From API 28 the session compat takes no handler. Older levels dispatch through the given
         // handler.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             target = SessionCompatApi28(session, null)
         } else {
             target = SessionCompatBase(session, HandlerDispatch(handler, 12))

@@ -404,7 +404,7 @@ object KeyConfigWriter {
             val xmlString = sw.buffer.toString()
             // On API 30 and above, a copy of the same XML also goes to the public Downloads
             // directory under the same file name.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val destPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val fFile = File(destPath, "keyconfig_$pkgname.xml")
                 if (!fFile.exists()) {

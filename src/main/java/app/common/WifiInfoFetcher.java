@@ -58,7 +58,7 @@ public final class WifiInfoFetcher extends SuspendLambda implements Function2 {
             WifiInfo wifiInfo = null;
 
             // getTransportInfo exists only from API 29. Older devices go straight to WifiManager.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 TransportInfo transportInfo = networkCapabilities.getTransportInfo();
                 if (!(transportInfo instanceof WifiInfo)) {
                     transportInfo = null;

@@ -18,7 +18,7 @@ class ConflictDialog(private val context: Context) {
         binding.tvContent.setText(if (kind == 0) R.string.key_conflict_tip else R.string.key_only_one_tip)
         val dialog = AlertDialog.Builder(context).setView(binding.root).setCancelable(true).create()
         dialog.window?.setType(
-            if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else WindowManager.LayoutParams.TYPE_PHONE
         )
         dialog.show()

@@ -28,7 +28,7 @@ class DialogOwner(val context: Context, val type: Int) {
             .setCancelable(false)
             .create()
         dialog.window?.setType(
-            if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else WindowManager.LayoutParams.TYPE_PHONE
         )
         dialog.show()

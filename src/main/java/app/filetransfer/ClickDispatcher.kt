@@ -87,7 +87,7 @@ class ClickDispatcher(
                 add.mEtAdd.visibility = View.GONE
                 add.mViewAdd.visibility = View.GONE
                 val layoutParams = add.mWmParams
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     layoutParams.flags = 16
                 } else {
                     layoutParams.flags = 16

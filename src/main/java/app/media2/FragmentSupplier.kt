@@ -227,8 +227,8 @@ class FragmentSupplier: LoadCallbacks, ClassLookup, ResultCallback, OnApplyWindo
         val sdk = Build.VERSION.SDK_INT
         val blocked = HardwareFlags.blocked
         // API 26 and 27 get their own service; newer releases use the flag based one.
-        second = if (sdk >= 26 && !blocked) {
-            if (sdk != 26 && sdk != 27) FlagHardwareService(true, false) else Api26HardwareService()
+        second = if (sdk >= Build.VERSION_CODES.O && !blocked) {
+            if (sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1) FlagHardwareService(true, false) else Api26HardwareService()
         } else {
             FlagHardwareService(false, false)
         }

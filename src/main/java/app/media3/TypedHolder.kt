@@ -119,7 +119,7 @@ open class TypedHolder(
             }
             16 -> DeviceQuirks.all.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
             // API 28 and above get one strategy, older releases the other.
-            22 -> if (Build.VERSION.SDK_INT >= 28) FragmentStrategy(7) else FragmentStrategy(8)
+            22 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) FragmentStrategy(7) else FragmentStrategy(8)
             else -> LoaderState(7)
         }
     }

@@ -87,7 +87,7 @@ fun MediaPermissionDialog(show: Boolean, mediaType: MediaType2?, onDismiss: () -
                             // From API 33 storage read access is split by media type.
                             onDismiss()
                             multiplePermissionsLauncher.launch(
-                                if (Build.VERSION.SDK_INT >= 33) arrayOf(
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
                                     "android.permission.READ_MEDIA_IMAGES",
                                     "android.permission.READ_MEDIA_VIDEO",
                                     "android.permission.READ_MEDIA_AUDIO"

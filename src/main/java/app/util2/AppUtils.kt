@@ -161,7 +161,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun getActivityResult(bundle: Bundle, key: String?): Any? =
-            if (Build.VERSION.SDK_INT >= 34) BundleCompat.getParcelable(bundle, key, ActivityResult::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) BundleCompat.getParcelable(bundle, key, ActivityResult::class.java)
             else {
                 val result = bundle.getParcelable<Parcelable>(key)
                 if (!ActivityResult::class.java.isInstance(result)) null

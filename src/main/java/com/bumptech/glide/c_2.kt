@@ -86,7 +86,7 @@ abstract class c_2 : IndexNavigator {
         fun f(view: View, event: KeyEvent): Boolean {
             var handled = false
             // Below API 28, the manager is kept as a view tag and created on first use.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 var manager = view.getTag(androidx.core.R.id.tag_unhandled_key_event_manager) as e0_2?
                 var reference: Reference<*>? = null
                 if (manager == null) {
@@ -146,7 +146,7 @@ abstract class c_2 : IndexNavigator {
             if (component == null) {
                 return false
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return component.superDispatchKeyEvent(event)
             }
             if (callback is Activity) {

@@ -33,7 +33,7 @@ public class DNSSDEmbedded {
             @Override
             public void stop() {
                 stopped[0] = true;
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     try {
                         nsdManager.stopServiceResolution(holder[0]);
                     } catch (RuntimeException ignored) {

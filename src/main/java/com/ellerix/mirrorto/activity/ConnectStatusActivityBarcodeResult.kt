@@ -35,7 +35,7 @@ suspend fun ConnectStatusActivity.barcodeResult(result: BarcodeResult?, beepMana
                     intent.putExtra("action", "start")
                     // From API 26, a service started from the app must be started as a foreground
                     // service.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(intent)
                     } else {
                         startService(intent)

@@ -21,7 +21,7 @@ class VirtualKeyboardActivity() : Activity() {
         intent.putExtra("MonitorVirtualKeyboardService", "")
         // From API 26 this needs startForegroundService, and the service must then enter the
         // foreground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(
                 intent
             )

@@ -89,7 +89,7 @@ class MainTVFragment : BaseComposeFragment() {
                 } else {
                     // From API 33 storage read access is split by media type and all three must be
                     // granted; older releases need only READ_EXTERNAL_STORAGE.
-                    val permissions = if (Build.VERSION.SDK_INT >= 33) listOf(
+                    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) listOf(
                         "android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO",
                         "android.permission.READ_MEDIA_AUDIO"

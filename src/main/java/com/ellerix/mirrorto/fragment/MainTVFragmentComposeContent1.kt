@@ -106,7 +106,7 @@ internal class MainTVFragmentComposeContent1(
                     val context = viewModel.getApplication<Application>()
                     // From API 33 storage read access is split by media type and all three must be
                     // granted; older releases need only READ_EXTERNAL_STORAGE.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         needsPermission = !Permissions.hasAll(
                             context,
                             "android.permission.READ_MEDIA_IMAGES",
