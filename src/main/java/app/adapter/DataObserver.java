@@ -29,7 +29,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
         this.target = target;
     }
 
-    @Override // androidx.recyclerview.widget.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
     public final void onChanged() {
         switch (this.kind) {
             case 0:
@@ -46,7 +46,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
         }
     }
 
-    @Override // androidx.recyclerview.widget.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         switch (this.kind) {
             case 0:
@@ -68,7 +68,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
         }
     }
 
-    @Override // androidx.recyclerview.widget.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
     public final void onItemRangeInserted(int positionStart, int itemCount) {
         switch (this.kind) {
             case 0:
@@ -84,7 +84,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
         }
     }
 
-    @Override // androidx.recyclerview.widget.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
     public final void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (this.kind) {
             case 0:
@@ -100,7 +100,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
         }
     }
 
-    @Override // androidx.recyclerview.widget.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
     public final void onItemRangeChanged(int positionStart, int itemCount) {
         switch (this.kind) {
             case 0:

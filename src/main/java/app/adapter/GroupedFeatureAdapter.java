@@ -148,14 +148,14 @@ public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<Recycle
         return super.getItemViewType(position);
     }
 
-    @Override // androidx.recyclerview.widget.G_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // Sections are built on attach so they match the features before the first layout.
         rebuildSections();
     }
 
-    @Override // androidx.recyclerview.widget.G_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final FeatureActivity feature = context;
         if (viewType == TYPE_EMPTY) {
@@ -172,7 +172,7 @@ public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<Recycle
         );
     }
 
-    @Override // androidx.recyclerview.widget.G_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // Only StaggeredGridLayoutManager params carry the full-span flag; holders with other params are left unchanged.

@@ -61,7 +61,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         this.tvYourEmail = tvYourEmail;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -30,7 +30,7 @@ public final class ActivityFileManagerBinding implements ViewBinding {
         this.mainInclude = mainInclude;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

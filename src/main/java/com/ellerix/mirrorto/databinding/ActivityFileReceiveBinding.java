@@ -30,7 +30,7 @@ public final class ActivityFileReceiveBinding implements ViewBinding {
         this.rvReceiveFile = rvReceiveFile;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -98,7 +98,7 @@ public final class ActivityFileSendBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

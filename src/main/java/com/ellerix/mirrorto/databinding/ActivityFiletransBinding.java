@@ -28,7 +28,7 @@ public final class ActivityFiletransBinding implements ViewBinding {
         this.fragmentContainer = fragmentContainer;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public FragmentContainerView getRoot() {
         return this.rootView;

@@ -56,7 +56,7 @@ public final class ActivityFirstGuideBinding implements ViewBinding {
         this.vHelpTouch = vHelpTouch;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

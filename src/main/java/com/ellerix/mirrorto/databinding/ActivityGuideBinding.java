@@ -48,7 +48,7 @@ public final class ActivityGuideBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override // S2.BindingRootProvider
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -31,7 +31,7 @@ import com.suke.widget.SwitchButton;
 public final class FragmentHomePageBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot so callers reach the root through the
-   * BindingRootProvider contract.
+   * ViewBinding contract.
    */
   @NonNull
   private final ConstraintLayout rootView;

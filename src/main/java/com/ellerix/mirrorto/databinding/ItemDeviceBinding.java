@@ -77,7 +77,7 @@ public final class ItemDeviceBinding implements ViewBinding {
    }
 
    /**
-    * Narrows BindingRootProvider's root type to ConstraintLayout.
+    * Narrows ViewBinding's root type to ConstraintLayout.
     */
    @Override
    @NonNull

@@ -60,8 +60,8 @@ class TVMainViewModel(application: Application) : AndroidViewModel(application) 
     fun updateDevice(device: Device?) {
         currentDevice.value = device
 
-        // m_2.e() decides first, and the device argument plays no part in the choice: any non-null
-        // result gives Ready, then a non-empty list gives Failed, otherwise Refreshing.
+        // currentDevice (just set to device) decides first: a non-null device gives Ready, then a
+        // non-empty list gives Failed, otherwise Refreshing.
         uiState.value = when {
             currentDevice.value != null -> StepStateReady
             !deviceList.isEmpty() -> StepStateFailed
