@@ -37,7 +37,7 @@ public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<Recycle
         if (i < 0 || i >= this.sections.size()) {
             return 0;
         }
-        return 1 + ((SectionItem) this.sections.get(i)).expanded;
+        return 1 + this.sections.get(i).expanded;
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<Recycle
     public final void prepareSection(int sectionIndex, int position) {
         if (sectionIndex >= 0 && sectionIndex < this.sections.size()) {
             int itemCountBefore = getItemCountBefore(sectionIndex + 1);
-            SectionItem sectionItem = (SectionItem) this.sections.get(sectionIndex);
+            SectionItem sectionItem = this.sections.get(sectionIndex);
             int expanded = sectionItem.expanded;
         }
     }
@@ -89,7 +89,7 @@ public abstract class GroupedFeatureAdapter extends RecyclerView.Adapter<Recycle
             if (position < headerEnd) {
                 return TYPE_HEADER;
             }
-            end = headerEnd + ((SectionItem) this.sections.get(index)).expanded;
+            end = headerEnd + this.sections.get(index).expanded;
             if (position < end) {
                 return TYPE_CHILD;
             }

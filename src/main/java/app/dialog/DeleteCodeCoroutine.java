@@ -2,7 +2,6 @@ package app.dialog;
 
 import util.SignUtil;
 
-import com.ellerix.mirrorto.databinding.DialogDeleteConfirmBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -52,14 +51,14 @@ public final class DeleteCodeCoroutine extends SuspendLambda implements Function
 		ResultKt.throwOnFailure(obj);
 
 		DeleteConfirmDialog temp = this.dialog;
-		String code = ((DialogDeleteConfirmBinding)temp.getBinding()).etCode.getText().toString();
+		String code = temp.getBinding().etCode.getText().toString();
 		// One clock reading is used both as the time value and as the input to SignUtil.sign, so
 		// the two always match.
 		String time = String.valueOf(System.currentTimeMillis());
 		String sign = SignUtil.sign(time);
 		VerifyCodeTask verifyTask = new VerifyCodeTask(code, time, sign, temp, null);
 		
-		BuildersKt.launch((CoroutineScope)temp.lazyValue.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyTask);
+		BuildersKt.launch(temp.lazyValue.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyTask);
 		return Unit.INSTANCE;
 	}
 }

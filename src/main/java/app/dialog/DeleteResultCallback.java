@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ellerix.mirrorto.databinding.DialogDeleteConfirmBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +40,7 @@ public final class DeleteResultCallback implements Function2
 				// result code 421 shows the inline tip instead of a toast
 				if (code == 421)
 				{
-					((DialogDeleteConfirmBinding)temp.getBinding()).tvTip.setVisibility(View.VISIBLE);
+					temp.getBinding().tvTip.setVisibility(View.VISIBLE);
 				}
 				else
 				{

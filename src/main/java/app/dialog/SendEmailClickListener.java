@@ -3,7 +3,6 @@ package app.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ellerix.mirrorto.databinding.DialogSendEmailBinding;
 
 import java.util.regex.Pattern;
 
@@ -30,7 +29,7 @@ public final class SendEmailClickListener implements View.OnClickListener
 		else
 		{
 			SendEmailDialog temp = this.dialog;
-			String obj = ((DialogSendEmailBinding)temp.getBinding()).etEmail.getText().toString();
+			String obj = temp.getBinding().etEmail.getText().toString();
 			boolean isEmpty = TextUtils.isEmpty(obj);
 
 			boolean check = false;
@@ -43,10 +42,10 @@ public final class SendEmailClickListener implements View.OnClickListener
 
 			if (check)
 			{
-				((DialogSendEmailBinding)temp.getBinding()).tvEmailTip.setVisibility(View.GONE);
+				temp.getBinding().tvEmailTip.setVisibility(View.GONE);
 				// The length check ensures the callback never receives an empty string. The dialog
 				// closes only after the callback returns.
-				String value = ((DialogSendEmailBinding)temp.getBinding()).etEmail.getText().toString();
+				String value = temp.getBinding().etEmail.getText().toString();
 				boolean flag = value.length() > 0;
 
 				if (flag)
@@ -58,7 +57,7 @@ public final class SendEmailClickListener implements View.OnClickListener
 			}
 			else
 			{
-				((DialogSendEmailBinding)temp.getBinding()).tvEmailTip.setVisibility(View.VISIBLE);
+				temp.getBinding().tvEmailTip.setVisibility(View.VISIBLE);
 			}
 		}
 	}

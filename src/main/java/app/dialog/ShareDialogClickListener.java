@@ -6,7 +6,6 @@ import android.view.View;
 import app.session.AppStorage;
 
 import com.ellerix.mirrorto.activity.ShareActivity;
-import com.ellerix.mirrorto.databinding.DialogShareBinding;
 
 /**
  * Both modes save the no-remind choice when the box is checked. Only a non-zero mode also opens
@@ -29,7 +28,7 @@ public final class ShareDialogClickListener implements View.OnClickListener
 		{
 			case 0:		
 			ShareDialog temp = this.dialog;
-			boolean isChecked = ((DialogShareBinding)temp.getBinding()).cbCheck.isChecked();
+			boolean isChecked = temp.getBinding().cbCheck.isChecked();
 
 			if (isChecked)
 			{
@@ -43,7 +42,7 @@ public final class ShareDialogClickListener implements View.OnClickListener
 
 			default:		
 				temp = this.dialog;
-				isChecked = ((DialogShareBinding)temp.getBinding()).cbCheck.isChecked();
+				isChecked = temp.getBinding().cbCheck.isChecked();
 
 				if (isChecked)
 				{

@@ -3,8 +3,6 @@ package app.dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.ellerix.mirrorto.databinding.DialogDissubscibeSendCodeBinding;
-import com.ellerix.mirrorto.databinding.DialogSendEmailBinding;
 
 /**
  * Only afterTextChanged does anything. Mode 0 expects a SendEmailDialog and other modes expect a
@@ -41,14 +39,14 @@ public final class TextChangeWatcher implements TextWatcher
 			// Send is enabled for any non-empty text, and the format is only checked on click. A
 			// null Editable becomes "null", which also enables it.
 			String value = String.valueOf(editable);
-			((DialogSendEmailBinding)((SendEmailDialog)this.dialog).getBinding()).tvSend.setEnabled(value.length() > 0);
+			((SendEmailDialog)this.dialog).getBinding().tvSend.setEnabled(value.length() > 0);
 			break;
 
 			default:              
 			SendCodeDialog temp = (SendCodeDialog)this.dialog;
 			// cancel is only enabled once a six-digit code is entered
-			int length = ((DialogDissubscibeSendCodeBinding)temp.getBinding()).etCode.getText().length();
-			((DialogDissubscibeSendCodeBinding)temp.getBinding()).tvCancel.setEnabled(length == 6);
+			int length = temp.getBinding().etCode.getText().length();
+			temp.getBinding().tvCancel.setEnabled(length == 6);
 			break;
 		}
 	}
