@@ -240,8 +240,8 @@ class FileSendClient {
             // requireConfirm is 1 whenever the two stored ids differ, including when only one of
             // them is null.
             val preUUID =
-                FileTransManager.preUUID.get() as String?
-            val scrPreUUID = FileTransManager.scrPreUUID.get() as String?
+                FileTransManager.preUUID.get()
+            val scrPreUUID = FileTransManager.scrPreUUID.get()
             val requireConfirm = if (preUUID != scrPreUUID) 1 else 0
             Log.d(
                 TAG,

@@ -49,7 +49,7 @@ class ReceiverReplyTask(
                     val fileList = bean
                     // getOrNull gives null for an out-of-range index, and then no state is
                     // changed.
-                    val fileBean = fileList.getOrNull(index) as FileTranBean?
+                    val fileBean = fileList.getOrNull(index)
                     if (columnIndex == 5) {
                         LogUtil.d(
                             "FileSendClient",

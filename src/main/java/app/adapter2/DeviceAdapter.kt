@@ -74,7 +74,7 @@ class DeviceAdapter(
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder as DeviceViewHolder)
-        val h = holder as DeviceViewHolder
+        val h = holder
         val device = h.device
         device?.run {
             connecting?.removeObserver(h)

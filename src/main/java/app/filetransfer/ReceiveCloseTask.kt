@@ -20,17 +20,17 @@ class ReceiveCloseTask(
 ) : Runnable {
 
     override fun run() {
-        val socket = fifth as Socket
+        val socket = fifth
         FileReceiveService.isRunning
 
         // 等到标志清除且缓冲队列为空后再释放资源
         while (true) {
-            val stopFlag = first as AtomicBoolean
+            val stopFlag = first
 
             if (!stopFlag.get()) {
-                val buffers = second as ArrayBlockingQueue<ByteArray>
+                val buffers = second
                 if (buffers.isEmpty()) {
-                    val self = third as FileReceiveService
+                    val self = third
 
                     // Each close has its own try so that one failing close does not stop
                     // the later ones.
@@ -62,7 +62,7 @@ class ReceiveCloseTask(
                     // the queue emptied.
                     FileReceiveService.isReceiving.set(false)
 
-                    val executor = fourth as ExecutorService
+                    val executor = fourth
                     // shutdownNow interrupts running tasks and drops queued ones.
                     executor.shutdownNow()
 

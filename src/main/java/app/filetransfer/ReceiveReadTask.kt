@@ -22,11 +22,11 @@ class ReceiveReadTask(
 ) : Runnable {
 
     override fun run() {
-        val receiveService = service as FileReceiveService
-        val isReceiving = doneFlag as AtomicBoolean
+        val receiveService = service
+        val isReceiving = doneFlag
         FileReceiveService.isRunning
 
-        val socket = target as Socket
+        val socket = target
         // 120000 ms is a 2-minute read timeout. A stalled sender surfaces as an exception
         // in the catch below.
         socket.soTimeout = 120000
@@ -35,8 +35,8 @@ class ReceiveReadTask(
         val total = files.size
 
         val TAG = FileReceiveService.TAG
-        val bufferQueue = queue as ArrayBlockingQueue<ByteArray>
-        val stop = stopFlag as AtomicBoolean
+        val bufferQueue = queue
+        val stop = stopFlag
 
         for (i in 0 until total) {
             val start = System.currentTimeMillis()

@@ -8,7 +8,6 @@ import android.util.Log
 import com.ellerix.mirrorto.bean.MediaBean
 import com.ellerix.mirrorto.vm.MediaViewModel
 import java.io.File
-import java.text.SimpleDateFormat
 
 internal class MediaScanJob(
     private val cursor: Cursor,
@@ -78,7 +77,7 @@ internal class MediaScanJob(
                             )
                         } else {
                             val filePath = file.absolutePath
-                            val formatted = (viewModel.mediaLazy.value as SimpleDateFormat)
+                            val formatted = viewModel.mediaLazy.value
                                 .format(duration)
                             results.add(
                                 MediaBean(

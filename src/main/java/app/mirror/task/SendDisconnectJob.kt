@@ -6,7 +6,6 @@ import com.ixdelin.scrcpy.bean.AppDeviceMessage
 import com.ixdelin.scrcpy.bean.AppEventMsgBean
 import com.ellerix.mirrorto.vm.MainViewModel
 import java.io.IOException
-import java.net.Socket
 import java.nio.Buffer
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CancellationException
@@ -45,7 +44,7 @@ internal class SendDisconnectJob(
             )
             // With no socket, or with a null message text below, nothing is sent and the reference
             // is left as is.
-            val socket = socketRef.get() as? Socket ?: return
+            val socket = socketRef.get() ?: return
             val output = socket.getOutputStream()
             val text = message.text ?: return
             Log.d("MainViewModel", "sendDisConnect: msg = $message")
@@ -87,7 +86,7 @@ internal class SendDisconnectJob(
             socketRef.set(null)
         } catch (e: Exception) {
             e.printStackTrace()
-            (socketRef.get() as? Socket)?.let { runCatching { it.close() } }
+            socketRef.get()?.let { runCatching { it.close() } }
             socketRef.set(null)
             if (e is CancellationException) throw e
         }

@@ -530,8 +530,8 @@ class ConnectStatusActivity : BaseICartActivity<ActivityConnectStatusBinding>() 
             // in mainVM; if either is missing, the granted result is ignored.
             if (1238 == requestCode && RESULT_OK == resultCode) {
                 data?.let {
-                    val ip = mainVM.castIp.get() as String?
-                    val port = mainVM.castPort.get() as String?
+                    val ip = mainVM.castIp.get()
+                    val port = mainVM.castPort.get()
                     Log.d(TAG, "onActivityResult: ip = $ip,port = $port")
                     if (ip.isNullOrEmpty() || port.isNullOrEmpty()) {
                         return

@@ -61,7 +61,7 @@ class WebMirrorActivity : BasicActivity<ActivityWebMirrorBinding>() {
             // The cast assumes AppService returns an AppServiceBinder; any other binder throws
             // ClassCastException.
             val binder = service as AppService.AppServiceBinder
-            appService = binder.service as AppService
+            appService = binder.service
             Log.d(TAG, "onServiceConnected: appService = $appService")
             dataRF.get()?.let {
                 Log.d(TAG, "onServiceConnected: it = $it")
