@@ -92,7 +92,7 @@ class WebRtcConnection(
         Log.d("Connection", "onDataChannel")
         this.dataChannel = dataChannel
         val runnable = CodecRunnable(this, this.dataChannel!!)
-        dataChannel!!.registerObserver(runnable)
+        dataChannel.registerObserver(runnable)
     }
 
     /**

@@ -28,7 +28,7 @@ internal suspend fun loginWithEmailCoroutine(
     val email = emailText.toString()
     val response: Response<Any> = api.loginWithEmail(
         email,
-         encrypted!!,
+         encrypted,
           "",
          "100173",
 

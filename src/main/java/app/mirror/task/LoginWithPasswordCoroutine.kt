@@ -30,7 +30,7 @@ internal suspend fun loginWithPasswordCoroutine(
 
     val call: Response<Any> = api.loginWithPassword(
         account,
-        targetPwd!!,
+        targetPwd,
          "",
          code,
          "",

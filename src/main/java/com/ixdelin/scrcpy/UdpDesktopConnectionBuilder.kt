@@ -191,7 +191,7 @@ class UdpDesktopConnectionBuilder {
         updateSendInfo()
         //自己的信息从这里出去
         val data = DataBean().also { bean ->
-            bean!!.type = DataBeanType.kUDPInfo_NiceToConnect.ordinal
+            bean.type = DataBeanType.kUDPInfo_NiceToConnect.ordinal
             bean.uuid = mineUUID
             var mineInfo = mineInfoRf.get()
             bean.netPort = mineInfo.netPort
@@ -205,7 +205,7 @@ class UdpDesktopConnectionBuilder {
     private fun sendLivePackage() {
         val lanAddress: String = NetWorkUtil.getLANAddress(Server.context)
         val data = DataBean().also { bean ->
-            bean!!.uuid = mineUUID
+            bean.uuid = mineUUID
             bean.lanAddress = lanAddress
             bean.lanPort = conn.socket.localPort
             bean.type = DataBeanType.kUDPInfo_UUID.ordinal //step1,发送自己的UUID

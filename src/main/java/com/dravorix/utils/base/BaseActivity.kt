@@ -77,12 +77,12 @@ open class BaseActivity : AppCompatActivity() {
 
     }
     fun setFitSystemWindows (ffs:Boolean){
-        rootView?.setFitsSystemWindows(ffs)
+        rootView.setFitsSystemWindows(ffs)
     }
 
     fun getFitSystemWindows() : Boolean{
-        var bl = rootView?.getFitsSystemWindows()
-        return bl?:false
+        var bl = rootView.getFitsSystemWindows()
+        return bl
     }
 
     val rootView : ViewGroup

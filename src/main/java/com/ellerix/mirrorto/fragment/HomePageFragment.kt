@@ -1522,7 +1522,7 @@ class HomePageFragment : CPBaseFragment<FragmentHomePageBinding>() {
                 // 收到新设备，声音通道关闭
                 (requireActivity() as? ConnectStatusActivity)?.voiceToggle = false
                 ConnectStatusActivity.pcName = event.getString()
-                ConnectStatusActivity.pcName?.let { setPCName(it) }
+                ConnectStatusActivity.pcName.let { setPCName(it) }
                 // The name is stored so initView can show it after a restart.
                 SPUtil.getInstance().putObject("KEY_PCNAME", ConnectStatusActivity.pcName)
             }

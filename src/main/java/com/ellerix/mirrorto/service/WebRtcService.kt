@@ -211,7 +211,7 @@ class WebRtcService : Service() {
 
                 "voice"->{
                     //语音通道
-                    val voice = intent!!.getStringExtra("voice")
+                    val voice = intent.getStringExtra("voice")
 
                     if (null != webRtcClient) {
                         // The voice payload is forwarded unchanged. A null extra is sent as an

@@ -44,9 +44,9 @@ open class RepeatLayoutManager: LinearLayoutManager {
 
         //更改偏移量让第一个条目展示
         if(orientation== HORIZONTAL){
-            val childWidth = child!!.width
+            val childWidth = child.width
             fillHorizontal(total * childWidth,recycler)
-            if (child!!.width > width / 2) {
+            if (child.width > width / 2) {
                 // Moves the first visible child's right edge to (width - childWidth) / 2. With
                 // width 1000 and child 600, i = 200 and the scroll is 600 - 200 = 400, leaving the
                 // next item centred at 200..800.
@@ -54,9 +54,9 @@ open class RepeatLayoutManager: LinearLayoutManager {
                 scrollHorizontallyBy(child.right - i, recycler, state)
             }
         }else{
-            val childHeight = child!!.height
+            val childHeight = child.height
             fillVertical(total * childHeight,recycler)
-            if (child!!.height > height / 2) {
+            if (child.height > height / 2) {
                 val i: Int = (height - child.height) / 2
                 scrollVerticallyBy(child.bottom - i, recycler, state)
             }
