@@ -160,25 +160,24 @@ class FeedbackActivity : BasicActivity<ActivityFeedbackBinding>() {
     private fun genSin(content: String, email: String): String {
         // The signature covers this exact string: values go in raw, not URL-encoded, and the key
         // is appended last. Reordering or adding a field changes the digest.
-        var r = ""
-        var o = "content="
-        o += content
-        o += "&customer_email="
-        o += email
-        o += "&pid=YOUR_PRODUCT_ID"
-        o += "&product_name=mirrorto_android"
-        o += "&question_type_name=feedback"
-        o += "&title=Feedback"
-        o += "&key=YOUR_FEEDBACK_SIGN_KEY"
+        var sign = ""
+        var query = "content="
+        query += content
+        query += "&customer_email="
+        query += email
+        query += "&pid=YOUR_PRODUCT_ID"
+        query += "&product_name=mirrorto_android"
+        query += "&question_type_name=feedback"
+        query += "&title=Feedback"
+        query += "&key=YOUR_FEEDBACK_SIGN_KEY"
 
-        // If hashing throws, r stays empty and an empty string is returned.
+        // If hashing throws, sign stays empty and an empty string is returned.
         try {
-            val c: ByteArray = o.toByteArray()
-            r = SignUtils.toHexDigest(c)
+            sign = SignUtils.toHexDigest(query.toByteArray())
 
         } catch (ignored: Exception) {
         }
-        r = r.uppercase(Locale.ROOT)
-        return r
+        sign = sign.uppercase(Locale.ROOT)
+        return sign
     }
 }
