@@ -3,7 +3,6 @@ package app.dlna;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -21,28 +20,27 @@ public final class InvokeTransportAction extends SuspendLambda implements Functi
     public final Device device;
     public final String actionName;
 
-    public InvokeTransportAction(Continuation continuation, String str, Device device) {
+    public InvokeTransportAction(Continuation continuation, String actionName, Device device) {
         super(2, continuation);
         this.device = device;
-        this.actionName = str;
+        this.actionName = actionName;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new InvokeTransportAction(continuation, actionName, device);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        InvokeTransportAction invokeTransportAction = (InvokeTransportAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        InvokeTransportAction invokeTransportAction = (InvokeTransportAction) create((CoroutineScope) scope, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
         return invokeTransportAction.invokeSuspend(unit);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Service service = this.device.getService("urn:schemas-upnp-org:service:AVTransport:1");
         if (service == null) {
             return null;

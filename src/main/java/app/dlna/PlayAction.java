@@ -3,7 +3,6 @@ package app.dlna;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -26,21 +25,20 @@ public final class PlayAction extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new PlayAction(device, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        PlayAction playAction = (PlayAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        PlayAction playAction = (PlayAction) create((CoroutineScope) scope, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
         return playAction.invokeSuspend(unit);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Service service = this.device.getService("urn:schemas-upnp-org:service:AVTransport:1");
         if (service == null) {
             return null;

@@ -3,7 +3,6 @@ package app.dlna;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -22,21 +21,20 @@ public final class SearchAction extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new SearchAction(renderer, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SearchAction searchAction = (SearchAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        SearchAction searchAction = (SearchAction) create((CoroutineScope) scope, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
         return searchAction.invokeSuspend(unit);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         renderer.getControlPoint().search();
         return Unit.INSTANCE;
     }

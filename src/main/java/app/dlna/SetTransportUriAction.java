@@ -3,7 +3,6 @@ package app.dlna;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -21,28 +20,27 @@ public final class SetTransportUriAction extends SuspendLambda implements Functi
     public final Device device;
     public final String mediaUri;
 
-    public SetTransportUriAction(Continuation continuation, String str, Device device) {
+    public SetTransportUriAction(Continuation continuation, String mediaUri, Device device) {
         super(2, continuation);
         this.device = device;
-        this.mediaUri = str;
+        this.mediaUri = mediaUri;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new SetTransportUriAction(continuation, mediaUri, device);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetTransportUriAction setTransportUriAction = (SetTransportUriAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        SetTransportUriAction setTransportUriAction = (SetTransportUriAction) create((CoroutineScope) scope, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
         return setTransportUriAction.invokeSuspend(unit);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Service service = this.device.getService("urn:schemas-upnp-org:service:AVTransport:1");
         if (service == null) {
             return null;

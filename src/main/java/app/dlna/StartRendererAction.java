@@ -3,7 +3,6 @@ package app.dlna;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -22,23 +21,22 @@ public final class StartRendererAction extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new StartRendererAction(renderer, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        StartRendererAction startRendererAction = (StartRendererAction) create((CoroutineScope) obj, (Continuation<?>) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        StartRendererAction startRendererAction = (StartRendererAction) create((CoroutineScope) scope, (Continuation<?>) completion);
         Unit unit = Unit.INSTANCE;
         return startRendererAction.invokeSuspend(unit);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure, so start() is never reached in that
         // case.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return renderer.getControlPoint().start();
     }
 }
