@@ -876,7 +876,7 @@ class MainViewModel : BaseViewModel() {
                 try {
                     val appMessageReader = AppMessageReader()
                     socket.soTimeout = 4000
-                    model.infoSocket.getAndSet(socket)?.close()
+                    model.infoSocket.set(socket)
                     val inputStream = socket.getInputStream()
                     var message = appMessageReader.next()
                     while (message == null) {
