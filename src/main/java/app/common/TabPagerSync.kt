@@ -13,10 +13,10 @@ class TabPagerSync(
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        tabLayout.N = state
+        tabLayout._viewPagerScrollState = state
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
-            tabLayout.a()
-            tabLayout.dslSelector.h()
+            tabLayout._onAnimateEnd()
+            tabLayout.dslSelector.updateStyle()
         }
     }
 
@@ -24,21 +24,21 @@ class TabPagerSync(
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         tabLayout.run {
             if (!_scrollAnimator.isStarted) {
-                val directionUp = position < ((tabLayout.M as TabPagerSync?)?.viewPager?.currentItem ?: 0)
+                val directionUp = position < ((tabLayout._viewPagerDelegate as TabPagerSync?)?.viewPager?.currentItem ?: 0)
                 if (directionUp) {
-                    if (N == ViewPager2.SCROLL_STATE_DRAGGING) {
+                    if (_viewPagerScrollState == ViewPager2.SCROLL_STATE_DRAGGING) {
                         //向上/左
-                        i.K = position + 1
-                        i.L = position
+                        tabIndicator.currentIndex = position + 1
+                        tabIndicator._targetIndex = position
                     }
-                    b(1 - positionOffset)
+                    _onAnimateValue(1 - positionOffset)
                 } else {
-                    if (N == ViewPager2.SCROLL_STATE_DRAGGING) {
+                    if (_viewPagerScrollState == ViewPager2.SCROLL_STATE_DRAGGING) {
                         //向下/右
-                        i.K = position
-                        i.L = position + 1
+                        tabIndicator.currentIndex = position
+                        tabIndicator._targetIndex = position + 1
                     }
-                    b(positionOffset)
+                    _onAnimateValue(positionOffset)
                 }
             }
         }

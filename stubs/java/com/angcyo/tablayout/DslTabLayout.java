@@ -15,15 +15,16 @@ import android.widget.LinearLayout;
 
 /**
  * A row of tabs (its children), one of them selected, with an indicator line that slides from tab
- * i.K to tab i.L. A pager drives it through its ViewPagerDelegate, which reports the pager's
- * scroll state into N and the scroll fraction through b().
+ * tabIndicator.currentIndex to tab tabIndicator._targetIndex. A pager drives it through its
+ * ViewPagerDelegate, which reports the pager's scroll state into _viewPagerScrollState and the
+ * scroll fraction through _onAnimateValue().
  */
 public class DslTabLayout extends LinearLayout {
     /** The pager's scroll state (ViewPager2.SCROLL_STATE_*), as its delegate last set it. */
-    public int N;
+    public int _viewPagerScrollState;
     /** The delegate given to setupViewPager. */
-    public ViewPagerDelegate M;
-    public final Indicator i = new Indicator();
+    public ViewPagerDelegate _viewPagerDelegate;
+    public final Indicator tabIndicator = new Indicator();
     public final Selector dslSelector = new Selector();
     /** Slides the indicator to a tab the user chose. */
     public final ValueAnimator _scrollAnimator = ValueAnimator.ofFloat(0f, 1f);
@@ -35,11 +36,11 @@ public class DslTabLayout extends LinearLayout {
         TypedArray theme = context.obtainStyledAttributes(new int[] {android.R.attr.colorAccent});
         paint.setColor(theme.getColor(0, Color.BLACK));
         theme.recycle();
-        _scrollAnimator.addUpdateListener(animation -> b(animation.getAnimatedFraction()));
+        _scrollAnimator.addUpdateListener(animation -> _onAnimateValue(animation.getAnimatedFraction()));
         _scrollAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                a();
+                _onAnimateEnd();
             }
         });
     }
@@ -52,12 +53,12 @@ public class DslTabLayout extends LinearLayout {
             int from = dslSelector.index;
             int to = indexOfChild(tab);
             setCurrentItem(to, true, true);
-            if (M != null) M.onSetCurrentItem(from, to, from == to, true);
+            if (_viewPagerDelegate != null) _viewPagerDelegate.onSetCurrentItem(from, to, from == to, true);
         });
     }
 
     public void setupViewPager(ViewPagerDelegate delegate) {
-        M = delegate;
+        _viewPagerDelegate = delegate;
     }
 
     /**
@@ -68,59 +69,59 @@ public class DslTabLayout extends LinearLayout {
     public void setCurrentItem(int index, boolean notify, boolean fromUser) {
         int from = dslSelector.index;
         dslSelector.index = index;
-        if (notify) dslSelector.h();
+        if (notify) dslSelector.updateStyle();
         if (fromUser) {
-            i.K = from;
-            i.L = index;
+            tabIndicator.currentIndex = from;
+            tabIndicator._targetIndex = index;
             _scrollAnimator.start();
-        } else if (N == 0) {
-            a();
+        } else if (_viewPagerScrollState == 0) {
+            _onAnimateEnd();
         }
     }
 
     /** Puts the indicator under the selected tab. */
-    public void a() {
-        i.K = dslSelector.index;
-        i.L = dslSelector.index;
-        b(0f);
+    public void _onAnimateEnd() {
+        tabIndicator.currentIndex = dslSelector.index;
+        tabIndicator._targetIndex = dslSelector.index;
+        _onAnimateValue(0f);
     }
 
-    /** Moves the indicator the fraction of the way from tab i.K to tab i.L. */
-    public void b(float fraction) {
-        i.fraction = fraction;
+    /** Moves the indicator the fraction of the way from tab currentIndex to tab _targetIndex. */
+    public void _onAnimateValue(float fraction) {
+        tabIndicator.fraction = fraction;
         invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        View from = getChildAt(i.K);
-        View to = getChildAt(i.L);
-        if (!tabLayoutConfig.k || from == null || to == null) return;
-        float left = from.getLeft() + (to.getLeft() - from.getLeft()) * i.fraction;
-        float right = from.getRight() + (to.getRight() - from.getRight()) * i.fraction;
+        View from = getChildAt(tabIndicator.currentIndex);
+        View to = getChildAt(tabIndicator._targetIndex);
+        if (!tabLayoutConfig.drawIndicator || from == null || to == null) return;
+        float left = from.getLeft() + (to.getLeft() - from.getLeft()) * tabIndicator.fraction;
+        float right = from.getRight() + (to.getRight() - from.getRight()) * tabIndicator.fraction;
         float thickness = 3 * getResources().getDisplayMetrics().density;
         canvas.drawRect(left, getHeight() - thickness, right, getHeight(), paint);
     }
 
-    /** The indicator's way: from tab K to tab L, fraction of it gone. */
+    /** The indicator's way: from tab currentIndex to tab _targetIndex, fraction of it gone. */
     public static class Indicator {
-        public int K = -1;
-        public int L = -1;
+        public int currentIndex = -1;
+        public int _targetIndex = -1;
         float fraction;
     }
 
-    /** The selected tab; h() marks its view selected and the others not. */
+    /** The selected tab; updateStyle() marks its view selected and the others not. */
     public class Selector {
         int index = -1;
 
-        public void h() {
+        public void updateStyle() {
             for (int c = 0; c < getChildCount(); c++) getChildAt(c).setSelected(c == index);
         }
     }
 
     public static class Config {
         /** Whether the indicator is drawn. */
-        public boolean k;
+        public boolean drawIndicator;
     }
 }

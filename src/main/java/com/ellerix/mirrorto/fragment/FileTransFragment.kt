@@ -47,7 +47,7 @@ class FileTransFragment : CPBaseFragment<FragmentFileTransBinding>() {
 
 
     override fun initView() {
-        vb.dslTabLayout.tabLayoutConfig?.k = true
+        vb.dslTabLayout.tabLayoutConfig?.drawIndicator = true
         vb.fragmentContainer.adapter = MainPagerAdapter(
             childFragmentManager,
             fragments,
