@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
  */
 public class ExpandableLayout extends LinearLayout {
     /** Whether it is expanded. */
-    public boolean d;
+    private boolean isExpanded;
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,9 +35,13 @@ public class ExpandableLayout extends LinearLayout {
         return getChildAt(1);
     }
 
+    public boolean isExpanded() {
+        return isExpanded;
+    }
+
     /** Expands the layout. */
-    public static void e(ExpandableLayout layout) {
-        layout.setExpanded(true);
+    public void expand() {
+        setExpanded(true);
     }
 
     public void collapse() {
@@ -47,11 +51,11 @@ public class ExpandableLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        setExpanded(d);
+        setExpanded(isExpanded);
     }
 
     private void setExpanded(boolean expanded) {
-        d = expanded;
+        isExpanded = expanded;
         View second = getSecondLayout();
         if (second != null) second.setVisibility(expanded ? VISIBLE : GONE);
     }

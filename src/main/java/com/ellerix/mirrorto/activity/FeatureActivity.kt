@@ -23,7 +23,6 @@ import com.ellerix.kidsguard.net.success
 import com.ellerix.mirrorto.R
 import com.ellerix.mirrorto.bean.FeatureBean
 import com.ellerix.mirrorto.databinding.ActivityFeatureBinding
-import com.skydoves.expandablelayout.ExpandableLayout
 import kotlinx.coroutines.launch
 
 class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
@@ -185,10 +184,10 @@ class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
             tv_title.text = getString(bean.titleId)
             tv_desc.text = getString(bean.descId)
             expandableLayout.setOnClickListener {
-                if (expandableLayout.d == true) {
+                if (expandableLayout.isExpanded == true) {
                     expandableLayout.post { expandableLayout.collapse() }
                 } else {
-                    ExpandableLayout.e(expandableLayout)
+                    expandableLayout.expand()
                 }
             }
         }
@@ -197,10 +196,10 @@ class FeatureActivity : BasicActivity<ActivityFeatureBinding>() {
         // Any change to click behaviour has to be made here too.
         expands.forEach { expandableLayout ->
             expandableLayout.setOnClickListener {
-                if (expandableLayout.d == true) {
+                if (expandableLayout.isExpanded == true) {
                     expandableLayout.post { expandableLayout.collapse() }
                 } else {
-                    ExpandableLayout.e(expandableLayout)
+                    expandableLayout.expand()
                 }
             }
         }
