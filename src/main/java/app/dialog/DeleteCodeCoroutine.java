@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reads the entered code, signs the current time and launches VerifyCodeTask in the dialog's
- * lazyValue scope. All of this happens in one step and returns Unit.
+ * scope. All of this happens in one step and returns Unit.
  */
 public final class DeleteCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
@@ -58,7 +58,7 @@ public final class DeleteCodeCoroutine extends SuspendLambda implements Function
 		String sign = SignUtil.sign(time);
 		VerifyCodeTask verifyTask = new VerifyCodeTask(code, time, sign, temp, null);
 		
-		BuildersKt.launch(temp.lazyValue.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyTask);
+		BuildersKt.launch(temp.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyTask);
 		return Unit.INSTANCE;
 	}
 }

@@ -18,7 +18,7 @@ class DeleteConfirmDialog(context: Context, @JvmField val callback: () -> Unit) 
 
     /** The scope the send and delete requests run in. */
     @JvmField
-    val lazyValue: Lazy<CoroutineScope> = lazy { MainScope() }
+    val scope: Lazy<CoroutineScope> = lazy { MainScope() }
 
     override fun createBinding(): DialogDeleteConfirmBinding = DialogDeleteConfirmBinding.inflate(layoutInflater)
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 closes the dialog. Mode 1 launches SendCodeTask, and any other mode launches
- * DeleteCodeCoroutine. Both run in the dialog's lazyValue scope.
+ * DeleteCodeCoroutine. Both run in the dialog's scope.
  */
 public final class DeleteDialogClickListener implements android.view.View.OnClickListener
 {
@@ -33,14 +33,14 @@ public final class DeleteDialogClickListener implements android.view.View.OnClic
 
 			case 1:			
 				DeleteConfirmDialog temp = this.dialog;
-                Object getValue = temp.lazyValue.getValue();
+                Object getValue = temp.scope.getValue();
                 SendCodeTask codeTask = new SendCodeTask(temp, null);
                 BuildersKt.launch((CoroutineScope)getValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, codeTask);
 				break;
 
 			default:				
 				temp = this.dialog;
-				getValue = temp.lazyValue.getValue();
+				getValue = temp.scope.getValue();
 				DeleteCodeCoroutine codeCoroutine = new DeleteCodeCoroutine(temp, null);
                 BuildersKt.launch((CoroutineScope)getValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, codeCoroutine);
 		}
