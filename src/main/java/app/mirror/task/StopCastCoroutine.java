@@ -45,10 +45,10 @@ public final class StopCastCoroutine extends SuspendLambda implements Function2 
             // A null cause cancels the job without a specific exception.
             job.cancel(null);
         }
-        // The job is cleared before startProgressUpdates runs, so that call never sees the
+        // The job is cleared before releaseProgressJobs runs, so that call never sees the
         // cancelled job.
         model.progressJob = null;
-        model.startProgressUpdates();
+        model.releaseProgressJobs();
         model.player.engine.stop();
         return Unit.INSTANCE;
     }

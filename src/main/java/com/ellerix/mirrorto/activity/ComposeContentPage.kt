@@ -19,10 +19,10 @@ class ComposeContentPage(val activity: CastActivity, val viewModel: CastViewMode
     operator fun invoke() {
         Column(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
             Spacer(Modifier.height(8.dp))
-            // Title is an empty string when no device is selected. Back calls startProgressUpdates
+            // Title is an empty string when no device is selected. Back calls releaseProgressJobs
             // before the activity finishes.
             activity.TitleBar(viewModel.device?.friendlyName ?: "", {
-                viewModel.startProgressUpdates()
+                viewModel.releaseProgressJobs()
                 activity.finish()
             })
             Spacer(Modifier.height(10.dp))

@@ -118,7 +118,7 @@ class CastViewModel : ViewModel() {
 
     suspend fun playMedia(media: Media) {
         _currentMedia.value = media
-        startProgressUpdates()
+        releaseProgressJobs()
 
         delay(200)
         val url = media.getCastUrl()
@@ -170,7 +170,7 @@ class CastViewModel : ViewModel() {
 
     }
 
-    fun startProgressUpdates() {
+    fun releaseProgressJobs() {
         viewModelScope.launch {
             releaseJobs()
         }
@@ -211,6 +211,6 @@ class CastViewModel : ViewModel() {
         super.onCleared()
         progressJob?.cancel(null)
         progressJob = null
-        startProgressUpdates()
+        releaseProgressJobs()
     }
 }
