@@ -34,9 +34,6 @@ class FileSendTask(
             TAG,
             "start files tarns uris = $uris"
         )
-        val client = client
-        val totalSent = totalSent
-        val handShake = handShake
 
         //开始串行发送所有的文件
         val transferBeanBeans = client.transferBeans

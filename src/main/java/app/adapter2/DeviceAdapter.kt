@@ -57,7 +57,7 @@ class DeviceAdapter(
 
         holder.binding.tvDeviceName.text = device.deviceName
 
-        // Paired with connecting?.removeObserver(h) in onViewDetachedFromWindow, which uses the same holder.
+        // Paired with connecting?.removeObserver(holder) in onViewDetachedFromWindow, which uses the same holder.
         device.connecting.observeForever(holder)
 
         holder.binding.root.setOnClickListener { clickCallback(device) }
@@ -74,12 +74,11 @@ class DeviceAdapter(
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder as DeviceViewHolder)
-        val h = holder
-        val device = h.device
+        val device = holder.device
         device?.run {
-            connecting?.removeObserver(h)
+            connecting?.removeObserver(holder)
         }
-        h.device = null
+        holder.device = null
     }
 
 

@@ -61,22 +61,21 @@ object AppHelpers {
      */
     @JvmStatic
     fun formatFileSize(fileSize: Long): String {
-        val b = fileSize
-        val kb = b / basisValue
+        val kb = fileSize / basisValue
         if (kb < 1L) {
-            return String.format("%.2fB", b.toDouble())
+            return String.format("%.2fB", fileSize.toDouble())
         }
         val mb = kb / basisValue
         if (mb < 1L) {
-            return String.format("%.2fKB", b.toDouble() / basisValue)
+            return String.format("%.2fKB", fileSize.toDouble() / basisValue)
         }
         val gb = mb / basisValue
         if (gb < 1L) {
-            return String.format("%.2fMB", b.toDouble() / basisValue / basisValue)
+            return String.format("%.2fMB", fileSize.toDouble() / basisValue / basisValue)
         }
         val tb = gb / basisValue
         if (tb < 1L) {
-            return String.format("%.2fGB", b.toDouble() / basisValue / basisValue / basisValue)
+            return String.format("%.2fGB", fileSize.toDouble() / basisValue / basisValue / basisValue)
         }
         return "∞T"
     }

@@ -30,8 +30,6 @@ class ReceiveCloseTask(
             if (!stopFlag.get()) {
                 val buffers = second
                 if (buffers.isEmpty()) {
-                    val self = third
-
                     // Each close has its own try so that one failing close does not stop
                     // the later ones.
                     try {

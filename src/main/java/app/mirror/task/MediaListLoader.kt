@@ -16,7 +16,6 @@ suspend fun CastViewModel.mediaListLoader(media: List<Media>) {
     this.mediaList.clear()
     this.mediaList.addAll(media)
     val server = ServerHost.server
-    val media = media
     val collectionSizeOrDefault = media.size
     // Presized to the media count; holds one file per item, in list order.
     val mCollection = ArrayList<File>(collectionSizeOrDefault)

@@ -36,13 +36,12 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun isClickEditText(v: View?, event: MotionEvent) :Boolean{
         if (v!= null && v is EditText){
-            val w = v
             val loc =  intArrayOf(0,0)
-            w.getLocationInWindow(loc)
+            v.getLocationInWindow(loc)
             val left = loc[0]
             val top = loc[1]
-            val right = left + w.width
-            val bottom = top + w.height
+            val right = left + v.width
+            val bottom = top + v.height
             return !(event.x > left && event.x < right && event.y > top && event.y < bottom)
         }
         return false

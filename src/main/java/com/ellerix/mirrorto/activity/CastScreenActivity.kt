@@ -162,7 +162,6 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
      * false only if the text contains "100% packet loss".
      */
     private fun Process.ping(): Boolean {
-        val inputStream = inputStream
         val inputStreamReader = InputStreamReader(inputStream)
         val bufferedReader = BufferedReader(inputStreamReader)
         val stringBuilder = StringBuilder()

@@ -222,9 +222,8 @@ class ShareActivity : BasicActivity<ActivityShareBinding>() {
     }
 
     private fun rAll(d: Float): Int {
-        val r = resources
         // convert to pixels
-        val px = d * r.displayMetrics.density + 0.5f
+        val px = d * resources.displayMetrics.density + 0.5f
         return px.toInt()
     }
 

@@ -133,8 +133,7 @@ class AudioService : Service() {
         val builder = NotificationCompat.Builder(this, channel).apply {
             setContentTitle(content)
             setContentText(title)
-            val largeIcon = image
-            setLargeIcon(largeIcon)
+            setLargeIcon(image)
             setSmallIcon(R.mipmap.icon_logo)
             setWhen(System.currentTimeMillis())
             // DEFAULT_ALL also sets FLAG_SHOW_LIGHTS
