@@ -24,6 +24,27 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
+ * The last [count] bytes of a stream [length] bytes long, which the sender and the receiver both
+ * hash: skip and read may each take fewer bytes than asked, so both loop (a byte is read where skip
+ * makes no progress). At an early end of the stream the rest of the array stays zero.
+ */
+fun InputStream.readTail(length: Long, count: Int): ByteArray {
+    var toSkip = length - count
+    while (toSkip > 0) {
+        val skipped = skip(toSkip)
+        if (skipped > 0) toSkip -= skipped else if (read() >= 0) toSkip-- else break
+    }
+    val bytes = ByteArray(count)
+    var filled = 0
+    while (filled < count) {
+        val n = read(bytes, filled, count - filled)
+        if (n < 0) break
+        filled += n
+    }
+    return bytes
+}
+
+/**
  * State shared by the tasks of one send session.
  */
 class FileSendClient {
@@ -177,18 +198,7 @@ class FileSendClient {
                     "FileMD5",
                     "getFileMD5ByDocumentFile2: byteToRead = $needRead"
                 )
-                var toSkip = documentFile.length() - needRead
-                while (toSkip > 0) {
-                    val skipped = inputStream.skip(toSkip)
-                    if (skipped > 0) toSkip -= skipped else if (inputStream.read() >= 0) toSkip-- else break
-                }
-                val abyte = ByteArray(needRead)
-                var filled = 0
-                while (filled < needRead) {
-                    val n = inputStream.read(abyte, filled, needRead - filled)
-                    if (n < 0) break
-                    filled += n
-                }
+                val abyte = inputStream.readTail(documentFile.length(), needRead)
                 messageDigest.update(abyte, 0, needRead)
                 inputStream.close()
                 result = messageDigest.digest()

@@ -17,6 +17,7 @@ import com.ellerix.mirrorto.application.MyApplication
 import com.ellerix.mirrorto.bean.FileHandShakeBean
 import androidx.documentfile.provider.DocumentFile
 import filesend.FileChunk
+import filesend.readTail
 import app.filetransfer.ReceiveCloseTask
 import app.filetransfer.FileServerLoop
 import app.filetransfer.FileTransferTask
@@ -347,20 +348,7 @@ class FileReceiveService : Service() {
                     localDocument.length().toInt()
                 }
                 Log.d("FileMD5", "getFileMD5ByDocumentFile2: byteToRead = $byteToRead")
-                var toSkip = localDocument.length() - byteToRead
-                while (toSkip > 0) {
-                    val skipped = it.skip(toSkip)
-                    if (skipped > 0) toSkip -= skipped
-                    else if (it.read() == -1) break
-                    else toSkip--
-                }
-                val buf = ByteArray(byteToRead)
-                var off = 0
-                while (off < byteToRead) {
-                    val n = it.read(buf, off, byteToRead - off)
-                    if (n < 0) break
-                    off += n
-                }
+                val buf = it.readTail(localDocument.length(), byteToRead)
                 md.update(buf, 0, byteToRead)
                 it.close()
                 val digest = md.digest()
