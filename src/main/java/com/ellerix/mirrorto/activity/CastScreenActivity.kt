@@ -228,9 +228,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                                     startService(intent)
                                 }
                             } else {
-                                getQrCodeFragment()?.showTip(R.string.tip_qrcode_error)
-                                delay(2000)
-                                canDecode.set(true)
+                                showTipAndRescan(R.string.tip_qrcode_error)
                             }
                             return@launch
                         }
@@ -243,11 +241,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                         // including in the port or scheme.
                         val hasKey = content.contains("192")
                         if (!hasKey) {
-                            getQrCodeFragment()?.showTip(R.string.tip_qrcode_error)
-                            // The two-second pause keeps a QR code still in view from being
-                            // decoded again straight away.
-                            delay(2000)
-                            canDecode.set(true)
+                            showTipAndRescan(R.string.tip_qrcode_error)
                             return@launch
                         }
                         val inLocalLanOk = WifiUtil.isInLocalNetwork(
@@ -264,9 +258,7 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                                     it.toInt()
                                 } catch (e: NumberFormatException) {
                                     e.printStackTrace()
-                                    getQrCodeFragment()?.showTip(R.string.connection_failed)
-                                    delay(2000)
-                                    canDecode.set(true)
+                                    showTipAndRescan(R.string.connection_failed)
                                     return@launch
                                 }
                                 portRf.set(it)
@@ -276,15 +268,11 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
                             start()
                             Log.d(TAG, "onActivityResult: ip = ${ipRf.get()},port = ${portRf.get()}")
                         } else {
-                            getQrCodeFragment()?.showTip(R.string.connection_failed)
-                            delay(2000)
-                            canDecode.set(true)
+                            showTipAndRescan(R.string.connection_failed)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        getQrCodeFragment()?.showTip(R.string.tip_qrcode_error)
-                        delay(2000)
-                        canDecode.set(true)
+                        showTipAndRescan(R.string.tip_qrcode_error)
                     }
 
                 }
@@ -371,6 +359,16 @@ class CastScreenActivity : BasicActivity<ActivityCastScreenBinding>() {
             // Any other result, including a cancelled 1238 request, re-enables decoding.
             canDecode.set(true)
         }
+    }
+
+    /**
+     * Shows [tip] on the QR code page, then lets the scanner decode again; the two-second pause
+     * keeps a QR code still in view from being decoded again straight away.
+     */
+    private suspend fun showTipAndRescan(tip: Int) {
+        getQrCodeFragment()?.showTip(tip)
+        delay(2000)
+        canDecode.set(true)
     }
 
     override fun onDestroy() {
