@@ -36,7 +36,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -701,13 +700,7 @@ class MainViewModel : BaseViewModel() {
                 try {
                     val created = ServerSocket(serverPort)
                     serverSocket.set(created)
-                    viewModelScope.launch {
-                        try {
-                            awaitCancellation()
-                        } finally {
-                            created.close()
-                        }
-                    }
+                    addCloseable(created)
                 } catch (e: Exception) {
                     LogUtil.log("getServerSocket: bind $serverPort failed, error = $e")
                 }
