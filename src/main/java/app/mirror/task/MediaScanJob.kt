@@ -106,14 +106,11 @@ internal class MediaScanJob(
                         results.clear()
                     }
                 }
-                if (!cursor.moveToNext()) {
-                    break
-                }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (!cursor.moveToNext()) {
-                    break
-                }
+            }
+            if (!cursor.moveToNext()) {
+                break
             }
         }
         // Always posts the leftover items, which may be an empty list.
