@@ -203,7 +203,6 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        enableEdgeToEdge()
     }
 
     override fun onDestroy() {

@@ -50,7 +50,6 @@ class MediaLoader {
                         mediaList.add(Media.Video(path, size, readDuration(path, cursor)))
                 }
             }
-            cursor.close()
             mediaList
         } }
     }

@@ -19,12 +19,6 @@ abstract class BaseViewModel : ViewModel() {
 
     final override fun onCleared() {
         super.onCleared()
-        val iterator = cache.entries.iterator()
-        // 逐个移除缓存中的条目
-        while (iterator.hasNext()) {
-            iterator.next()
-            iterator.remove()
-        }
         cache.clear()
     }
 
