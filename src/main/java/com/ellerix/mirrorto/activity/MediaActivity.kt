@@ -138,11 +138,10 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
         val oldSize = this.videoList.size
 
         this.videoList.addAll(videoList!!)
-        val size = this.videoList.lastIndex
 
         Log.i(TAG, "onCreate: videoList.size = ${this.videoList.size}")
 
-        videoAdapter.notifyItemRangeInserted(oldSize, this.videoList.size - oldSize)
+        videoAdapter.notifyItemRangeInserted(oldSize, videoList.size)
 
         hideLoading()
     }
@@ -154,11 +153,10 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
         val oldSize = this.audioList.size
 
         this.audioList.addAll(audioList!!)
-        val size = this.audioList.lastIndex
 
         Log.i(TAG, "onCreate: audioList.size = ${this.audioList.size}")
 
-        audioAdapter.notifyItemRangeInserted(oldSize, this.audioList.size - oldSize)
+        audioAdapter.notifyItemRangeInserted(oldSize, audioList.size)
 
         hideLoading()
     }
@@ -170,11 +168,10 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
         val oldSize = this.photoList.size
 
         this.photoList.addAll(photoList!!)
-        val size = this.photoList.lastIndex
 
         Log.i(TAG, "onCreate: photoList.size = ${this.photoList.size}")
 
-        photoAdapter.notifyItemRangeInserted(oldSize, this.photoList.size - oldSize)
+        photoAdapter.notifyItemRangeInserted(oldSize, photoList.size)
 
         hideLoading()
     }
