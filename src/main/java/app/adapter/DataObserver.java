@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import app.adapter2.FeatureAdapter;
-import app.adapter2.FileAdapter;
 
 /**
  * Data observer shared by several targets: kind 0 marks a feature adapter dirty,
@@ -15,7 +14,8 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * Kind selects both how target is cast and what each callback does, so target must match kind:
-     * 0 a FeatureAdapter, 1 a sticky header view (laid out again), anything else a FileAdapter.
+     * 0 a FeatureAdapter, 1 a sticky header view (laid out again), anything else a file adapter
+     * (m5.FileAdapter registers it as kind 2).
      */
     public final Object target;
     public final int kind;
@@ -41,7 +41,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
             // Every kind other than 0 and 1 falls here, so an unexpected kind is treated as a file
             // adapter.
             default:
-                ((FileAdapter) this.target).notifyDataSetChanged();
+                ((RecyclerView.Adapter<?>) this.target).notifyDataSetChanged();
                 return;
         }
     }
@@ -56,12 +56,13 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 return;
             case 2:
                 // The superclass is notified before the change is forwarded, in the same order as
-                // the other range callbacks.
-                super.onItemRangeChanged(positionStart, itemCount, payload);
-                ((FileAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
+                // the other range callbacks; its payload variant would call the two-argument
+                // override, which notifies the file adapter a second time without the payload.
+                super.onItemRangeChanged(positionStart, itemCount);
+                ((RecyclerView.Adapter<?>) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
                 return;
-            // Kind 1 gets no header refresh from the payload variant; it only reaches the
-            // superclass.
+            // Kind 1 reaches the two-argument override through the superclass, which lays the
+            // header out again.
             default:
                 super.onItemRangeChanged(positionStart, itemCount, payload);
                 return;
@@ -79,7 +80,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 return;
             default:
                 super.onItemRangeInserted(positionStart, itemCount);
-                ((FileAdapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
+                ((RecyclerView.Adapter<?>) this.target).notifyItemRangeInserted(positionStart, itemCount);
                 return;
         }
     }
@@ -95,7 +96,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 return;
             default:
                 super.onItemRangeRemoved(positionStart, itemCount);
-                ((FileAdapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
+                ((RecyclerView.Adapter<?>) this.target).notifyItemRangeRemoved(positionStart, itemCount);
                 return;
         }
     }
@@ -111,7 +112,7 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
                 return;
             default:
                 super.onItemRangeChanged(positionStart, itemCount);
-                ((FileAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount);
+                ((RecyclerView.Adapter<?>) this.target).notifyItemRangeChanged(positionStart, itemCount);
                 return;
         }
     }
