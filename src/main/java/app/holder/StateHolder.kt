@@ -512,8 +512,11 @@ class StateHolder : AnnotationArgumentVisitor, Lazy<Any>, ParagraphIntrinsics {
             val resolvedContext = resolved.context as StateHolder
             val memoized: StateHolder
             // A result that is not fully resolved is valid only under the current restriction, so
-            // it is cached under the restricted key.
-            if (resolvedValue != null && resolvedValue.C() != i0_2.RESOLVED) {
+            // it is cached under the restricted key; with no restriction and unresolved values
+            // allowed, it is cached under the full key.
+            if (resolvedValue != null && resolvedValue.C() != i0_2.RESOLVED &&
+                (restrictToChild != null || !options.allowUnresolved)
+            ) {
                 if (restrictToChild == null) {
                     throw BugOrBrokenException("resolveSubstitutions() did not give us a resolved object", null)
                 }
