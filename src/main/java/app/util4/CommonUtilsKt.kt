@@ -403,17 +403,17 @@ public fun TextLayoutResult.getCursorRectAt(offset: Int): ResolvedTextDirection 
     val input = layoutInput
     if (input.text.text.length != 0) {
         // The checks against 0 and the text length keep both neighbour lookups inside the text;
-        // empty text always uses the bidi run direction.
+        // empty text always uses the paragraph direction.
         val line = getLineForOffset(offset)
-        // an offset sharing its line with a neighbour uses the paragraph direction
+        // an offset sharing its line with a neighbour uses the bidi run direction
         if (offset != 0 && line == getLineForOffset(offset - 1) ||
             offset != input.text.text.length && line == getLineForOffset(offset + 1)
         ) {
-            return getParagraphDirection(offset)
+            return getBidiRunDirection(offset)
         }
     }
 
-    return getBidiRunDirection(offset)
+    return getParagraphDirection(offset)
 }
 
 public fun TextLayoutResult.createSelectionModifier(
