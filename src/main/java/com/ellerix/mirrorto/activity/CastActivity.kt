@@ -99,7 +99,9 @@ class CastActivity : BaseComposeActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Stored in snapshot state so the composition sees the change. getIntent() is not
-        // observable, so without this a reused instance would keep showing the old media list.
+        // observable, so without this a reused instance would keep showing the old media list;
+        // setIntent keeps the new list for a recreated instance.
+        setIntent(intent)
         this._intent = intent;
     }
 

@@ -25,6 +25,7 @@ import com.ellerix.mirrorto.activity.SelectMediaDirActivity
 import com.ellerix.mirrorto.awaitMain
 import com.ellerix.mirrorto.awaitText
 import com.ellerix.mirrorto.composeNodes
+import com.ellerix.mirrorto.repo.Media
 import com.ellerix.mirrorto.resetComposeDispatcher
 import com.ellerix.mirrorto.tap
 import com.ellerix.mirrorto.texts
@@ -230,6 +231,22 @@ class MainTVFragmentTest {
         val settled = { seconds: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)); Thread.sleep(500); tv.actions.size }
         settled(2) // a poll under way at the end comes back, and the next one sees STOPPED
         assertEquals(settled(2), settled(3))
+    }
+
+    /**
+     * The picker's start reaches an open cast page through onNewIntent; a page relaunched after a configuration change
+     * gets that list. The platform relaunches with the activity's getIntent() (this host's recreate() with the first one).
+     */
+    @Test
+    fun castPageGivenOtherPhotosKeepsThemWhenRelaunched() {
+        val (one, two) = listOf("one", "two").map { Media.Photo(write("DCIM/Camera/$it.jpg", FileColumns.MEDIA_TYPE_IMAGE).path, 0) }
+        val caller = open(Activity::class.java)
+        CastActivity.start(caller, listOf(one))
+        val page = open(CastActivity::class.java, shadowOf(caller).nextStartedActivity)
+        CastActivity.start(page, listOf(two))
+        screens.last().newIntent(shadowOf(page).nextStartedActivity)
+        val relaunched = ViewModelProvider(open(CastActivity::class.java, page.intent))[CastViewModel::class.java]
+        assertEquals(listOf(two), awaitMain("the relaunched page's list") { relaunched.mediaList.toList().takeIf { it.isNotEmpty() } })
     }
 
     @Test
