@@ -51,12 +51,11 @@ public class CircleView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = measure(widthMeasureSpec);
         int heightSize = measure(heightMeasureSpec);
         int size = Math.min(widthSize, heightSize);
         setMeasuredDimension(size, size);
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int measure(int length) {
