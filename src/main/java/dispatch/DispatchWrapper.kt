@@ -12,7 +12,10 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
+import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import cache.ModelCache
 import callbacks.CallbackBridge
 import camera2compat.CharacteristicsCompat
@@ -140,13 +143,13 @@ open class DispatchWrapper :
         }
         val handler = host.handler
         val content = info.impl as InputContentImpl
-        ClipData(content.description, ClipData.Item(content.getContentUri()))
-        content.description
-        content.getLinkUri()
-        if (bundle == null) {
-            Bundle.EMPTY
-        }
-        return false
+        val clip = ClipData(content.description, ClipData.Item(content.getContentUri()))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(content.getLinkUri())
+            .setExtras(bundle)
+            .build()
+        // The content is taken when the host view consumes all of it.
+        return ViewCompat.performReceiveContent(host as View, payload) == null
     }
 
     override fun retrieveOption(option: Option): Any? {
