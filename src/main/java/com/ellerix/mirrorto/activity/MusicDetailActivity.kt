@@ -210,12 +210,13 @@ class MusicDetailActivity : BasicActivity<ActivityMusicDetailBinding>() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                // The seek is applied only when the last progress change came from the user.
+                // The seek is applied only when the last progress change came from the user; the
+                // periodic update resumes either way.
                 if (mFromUser) {
                     Logger.debug(TAG, "progress = $mProgress")
                     setMusicDuration(mProgress)
-                    mIsTouching.set(false)
                 }
+                mIsTouching.set(false)
             }
         })
         playMusic()
