@@ -168,7 +168,7 @@ public class RecordService extends Service {
             PlatformCompat.addMatchingUsageUnknown(captureConfigBuilder);
             recordBuilder.setAudioPlaybackCaptureConfig(captureConfigBuilder.build());
             record = recordBuilder.build();
-        } catch (NoClassDefFoundError error) {
+        } catch (NoClassDefFoundError | UnsupportedOperationException error) {
             error.printStackTrace();
         }
 
