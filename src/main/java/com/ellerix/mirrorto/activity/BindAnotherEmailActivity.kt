@@ -90,7 +90,7 @@ class BindAnotherEmailActivity() :
         return ss
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         finish()
     }
 
@@ -98,7 +98,7 @@ class BindAnotherEmailActivity() :
      * Only photo_url, username and provider are forwarded, not email. finish() drops this screen,
      * so Back from BindEmailActivity does not return here.
      */
-    private fun openBindEmail(view: View) {
+    fun openBindEmail(view: View) {
         val intent = Intent(this, BindEmailActivity::class.java)
         intent.putExtra("photo_url", photoUrl)
         intent.putExtra("username", username)

@@ -16,9 +16,9 @@ public final class BindAnotherEmailClickListener implements View.OnClickListener
         // Id 0 goes back. Every nonzero id opens email binding, so an unexpected id navigates
         // instead of doing nothing.
         if (this.id != 0) {
-            BindAnotherEmailActivity.openBindEmail(this.activity, view);
+            this.activity.openBindEmail(view);
         } else {
-            BindAnotherEmailActivity.onBackClick(this.activity, view);
+            this.activity.onBackClick(view);
         }
     }
 }

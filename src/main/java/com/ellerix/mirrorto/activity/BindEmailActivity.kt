@@ -144,7 +144,7 @@ class BindEmailActivity : BasicActivity<ActivityBindEmailBinding>(), View.OnFocu
         }
     }
 
-    private fun submitEmail(view: View) {
+    fun submitEmail(view: View) {
         //如果页面UI显示不能点击（说明输入的参数校验不通过），这里就return
         if (!checkEmail()) return
         mBindEmailVM.postEmailCheckResult(mBinding.etEmail.text.toString(), AppConstants.defaultSource)
@@ -158,7 +158,7 @@ class BindEmailActivity : BasicActivity<ActivityBindEmailBinding>(), View.OnFocu
     }
 
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         finish()
     }
 

@@ -16,9 +16,9 @@ public final class BindEmailClickListener implements View.OnClickListener {
         // Id 0 submits the email and every nonzero id is a back click, so only the submit button
         // may use 0.
         if (this.id != 0) {
-            BindEmailActivity.onBackClick(this.activity, view);
+            this.activity.onBackClick(view);
         } else {
-            BindEmailActivity.submitEmail(this.activity, view);
+            this.activity.submitEmail(view);
         }
     }
 }

@@ -72,12 +72,12 @@ class CameraActivity : BasicActivity<ActivityCameraBinding>() {
         bindPreview()
     }
 
-    private fun onCloseClicked(view: android.view.View) {
+    fun onCloseClicked(view: android.view.View) {
         finish()
     }
 
 
-    private fun onSwitchCameraClicked(view: android.view.View) {
+    fun onSwitchCameraClicked(view: android.view.View) {
         toggleCamera()
     }
 

@@ -18,10 +18,10 @@ public final class CameraClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p1) {
         switch (kind) {
-            case 0: CameraActivity.onSwitchCameraClicked(activity, p1); return;
+            case 0: activity.onSwitchCameraClicked(p1); return;
             // Every kind except 0 closes, so an unexpected kind closes instead of switching the
             // camera.
-            default: CameraActivity.onCloseClicked(activity, p1); return;
+            default: activity.onCloseClicked(p1); return;
         }
     }
 }

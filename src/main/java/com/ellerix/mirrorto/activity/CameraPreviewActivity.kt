@@ -94,16 +94,16 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
     }
 
 
-    private fun onCloseClicked(view: View) {
+    fun onCloseClicked(view: View) {
         finish()
     }
 
-    private fun onToggleAspectClicked(view: View) {
+    fun onToggleAspectClicked(view: View) {
         viewModel.isActive = !viewModel.isActive
         updatePreviewRatio()
     }
 
-    private fun onShutterClicked(view: View) {
+    fun onShutterClicked(view: View) {
         // Tapping anywhere on the root toggles the running state; restartPreview is called when
         // running reads false after the write.
         viewModel.runningState.value = !viewModel.running.value
@@ -124,7 +124,7 @@ class CameraPreviewActivity : BaseICartActivity<ActivityCameraPreviewBinding>() 
     // Set when the user is sent to the app settings, so the permission is checked again on resume.
     private var isClick = false
 
-    private fun onSwitchCameraClicked(view: View) {
+    fun onSwitchCameraClicked(view: View) {
         switchCamera()
     }
 

@@ -18,12 +18,12 @@ public final class CameraPreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p1) {
         switch (kind) {
-            case 0: CameraPreviewActivity.onCloseClicked(activity, p1); return;
-            case 1: CameraPreviewActivity.onToggleAspectClicked(activity, p1); return;
-            case 2: CameraPreviewActivity.onShutterClicked(activity, p1); return;
+            case 0: activity.onCloseClicked(p1); return;
+            case 1: activity.onToggleAspectClicked(p1); return;
+            case 2: activity.onShutterClicked(p1); return;
             // Every kind other than 0 to 2 switches the camera. The clicked view is passed
             // unchanged to each handler.
-            default: CameraPreviewActivity.onSwitchCameraClicked(activity, p1); return;
+            default: activity.onSwitchCameraClicked(p1); return;
         }
     }
 }

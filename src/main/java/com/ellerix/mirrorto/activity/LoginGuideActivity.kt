@@ -255,11 +255,11 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
         }
     }
 
-    private fun onGoogleClick(view: View) {
+    fun onGoogleClick(view: View) {
         thirdLoginManager.startGoogleLogin()
     }
 
-    private fun onContinueClick(view: View) {
+    fun onContinueClick(view: View) {
         val email = binding.etEmail.text.toString()
         if (isEmailFormat(email)) {
             binding.tvTip.visibility = View.GONE
@@ -281,7 +281,7 @@ class LoginGuideActivity : BasicActivity<ActivityLoginGuideBinding>(), ThirdLogi
         }
     }
 
-    private fun onFacebookClick(view: View) {
+    fun onFacebookClick(view: View) {
         thirdLoginManager.startFacebookLogin()
     }
 

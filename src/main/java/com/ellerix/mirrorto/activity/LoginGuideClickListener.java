@@ -17,11 +17,11 @@ public final class LoginGuideClickListener implements View.OnClickListener {
         // id 1, so an unknown id continues instead of failing.
         int i = this.id;
         if (i == 0) {
-            LoginGuideActivity.onFacebookClick(this.activity, view);
+            this.activity.onFacebookClick(view);
         } else if (i != 1) {
-            LoginGuideActivity.onContinueClick(this.activity, view);
+            this.activity.onContinueClick(view);
         } else {
-            LoginGuideActivity.onGoogleClick(this.activity, view);
+            this.activity.onGoogleClick(view);
         }
     }
 }

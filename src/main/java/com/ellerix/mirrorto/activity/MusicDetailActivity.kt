@@ -53,7 +53,7 @@ class MusicDetailActivity : BasicActivity<ActivityMusicDetailBinding>() {
     /**
      * Wraps around, so index 0 goes to the last track.
      */
-    private fun pre() {
+    fun pre() {
         Logger.debug(TAG, "pre")
         if (mCurrentIndex - 1 < 0) {
             mCurrentIndex = mMusicList.lastIndex
@@ -66,7 +66,7 @@ class MusicDetailActivity : BasicActivity<ActivityMusicDetailBinding>() {
     /**
      * Wraps around, so the last track goes back to index 0.
      */
-    private fun next() {
+    fun next() {
         Logger.debug(TAG, "next")
         if (mCurrentIndex + 1 >= mMusicList.size) {
             mCurrentIndex = 0
@@ -76,7 +76,7 @@ class MusicDetailActivity : BasicActivity<ActivityMusicDetailBinding>() {
         playMusic()
     }
 
-    private fun playOrStop() {
+    fun playOrStop() {
         Logger.debug(TAG, "playOrStop isPlaying = ${mMusicPlayer.isPlaying}")
         if (mMusicPlayer.isPlaying) {
             toPause()

@@ -18,12 +18,12 @@ public final class MusicDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p1) {
         switch (kind) {
-            case 0: MusicDetailActivity.onPreClick(activity, p1); return;
-            case 1: MusicDetailActivity.onNextClick(activity, p1); return;
-            case 2: MusicDetailActivity.onPlayOrStopClick(activity, p1); return;
+            case 0: activity.pre(); return;
+            case 1: activity.next(); return;
+            case 2: activity.playOrStop(); return;
             // Any kind outside 0 to 2 silently becomes a back click instead of failing, so a
             // mistyped kind still does something.
-            default: MusicDetailActivity.onBackClick(activity, p1); return;
+            default: activity.finish(); return;
         }
     }
 }

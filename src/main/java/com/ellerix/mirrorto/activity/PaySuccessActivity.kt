@@ -64,12 +64,12 @@ class PaySuccessActivity : BasicActivity<ActivityPaySuccessBinding>() {
     /**
      * Close and More both open BenefitsActivity and finish this screen.
      */
-    private fun onCloseClicked(view: View) {
+    fun onCloseClicked(view: View) {
         startActivity(Intent(this,BenefitsActivity::class.java))
         finish()
     }
 
-    private fun onMoreClicked(view: View) {
+    fun onMoreClicked(view: View) {
         startActivity(Intent(this,BenefitsActivity::class.java))
         finish()
     }

@@ -15,9 +15,9 @@ public final class PaySuccessClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(android.view.View p1) {
         switch (kind) {
-            case 0: PaySuccessActivity.onMoreClicked(activity, p1); return;
+            case 0: activity.onMoreClicked(p1); return;
             // Every kind other than 0 closes. This case returns by falling out of the switch.
-            default: PaySuccessActivity.onCloseClicked(activity, p1);
+            default: activity.onCloseClicked(p1);
         }
     }
 }

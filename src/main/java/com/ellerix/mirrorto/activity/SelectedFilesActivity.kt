@@ -109,7 +109,7 @@ class SelectedFilesActivity : BasicActivity<ActivitySelectedFilesBinding>() {
        return ActivitySelectedFilesBinding.inflate(layoutInflater)
     }
 
-    private fun openFilePicker() {
+    fun openFilePicker() {
         safDelegate.openFilePicker {
             addCategory(Intent.CATEGORY_OPENABLE) // 仅打开 openable(可选) 的文件，推荐使用
             // 支持选择多个文件

@@ -14,10 +14,10 @@ public final class SelectedFilesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SelectedFilesActivity.onBackClick(this.activity, view);
+                this.activity.finish();
                 break;
             default:
-                SelectedFilesActivity.openFilePicker(this.activity, view);
+                this.activity.openFilePicker();
                 break;
         }
     }

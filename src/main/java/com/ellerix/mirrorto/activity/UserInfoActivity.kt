@@ -119,7 +119,7 @@ class UserInfoActivity : BasicActivity<ActivityUserInfoBinding>() {
         }
     }
 
-    private fun onSyncClicked() {
+    fun onSyncClicked() {
         vm.syncLoginStatus {
             Log.e(TAG, "initListener: ${it?.isPermission_status != null}")
             val response = it
@@ -139,11 +139,11 @@ class UserInfoActivity : BasicActivity<ActivityUserInfoBinding>() {
         }
     }
 
-    private fun onBackClicked() {
+    fun onBackClicked() {
         finish()
     }
 
-    private fun onLogoutClicked() {
+    fun onLogoutClicked() {
         logoutDialog.show()
     }
 

@@ -14,13 +14,13 @@ public final class UserInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                UserInfoActivity.onLogoutClicked(this.activity, view);
+                this.activity.onLogoutClicked();
                 break;
             case 1:
-                UserInfoActivity.onBackClicked(this.activity, view);
+                this.activity.onBackClicked();
                 break;
             default:
-                UserInfoActivity.onSyncClicked(this.activity, view);
+                this.activity.onSyncClicked();
                 break;
         }
     }

@@ -330,7 +330,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
         }
     }
 
-    private fun onWifiSettingsClick(view: View) {
+    fun onWifiSettingsClick(view: View) {
         try {
             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
             // The flag lets the settings screen start as its own task. The catch covers devices
@@ -342,7 +342,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
         }
     }
 
-    private fun onAddFilesClick(view: View) {
+    fun onAddFilesClick(view: View) {
         EventReporter.reportEvent(
             requireContext(), EventKeys.ADD_FILE, mapOf(EventKeys.ADD_FILE to EventKeys.ADD_FILE_CLICK)
         )
@@ -353,7 +353,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
         requireActivity().startActivityForResult(intent, REQ_CODE_IMPORT)
     }
 
-    private fun onSelectFilesClick(view: View) {
+    fun onSelectFilesClick(view: View) {
         requireContext().startActivity(
             Intent(
                 requireContext(), SelectedFilesActivity::class.java
@@ -361,7 +361,7 @@ class FileSendFragment : CPBaseFragment<FragmentFileSendBinding>() {
         )
     }
 
-    private fun onConnectClick(view: View) {
+    fun onConnectClick(view: View) {
         // Discovery is only started while Wi-Fi is connected. Otherwise the user is told to join
         // the same network.
         if (!WifiUtil.isWifiConnected(requireContext())) {

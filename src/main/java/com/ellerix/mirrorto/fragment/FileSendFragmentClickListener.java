@@ -19,17 +19,17 @@ public final class FileSendFragmentClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                FileSendFragment.onWifiSettingsClick(this.fragment, view);
+                this.fragment.onWifiSettingsClick(view);
                 return;
             case 1:
-                FileSendFragment.onAddFilesClick(this.fragment, view);
+                this.fragment.onAddFilesClick(view);
                 return;
             case 2:
-                FileSendFragment.onConnectClick(this.fragment, view);
+                this.fragment.onConnectClick(view);
                 return;
             // Any other id selects files.
             default:
-                FileSendFragment.onSelectFilesClick(this.fragment, view);
+                this.fragment.onSelectFilesClick(view);
                 return;
         }
     }
