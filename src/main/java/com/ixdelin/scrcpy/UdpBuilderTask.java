@@ -2,7 +2,7 @@ package com.ixdelin.scrcpy;
 
 /**
  * action 0 runs the receive loop and 1 sends the live package; every other value runs
- * runSayHelloToTargetAndServer.
+ * sayHelloToTargetAndServer.
  */
 public final class UdpBuilderTask implements Runnable {
     public final int action;
@@ -18,13 +18,13 @@ public final class UdpBuilderTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                UdpDesktopConnectionBuilder.runReceiveMsg(this.builder);
+                this.builder.receiveMsg();
                 break;
             case 1:
-                UdpDesktopConnectionBuilder.runSendLivePackage(this.builder);
+                this.builder.sendLivePackage();
                 break;
             default:
-                UdpDesktopConnectionBuilder.runSayHelloToTargetAndServer(this.builder);
+                this.builder.sayHelloToTargetAndServer();
                 break;
         }
     }

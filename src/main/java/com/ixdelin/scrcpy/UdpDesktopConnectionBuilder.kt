@@ -72,7 +72,7 @@ class UdpDesktopConnectionBuilder {
         sendMessage(dataBean, serverIp, serverPort)
     }
 
-    private fun receiveMsg() {
+    fun receiveMsg() {
         val buffer = ByteArray(1024)
         val receivePacket = DatagramPacket(buffer, 0, buffer.size)
         while (true) {
@@ -155,7 +155,7 @@ class UdpDesktopConnectionBuilder {
         }
     }
 
-    private fun sayHelloToTargetAndServer() {
+    fun sayHelloToTargetAndServer() {
         val target = targetInfoRf.get()
         val kUDPInfo_AlReadyHello = DataBeanType.kUDPInfo_AlReadyHello.ordinal
         val dataBean = DataBeanBuilder()
@@ -202,7 +202,7 @@ class UdpDesktopConnectionBuilder {
         sendMessage(data, sendAddress.get(), sendPort.get())
     }
 
-    private fun sendLivePackage() {
+    fun sendLivePackage() {
         val lanAddress: String = NetWorkUtil.getLANAddress(Server.context)
         val data = DataBean().also { bean ->
             bean.uuid = mineUUID
