@@ -134,7 +134,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
      * accumulate. A null batch throws NullPointerException at the !!. Every delivery hides the
      * loading indicator.
      */
-    private fun onVideoLoaded(videoList: List<MediaBean>?) {
+    fun onVideoLoaded(videoList: List<MediaBean>?) {
         val oldSize = this.videoList.size
 
         this.videoList.addAll(videoList!!)
@@ -149,7 +149,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     /**
      * Same as onVideoLoaded, for the audio list.
      */
-    private fun onAudioLoaded(audioList: List<MediaBean>?) {
+    fun onAudioLoaded(audioList: List<MediaBean>?) {
         val oldSize = this.audioList.size
 
         this.audioList.addAll(audioList!!)
@@ -164,7 +164,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     /**
      * Same as onVideoLoaded, for the photo list.
      */
-    private fun onPhotoLoaded(photoList: List<MediaBean>?) {
+    fun onPhotoLoaded(photoList: List<MediaBean>?) {
         val oldSize = this.photoList.size
 
         this.photoList.addAll(photoList!!)
@@ -185,20 +185,20 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
      * The detail screen receives the whole list plus the tapped index. The cast throws
      * ClassCastException if the list's runtime type is not Serializable.
      */
-    private fun onMusicItemClicked(list: List<MediaBean>, position: Int) {
+    fun onMusicItemClicked(list: List<MediaBean>, position: Int) {
         val intent = Intent(this@MediaActivity, MusicDetailActivity::class.java)
         intent.putExtra("musicList", list as Serializable)
         intent.putExtra("position", position)
         startActivity(intent)
     }
 
-    private fun onVideoClicked(item: String) {
+    fun onVideoClicked(item: String) {
         val intent = Intent(this@MediaActivity, VideoDetailActivity::class.java)
         intent.putExtra("path", item)
         startActivity(intent)
     }
 
-    private fun onPhotoClicked(item: String) {
+    fun onPhotoClicked(item: String) {
         PhotoDetailActivity.startActivity(this, item)
     }
 
@@ -215,7 +215,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     /**
      * The media type passed on must match the one queried in queryAudio.
      */
-    private fun onAudioQueried(list: MutableList<MediaBean>, cursor: Cursor) {
+    fun onAudioQueried(list: MutableList<MediaBean>, cursor: Cursor) {
         vm.loadMedia(cursor, MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO)
     }
 
@@ -228,7 +228,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     /**
      * The media type passed on must match the one queried in queryPhoto.
      */
-    private fun onPhotoQueried(list: MutableList<MediaBean>, cursor: Cursor) {
+    fun onPhotoQueried(list: MutableList<MediaBean>, cursor: Cursor) {
         vm.loadMedia(cursor, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
     }
 
@@ -241,7 +241,7 @@ class MediaActivity : BasicActivity<ActivityMediaBinding>() {
     /**
      * The media type passed on must match the one queried in queryVideo.
      */
-    private fun onVideoQueried(list: MutableList<MediaBean>, cursor: Cursor) {
+    fun onVideoQueried(list: MutableList<MediaBean>, cursor: Cursor) {
         vm.loadMedia(cursor, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
     }
 }

@@ -2,6 +2,7 @@ package com.ellerix.mirrorto.activity;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,11 +23,12 @@ public final class MediaActivityCallback implements Function1 {
         // The cast in each case must match kind. Click variants expect a String and loaded
         // variants a List; unknown kinds go to onVideoLoaded.
         switch (kind) {
-            case 0: return MediaActivity.onPhotoClicked(activity, (String) p1);
-            case 1: return MediaActivity.onPhotoLoaded(activity, (List) p1);
-            case 2: return MediaActivity.onAudioLoaded(activity, (List) p1);
-            case 3: return MediaActivity.onVideoClicked(activity, (String) p1);
-            default: return MediaActivity.onVideoLoaded(activity, (List) p1);
+            case 0: activity.onPhotoClicked((String) p1); break;
+            case 1: activity.onPhotoLoaded((List) p1); break;
+            case 2: activity.onAudioLoaded((List) p1); break;
+            case 3: activity.onVideoClicked((String) p1); break;
+            default: activity.onVideoLoaded((List) p1); break;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class MediaCursorFunction implements Function2 {
@@ -22,14 +23,18 @@ public final class MediaCursorFunction implements Function2 {
         // handled by the final return.
         int i = this.id;
         if (i == 0) {
-            return MediaActivity.onPhotoQueried(this.activity, (List) obj, (Cursor) obj2);
+            this.activity.onPhotoQueried((List) obj, (Cursor) obj2);
+            return Unit.INSTANCE;
         }
         if (i == 1) {
-            return MediaActivity.onMusicItemClicked(this.activity, (List) obj, ((Integer) obj2).intValue());
+            this.activity.onMusicItemClicked((List) obj, ((Integer) obj2).intValue());
+            return Unit.INSTANCE;
         }
         if (i != 2) {
-            return MediaActivity.onAudioQueried(this.activity, (List) obj, (Cursor) obj2);
+            this.activity.onAudioQueried((List) obj, (Cursor) obj2);
+            return Unit.INSTANCE;
         }
-        return MediaActivity.onVideoQueried(this.activity, (List) obj, (Cursor) obj2);
+        this.activity.onVideoQueried((List) obj, (Cursor) obj2);
+        return Unit.INSTANCE;
     }
 }
