@@ -371,7 +371,7 @@ class FileSendActivity : BasicActivity<ActivityFileSendBinding>() {
             }
         }
 
-        private fun updateTextSize(
+        fun updateTextSize(
             fileSendActivity: FileSendActivity,
             animator: ValueAnimator
         ) {
@@ -379,7 +379,7 @@ class FileSendActivity : BasicActivity<ActivityFileSendBinding>() {
             fileSendActivity.binding.btStop.textSize = value
         }
 
-        private fun updateHeight(
+        fun updateHeight(
             fileSendActivity: FileSendActivity,
             animator: ValueAnimator
         ) {
@@ -391,7 +391,7 @@ class FileSendActivity : BasicActivity<ActivityFileSendBinding>() {
             fileSendActivity.binding.btStop.layoutParams = layoutParams
         }
 
-        private fun updateWidth(
+        fun updateWidth(
             fileSendActivity: FileSendActivity,
             animator: ValueAnimator
         ) {

@@ -19,11 +19,11 @@ public final class FileSendAnimatorListener implements ValueAnimator.AnimatorUpd
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int i = this.id;
         if (i == 0) {
-            FileSendActivity.updateWidth(this.activity, valueAnimator);
+            FileSendActivity.Companion.updateWidth(this.activity, valueAnimator);
         } else if (i != 1) {
-            FileSendActivity.updateTextSize(this.activity, valueAnimator);
+            FileSendActivity.Companion.updateTextSize(this.activity, valueAnimator);
         } else {
-            FileSendActivity.updateHeight(this.activity, valueAnimator);
+            FileSendActivity.Companion.updateHeight(this.activity, valueAnimator);
         }
     }
 }

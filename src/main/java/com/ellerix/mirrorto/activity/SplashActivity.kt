@@ -31,7 +31,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
          * Denies all four consent types and closes the splash; the agree flag stays false, so the
          * dialog is shown again on the next launch.
          */
-        private fun onPrivacyDisagreed(splashActivity: SplashActivity) {
+        fun onPrivacyDisagreed(splashActivity: SplashActivity) {
             splashActivity.disAgree()
             splashActivity.finish()
         }
@@ -40,7 +40,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
          * Runs only from the dialog's agree callback. The flag is saved first, so later launches
          * skip the dialog and go straight to LoginGuideActivity.
          */
-        private fun onPrivacyAgreed(splashActivity: SplashActivity) {
+        fun onPrivacyAgreed(splashActivity: SplashActivity) {
             //同意隐私政策
             AppStorage.editor.putBoolean("KEY_IS_AGREE_PRIVACY", true).apply()
 
@@ -85,7 +85,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
             }
         }
 
-        private fun createPrivacyDialog(splashActivity: SplashActivity): PrivacyDialog {
+        fun createPrivacyDialog(splashActivity: SplashActivity): PrivacyDialog {
             // 创建隐私政策dialog
             return PrivacyDialog(splashActivity).apply {
                 agreeCallback = { onPrivacyAgreed(splashActivity) }

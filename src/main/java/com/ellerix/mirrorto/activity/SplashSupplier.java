@@ -1,5 +1,6 @@
 package com.ellerix.mirrorto.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,11 +15,13 @@ public final class SplashSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return SplashActivity.createPrivacyDialog(this.activity);
+                return SplashActivity.Companion.createPrivacyDialog(this.activity);
             case 1:
-                return SplashActivity.onPrivacyAgreed(this.activity);
+                SplashActivity.Companion.onPrivacyAgreed(this.activity);
+                return Unit.INSTANCE;
             default:
-                return SplashActivity.onPrivacyDisagreed(this.activity);
+                SplashActivity.Companion.onPrivacyDisagreed(this.activity);
+                return Unit.INSTANCE;
         }
     }
 
