@@ -41,6 +41,8 @@ class CastScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         computer.scan(page.getBarcodeView().barcodeView, "MirrorTo://127.0.0.1:${computer.pc.castPort}")
         computer.castAfterConsent(screen)
+        // connected before the computer stops: a cast still dialling would retry and then end a later test's session
+        computer.session()
     }
 
     private fun qrCodePage(): Pair<CastScreenActivity, QrCodeFragment> {

@@ -19,6 +19,7 @@ import com.ellerix.mirrorto.awaitMain
 import com.ellerix.mirrorto.fragment.FileReceiveFragment
 import com.ellerix.mirrorto.fragment.FileSendFragment
 import com.ellerix.mirrorto.service.FileReceiveService
+import filesend.FileTransManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -46,10 +47,12 @@ class FileTransferComputerTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<*>>()
 
-    // the screens' fragments leave EventBus, so the next test's events reach only its own
+    // the screens' fragments leave EventBus, so the next test's events reach only its own; the manager's last send
+    // state outlives the test (a device's waiting screen opens after the next send's first state, here at once)
     @After
     fun closeScreens() {
         screens.reversed().forEach { it.pause().stop().destroy() }
+        FileTransManager.stateLiveData.value = null
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
